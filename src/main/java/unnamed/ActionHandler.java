@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Set;
+
+/**
+ * host and target mean different things depending on which constructor ran; each method casts them
+ * to the types it expects.
+ */
+public abstract class ActionHandler implements ActionCallback {
+    public Object host;
+    public Object target;
+
+    public ActionHandler(Context context) {
+        this.host = context;
+    }
+
+    /**
+     * Fills the target with i fresh pool items. Zero or a negative count leaves it empty.
+     */
+    public ActionHandler(int i) {
+        ArrayList arrayList = new ArrayList();
+        this.target = arrayList;
+        for (int i2 = 0; i2 < i; i2++) {
+            arrayList.add(new PoolItem());
+        }
+    }
+
+    public ActionHandler(Registry registry) {
+        this.host = registry;
+        this.target = new HostWrapper(registry);
+    }
+
+    public ActionHandler(ReceiverHost receiverHost) {
+        this.target = receiverHost;
+    }
+
+    public ActionHandler(Object obj, Object obj2) {
+        this.host = obj;
+        this.target = obj2;
+    }
+
+    /**
+     * Gives the position of i after i2 as a fraction of i3, clamped to 0..1. For example i=15,
+     * i2=10, i3=20 gives 0.25. If i3 is 0, the division gives infinity or NaN before the clamp.
+     */
+    public static float fractionOf(int i, int i2, int i3) {
+        return ValueBounds.clamp(((float)(i - i2)) / ((float)i3), 0.0f, 1.0f);
+    }
+
+    @Override
+    public ResourceLoader createLoader(ApiRequest apiRequest) {
+        Class cls = (Class) this.target;
+        return new FileUriLoader(
+                (Context)this.host, apiRequest.forType(File.class, cls), apiRequest.forType(Uri.class, cls), cls);
+    }
+
+    public abstract IntentFilter createIntentFilter();
+
+    public abstract int getRequestCode();
+
+    public abstract void onCleanup();
+
+    public abstract void onDestroy();
+
+    public abstract void onPause();
+
+    public abstract void onResume();
+
+    public abstract void onStart();
+
+    public abstract void onStop();
+
+    public abstract String readSource() throws ReadException, SourceException;
+
+    public abstract void handleResult(ActionResult result);
+
+    public void registerReceiver() {
+        // Unregisters first, so calling this twice never leaves two receivers registered.
+        unregisterReceiver();
+        IntentFilter createIntentFilter = createIntentFilter();
+        // A filter with no actions registers nothing, so host stays null.
+        if (createIntentFilter.countActions() == 0) {
+            return;
+        }
+        if (this.host == null) {
+            this.host = new ActionReceiver(0, this);
+        }
+        ((ReceiverHost)this.target).context.registerReceiver((ActionReceiver)this.host, createIntentFilter);
+    }
+
+    public void unregisterReceiver() {
+        ActionReceiver actionReceiver = (ActionReceiver)this.host;
+        if (actionReceiver != null) {
+            try {
+                ((ReceiverHost)this.target).context.unregisterReceiver(actionReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            this.host = null;
+        }
+    }
+
+    public void detach() {
+        TransitionEntry entry = (TransitionEntry)this.host;
+        Callback callback = (Callback)this.target;
+        Set callbacks = entry.callbacks;
+        // The entry is told it is idle only when this removal empties the set. A callback that was
+        // not present does not notify.
+        if (callbacks.remove(callback) && callbacks.isEmpty()) {
+            entry.notifyIdle();
+        }
+    }
+
+    public MenuItem wrapMenuItem(MenuItem menuItem) {
+        if (menuItem instanceof ExtendedMenuItem) {
+            ExtendedMenuItem extendedMenuItem = (ExtendedMenuItem) menuItem;
+            // The map is created lazily. Each extended item is wrapped once, and the same wrapper
+            // is returned on later calls.
+            if (this.target == null) {
+                this.target = new ItemMap(0);
+            }
+
+            menuItem = (MenuItem) ((ItemMap) this.target).get(extendedMenuItem);
+            if (menuItem == null) {
+                menuItem = new MenuItemWrapper((Context) this.host, extendedMenuItem);
+                ((ItemMap) this.target).put(extendedMenuItem, menuItem);
+            }
+        }
+
+        return menuItem;
+    }
+
+    public boolean isVisibleTransition() {
+        TransitionEntry entry = (TransitionEntry)this.host;
+        View view = entry.holder.view;
+        view.getClass();
+        int j;
+        // A view that is VISIBLE but has alpha 0 counts as invisible. The visibility codes 0, 4
+        // and 8 map to 2, 4 and 3.
+        if (view.getAlpha() != 0.0F || view.getVisibility() != 0) {
+            switch (view.getVisibility()) {
+                case 0:
+                    j = 2;
+                    break;
+                case 1:
+                case 2:
+                default:
+                    ImageSizeConfig.log(ReflectionHelper.concat("Unknown visibility ", view.getVisibility()));
+                    return false;
+                case 4:
+                    j = 4;
+                    break;
+                case 8:
+                    j = 3;
+                    break;
+            }
+        } else {
+            // fully transparent but visible counts as invisible
+            j = 4;
+        }
+
+        int k = entry.state;
+        // Matches if the states are equal, or if neither one is 2, so the two invisible kinds
+        // count as the same.
+        return ((j == k) || ((j != 2) && (k != 2)));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.CollapsibleActionView;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public final class ActionViewContainer extends FrameLayout implements ActionViewOwner {
+  public final CollapsibleActionView actionView;
+
+  public ActionViewContainer(View view) {
+    super(view.getContext());
+    // The view must implement CollapsibleActionView, or this cast throws ClassCastException.
+    actionView = (CollapsibleActionView) view;
+    addView(view);
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Looks up the type adapter registered for a class.
+ */
+public interface AdapterLookup {
+    TypeAdapter getAdapter(Class<?> cls);
+
+    boolean hasAdapter(Class<?> cls);
+}

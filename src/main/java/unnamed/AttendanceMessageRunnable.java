@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class AttendanceMessageRunnable implements Runnable {
+
+    public final int posFromKeyword;
+    public final LogEventBuilder screen;
+
+    public AttendanceMessageRunnable(LogEventBuilder screen, int posFromKeyword) {
+        this.posFromKeyword = posFromKeyword;
+        this.screen = screen;
+    }
+
+    @Override
+    public final void run() {
+        LogEventBuilder screen = this.screen;
+
+        // 0 means loading failed. Any other value means the save outcome is unknown, so the user
+        // is asked to reload and check.
+        switch (posFromKeyword) {
+            case 0 ->
+                    screen.showMessage("Unable to load attendance. Please retry.");
+            default ->
+                    screen.showMessage("Connection interrupted. Reload attendance to check whether it was saved.");
+        }
+    }
+}

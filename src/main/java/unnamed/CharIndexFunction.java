@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CharIndexFunction implements CharEncoder {
+    public final char[] chars;
+
+    public CharIndexFunction(char[] chars) {
+        this.chars = chars;
+    }
+
+    @Override
+    public final Object apply(Object sequence, Object index) {
+        int startIndex;
+        // Searches from the given start index; a negative result means no char in the set was
+        // found.
+        int foundAt = CharArrayMatcher.indexOf((CharSequence) sequence, chars, startIndex = (Integer) index, false);
+        // A match always yields a span of length one at the found position.
+        return foundAt < 0 ? null : new IndexedClass((int)foundAt, (int)1);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * <p>A {@link Attacher} which stores the given completer on the surface as its
+ * termination or close completer, depending on the kind.
+ */
+public final class DeferrableSurfaceCompleter implements Attacher {
+    public final int kind;
+    public final k50 surface;
+
+    public DeferrableSurfaceCompleter(k50 surface, int kind) {
+        this.kind = kind;
+        this.surface = surface;
+    }
+
+    @Override
+    public final Object attachCompleter(Callback completer) {
+        // Kind 0 stores a termination completer; every other kind stores a close completer.
+        return switch(kind) {
+            case 0 -> {
+                // Writes under surface.a, so other code locking the same object sees the
+                // completer.
+                synchronized (this.surface.a) {
+                    surface.d = completer;
+                }
+                // The returned string only labels the completer.
+                yield "DeferrableSurface-termination(" + surface + ")";
+            }
+            default -> {
+                synchronized (this.surface.a) {
+                    surface.f = completer;
+                }
+                yield "DeferrableSurface-close(" + surface + ")";
+            }
+        };
+    }
+}

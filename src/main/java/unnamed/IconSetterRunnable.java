@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Sets the icon on the button when run, so the change can be posted to run later.
+ */
+public final class IconSetterRunnable implements Runnable {
+
+    public final int mode;
+    public final MaterialButton button;
+    public final Drawable icon;
+
+    public IconSetterRunnable(MaterialButton button, Drawable iconDrawable, int i) {
+        this.mode = i;
+        this.button = button;
+        this.icon = iconDrawable;
+    }
+
+    @Override
+    public void run() {
+        int sw = this.mode;
+        Drawable drawable = this.icon;
+        MaterialButton materialButton = this.button;
+        int[] material_button = MaterialButton.B0;
+        // Both branches make the same call, so mode does not affect the result.
+        switch (sw) {
+            case 0:
+                materialButton.setIcon(drawable);
+                break;
+            default:
+                materialButton.setIcon(drawable);
+                break;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+
+public final class LoadCallbackAdapter implements LoadEventListener {
+
+    public final int kind;
+    public final ApiRequest loadController;
+    public final ViewLongClickListener listener;
+    public final LoadTask loadTask;
+
+    public LoadCallbackAdapter(
+            ApiRequest loadController,
+            ViewLongClickListener listener,
+            LoadTask loadTask,
+            int kind) {
+        this.kind = kind;
+        this.loadController = loadController;
+        this.listener = listener;
+        this.loadTask = loadTask;
+    }
+
+    @Override
+    public void onLoadCompleted(MediaSourceId playableId, LoadEventData event) {
+        int kind = this.kind;
+        ViewLongClickListener listener = this.listener;
+        LoadTask loadTask = this.loadTask;
+        ApiRequest loadController = this.loadController;
+        // Both branches make the same call, so kind does not change completion handling.
+        switch (kind) {
+            case 0:
+                loadController.handleResponse(event, loadTask, listener);
+                break;
+            default:
+                loadController.handleResponse(event, loadTask, listener);
+                break;
+        }
+    }
+
+    @Override
+    public void onLoadError(MediaSourceId playableId, IOException exception) {
+        int kind = this.kind;
+        ViewLongClickListener listener = this.listener;
+        // Errors are posted to the main looper, so the listener runs on the main thread. Kind 0
+        // passes 0; any other kind passes 1.
+        switch (kind) {
+            case 0:
+                new Handler(Looper.getMainLooper())
+                        .post(new ErrorNotifyRunnable(listener, exception, 0));
+                break;
+            default:
+                new Handler(Looper.getMainLooper())
+                        .post(new ErrorNotifyRunnable(listener, exception, 1));
+                break;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.view.View;
+
+import cynetro.teacherapp.school.activity.MarksEntryActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The mode chooses the action: 0 calls the activity's helper, 1 asks before discarding, and any
+ * other value validates and saves the marks.
+ */
+public final class MarksClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MarksEntryActivity activity;
+
+    public MarksClickListener(MarksEntryActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        MarksEntryActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                int defaultSort = MarksEntryActivity.DEFAULT_SORT;
+                activity.f().c();
+                return;
+            case 1:
+                int defaultSort2 = MarksEntryActivity.DEFAULT_SORT;
+                activity.confirmDiscardThen(new ConfirmedAction(activity, 5));
+                return;
+            default:
+                int defaultSort3 = MarksEntryActivity.DEFAULT_SORT;
+                // Does nothing while loading, or before the activity is ready.
+                if (!activity.loading && activity.ready) {
+                    try {
+                        JSONArray jSONArray = new JSONArray();
+                        ArrayList allRows = activity.allRows;
+                        int size = allRows.size();
+                        int index = 0;
+                        while (index < size) {
+                            StudentMarkRow row = (StudentMarkRow) allRows.get(index);
+                            index++;
+                            // Only rows that are included and not yet saved are sent.
+                            if (row.included && !row.saved) {
+                                // An absent row skips the mark check. The first invalid row stops
+                                // everything: it scrolls to that row, shows a dialog and sends
+                                // nothing.
+                                if ((!row.absent && (!MarksEntryActivity.isValidMark(row.theory, activity.theoryMax) || !MarksEntryActivity.isValidMark(row.practical, activity.practicalMax)))) {
+                                    activity.binding.marksInput.setText("");
+                                    // indexOf gives -1 when the row is filtered out of the visible
+                                    // list.
+                                    activity.binding.recycler.d0(activity.visibleRows.indexOf(row));
+                                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Check marks for " + row.studentName);
+                                    builder.mParams.message = "Enter both marks within the full marks shown, or mark the student absent. Use 0 for a zero score.";
+                                    builder.setPositiveButton("OK", null);
+                                    builder.show();
+                                    return;
+                                }
+                                jSONArray.put(new JSONObject()
+                                        .put("student_id", row.studentId)
+                                        .put("revision", row.revision)
+                                        .put("theory", row.absent ? "0" : row.theory)
+                                        .put("practical", row.absent ? "0" : row.practical)
+                                        .put("absent", row.absent));
+                            }
+                        }
+                        // With no changed rows, no dialog is shown and nothing is sent.
+                        if (jSONArray.length() == 0) {
+                            return;
+                        }
+                        // Saving happens only after the user confirms; the payload is built now
+                        // and handed to the positive button.
+                        JSONObject jSONObjectPut = new JSONObject()
+                                .put("section_id", activity.sectionId)
+                                .put("exam_id", activity.examId)
+                                .put("subject_id", activity.subjectId)
+                                .put("academic_year", activity.context.getString("academic_year"))
+                                .put("routine_version", activity.context.getString("routine_version"))
+                                .put("students", jSONArray);
+                        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Save marks?");
+                        builder.mParams.message = "Save changes for " + jSONArray.length() + " students in this subject?";
+                        builder.setNegativeButton("Review", null);
+                        builder.setPositiveButton("Save", new SaveClickListener(activity, jSONObjectPut, 1));
+                        builder.show();
+                        return;
+                    } catch (Exception e) {
+                        activity.binding.errorText.setText("Unable to prepare marks. Reload and try again.");
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

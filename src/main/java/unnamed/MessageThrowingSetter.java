@@ -1,0 +1,20 @@
+package unnamed;
+
+// Always throws for the given message.
+public final class MessageThrowingSetter implements BiConsumerAction {
+
+  public static final MessageThrowingSetter INSTANCE = new MessageThrowingSetter();
+
+  @Override
+  public final void accept(Object message, Object value) {
+    throw ReflectionHelper.newException(message);
+  }
+
+  static {
+    Class<ReflectedMessage> origin = ReflectedMessage.class;
+    Class<ReflectedMessage> type = ReflectedMessage.class;
+    ReflectionHelper.build(ReflectionHelper.annotate(ReflectedMessage.class,
+        ReflectionHelper.withOrder(ReflectionHelper.annotate(type,
+            ReflectionHelper.withOrder(ReflectionHelper.annotate(origin, new ReflectionOp(1)), 2)), 3)));
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Thrown when a parsed message lacks required fields but the names cannot be listed.
+ */
+public final class MissingFieldsException
+extends RuntimeException {
+    public MissingFieldsException() {
+        super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
+    }
+}

@@ -1,0 +1,549 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.util.Rational;
+import android.view.MenuItem;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.view.PreviewView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import cynetro.teacherapp.school.activity.LoginActivity;
+import cynetro.teacherapp.school.activity.MainActivity;
+import cynetro.teacherapp.thholychildacademy.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Behaviour depends on kind, and target is cast to a different type per kind; pairing a kind with
+ * the wrong target type throws ClassCastException at the first cast.
+ */
+public final class MultiCallbackHandler implements ByteReader, ResponseCallback, ResultCallback, FutureResolver, LifecycleCallbacks, ResourceLoaderFactory, CompletionCallback, ViewLongClickListener, StreamRewinder, ProgressListener, CueParser, Controller, SurfaceRequestHandler {
+    public final int kind;
+    public final Object target;
+
+    public MultiCallbackHandler(InputStream inputStream, BufferPool bufferPool) {
+        this.kind=13;
+        this.target=new RewindableStream(inputStream, bufferPool);
+        ((RewindableStream) this.target).mark(5242880);
+    }
+    public void onCueAdded(EventInfo logEvent) {}
+    @Override
+    public void onMenuCreated(Session session) {}
+    @Override
+    public void onError(String errorMessage) {
+        switch (kind) {
+            case 11:
+                Log.e("saveWebsiteSettings", "onError: " + errorMessage);
+                break;
+            case 16:
+                LoginActivity activity = (LoginActivity) target;
+                // Dismiss the loading dialog before the error dialog appears.
+                LoadingDialog.dismiss();
+                String errorTitle = activity.getString(R.string.error_otp_verification);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                builder.title = errorTitle;
+                builder.message = errorMessage;
+                builder.icon = DrawableLoader.load(activity, R.drawable.error_icon);
+                builder.buttonText = ("OK");
+                builder.color = (activity.getColor(R.color.red_500));
+                builder.show();
+                break;
+            default:
+                MainActivity mainActivity = (MainActivity) target;
+                mainActivity.showSetupError(errorMessage);
+                break;
+        } 
+    }
+    @Override
+    public ResourceLoader createPresenter(ApiRequest apiRequest) {
+        return new CachedUrlLoader((MultiCallbackHandler) target);
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ResultData result = (ResultData) obj;
+        Dispatcher dispatcher = (Dispatcher) target;
+        // Takes the most recently added pending request. With none pending, the result is dropped
+        // with a warning.
+        PendingResult request = (PendingResult) dispatcher.pendingResults.pollLast();
+        if (request == null) {
+            Log.w("FragmentManager", "No Activities were started for result for " + this);
+            return;
+        }
+        String who = request.who;
+        int requestCode = request.requestCode;
+        Holder holder = dispatcher.fragments.findByWho(who);
+        // A result for a fragment that is no longer found is logged and dropped.
+        if (holder == null) {
+            Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
+        } else {
+            holder.onResult(requestCode, result.resultCode, result.data);
+        }
+    }
+    @Override
+    public void showDownloadIcon() {
+        MutableRecord mediaViewHolder = (MutableRecord) target;
+        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(8);
+        ((TextView) mediaViewHolder.progressText).setVisibility(8);
+        ImageView imageView = (ImageView) mediaViewHolder.iconView;
+        imageView.setImageResource(R.drawable.file_download);
+        imageView.setVisibility(0);
+        ((TextView) mediaViewHolder.labelText).setVisibility(0);
+    }
+    @Override
+    public Object buildState() {
+        ClientFactory factory = (ClientFactory) target;
+        return new ClientHolder((TaskExecutor) factory.primaryExecutor, (TaskExecutor) factory.secondaryExecutor, (TaskExecutor) factory.backgroundExecutor, (TaskExecutor) factory.auxiliaryExecutor, (JobListener) factory.primaryListener, (JobListener) factory.secondaryListener, (ApiRequest) factory.request);
+    }
+
+    @Override
+    public void onVoidResult(Object obj) {
+        Void result = (Void) obj;
+    }
+    @Override
+    public void flush() {
+        ((RewindableStream) target).release();
+    }
+    @Override
+    public void onSuccess(String response) {
+        switch (kind) {
+            case 11:
+                try {
+                    // Stores only the "data" object. commit() writes synchronously. Malformed JSON
+                    // is logged and nothing is stored.
+                    JSONObject data = new JSONObject((String) response).getJSONObject("data");
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((LoadTask) target).editor;
+                    editor.putString("website_settings", String.valueOf(data));
+                    editor.commit();
+                    return;
+                } catch (JSONException e) {
+                    Log.e("saveWebsiteSettings", "onSuccess: ", e);
+                    return;
+                }
+
+            case 16:
+                LoginActivity target = (LoginActivity) this.target;
+                // The loading dialog is dismissed before parsing, so it closes on both the success
+                // and the failure path.
+                LoadingDialog.dismiss();
+                try {
+                    JSONObject data = new JSONObject(response);
+                    // token and teacher_id are required; getString throws when either is missing.
+                    // Any failure logs the raw response and shows an error dialog instead of
+                    // navigating.
+                    String tokenVerify = data.getString("token");
+                    String teacherId = data.getString("teacher_id");
+                    target.session.setToken(tokenVerify);
+                    SharedPreferences.Editor phoneEditor = (SharedPreferences.Editor) target.session.editor;
+                    phoneEditor.putString("phone_number", target.pendingPhoneNumber);
+                    phoneEditor.commit();
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) target.session.editor;
+                    editor.putString("teacher_id", teacherId);
+                    editor.commit();
+                    Toast.makeText(target, target.getString(R.string.login_successful), 0).show();
+                    Intent intent = new Intent(target, MainActivity.class);
+                    intent.addFlags(268468224);
+                    target.startActivity(intent);
+                    return;
+                } catch (Exception e) {
+                    AppUtils.appendErrorLog(target, (String) response);
+                    AppUtils.showErrorDialog(target, e.getMessage());
+                    return;
+                }
+
+            default:
+                MainActivity activity = (MainActivity) this.target;
+                // Views of a finishing or destroyed activity are left untouched.
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
+                }
+                try {
+                    JSONObject data = new JSONObject((String) response).getJSONObject("data");
+                    JSONObject teacher = data.getJSONObject("teacher");
+                    JSONArray assignedSections = data.getJSONArray("assigned_sections");
+                    JSONArray schoolNotices = data.getJSONArray("school_notices");
+                    EmojiInitializer cacheManager = new EmojiInitializer(activity, 0);
+                    IndexChecks writeCallback = new IndexChecks(11);
+                    // The three cache files are written on separate threads and are not awaited;
+                    // the UI update below does not depend on them.
+                    new Thread(new FileWriteTask(cacheManager, "teacher_info.json", writeCallback, teacher.toString())).start();
+                    IndexChecks writeCallback2 = new IndexChecks(11);
+                    new Thread(new FileWriteTask(cacheManager, "assigned_classes.json", writeCallback2, assignedSections.toString())).start();
+                    IndexChecks writeCallback3 = new IndexChecks(11);
+                    new Thread(new FileWriteTask(cacheManager, "school_notices.json", writeCallback3, schoolNotices.toString())).start();
+                    String name = teacher.getString("name");
+                    // Qualification and image are optional. optString yields "" for a missing key,
+                    // whereas name is required and throws if absent.
+                    String qualification = AppUtils.trimToDefault(teacher.optString("qualification"), "");
+                    String teacherImage = AppUtils.trimToDefault(teacher.optString("teacher_image"), "");
+                    String imageUrl = (activity.getString(R.string.website_url) + "/uploads/teachers/") + teacherImage;
+                    int currentHour = LocalTime.now().getHour();
+                    String greeting;
+                    // Hours 5–11 give morning, 12–16 afternoon, 17–20 evening, and 21–4 night. For
+                    // example, 4 a.m. shows "Good night".
+                    if (currentHour >= 5 && currentHour < 12) {
+                        greeting = "Good morning, \ud83d\udc4b";
+                    } else if (currentHour >= 12 && currentHour < 17) {
+                        greeting = "Good afternoon, \ud83d\udc4b";
+                    } else if (currentHour >= 17 && currentHour < 21) {
+                        greeting = "Good evening, \ud83d\udc4b";
+                    } else {
+                        greeting = "Good night, \ud83d\udc4b";
+                    }
+                    ((TextView) activity.mainViews.greetingText).setText(greeting);
+                    ((TextView) activity.mainViews.nameText).setText(name);
+                    ((TextView) activity.mainViews.qualificationText).setText(qualification);
+                    com.bumptech.glide.a.a(activity).P.b(activity).asType(Drawable.class).load(imageUrl).placeholder(R.drawable.teacher_avatar).error(R.drawable.teacher_avatar).cacheStrategy(CachePolicy.STANDARD).into((ShapeableImageView) activity.mainViews.avatarImage);
+                    ((ShapeableImageView) activity.mainViews.avatarImage).setOnClickListener(new ImageClickListener(this, imageUrl, 2));
+                    // The shimmer is hidden and the content shown only after setupContent returns.
+                    // On a JSONException the shimmer stays and the setup error is shown instead.
+                    activity.setupContent();
+                    ((ShimmerFrameLayout) ((BindingFactory) activity.mainViews.shimmerBinding).shimmerView).d();
+                    ((ShimmerFrameLayout) ((BindingFactory) activity.mainViews.shimmerBinding).shimmerRoot).setVisibility(8);
+                    ((RelativeLayout) activity.mainViews.contentLayout).setVisibility(0);
+                } catch (JSONException exc) {
+                    AppUtils.appendErrorLog(activity, "Exception: " + exc.getMessage() + "\n" + response);
+                    activity.showSetupError("Unable to load school information. Please retry.");
+                }
+                break;
+        } 
+    }
+    @Override
+    public void bindSurface(SurfaceRequestInfo surfaceRequest) {
+        // The rest of this method touches views, so off-main-thread calls are re-posted to the
+        // main executor and handled there.
+        if (!ThreadChecks.isMainThread()) {
+            ((PreviewView) target).getContext().getMainExecutor().execute(new SurfaceRunnable(this, surfaceRequest, 4));
+            return;
+        }
+        CameraLog.debug("PreviewView", "Surface requested by Preview.");
+        CameraHandle camera = surfaceRequest.camera;
+        ((PreviewView) target).T = camera.getCameraInfo();
+        MeteringFactory meteringFactory = ((PreviewView) target).S;
+        Rect sensorRect = camera.getControl().getSensorRect();
+        meteringFactory.getClass();
+        new Rational(sensorRect.width(), sensorRect.height());
+        // The sensor rectangle is written under the metering factory's lock.
+        synchronized (meteringFactory) {
+            meteringFactory.sensorRect = sensorRect;
+        }
+        surfaceRequest.setTransformListener(((PreviewView) target).getContext().getMainExecutor(), new SurfaceCallback(this, camera, surfaceRequest));
+        PreviewView previewView = (PreviewView) target;
+        PreviewImplementation implementation = previewView.M;
+        ImplementationMode mode = previewView.L;
+        // An existing SurfaceViewImpl is kept only when PreviewView.b is false for this request;
+        // otherwise a new implementation is created. That is a TextureViewImpl when b is true and
+        // a SurfaceViewImpl when it is false.
+        if (!(implementation instanceof SurfaceViewImpl) || PreviewView.b(surfaceRequest, mode)) {
+            PreviewView previewView2 = (PreviewView) target;
+            if (PreviewView.b(surfaceRequest, previewView2.L)) {
+                PreviewView previewView3 = (PreviewView) target;
+                PreviewTransform transform = previewView3.O;
+                TextureViewImpl textureImpl = new TextureViewImpl(previewView3, transform);
+                textureImpl.detached = false;
+                textureImpl.frameCompleter = new AtomicReference<>();
+                previewView2.M = textureImpl;
+            } else {
+                PreviewView previewView4 = (PreviewView) target;
+                previewView2.M = new SurfaceViewImpl(previewView4, previewView4.O);
+            }
+        }
+        Request stateObserver = new Request(camera.getCameraInfo(), ((PreviewView) target).Q, ((PreviewView) target).M);
+        ((PreviewView) target).R.set(stateObserver);
+        camera.getStateData().observe(((PreviewView) target).getContext().getMainExecutor(), stateObserver);
+        ((PreviewView) target).M.onSurfaceRequested(surfaceRequest, new SurfaceCallback(this, stateObserver, camera));
+        PreviewView previewView5 = (PreviewView) target;
+        // addView is called only when N is not already a child. Adding a view that already has a
+        // parent throws IllegalStateException.
+        if (previewView5.indexOfChild(previewView5.N) == -1) {
+            ((PreviewView) target).addView(((PreviewView) target).N);
+        }
+    }
+    @Override
+    public void setProgress(int progress) {
+        ((TextView) ((MutableRecord) target).progressText).setText(progress + "%");
+    }
+    @Override
+    public short readByte() throws IOException {
+        // Returns 0..255. End of stream throws instead of returning -1.
+        int read = ((InputStream) target).read();
+        if (read == -1) {
+            throw new EndOfStreamException();
+        }
+        return (short) read;
+    }
+    @Override
+    public Object setFutureResult(Callback callback) {
+        boolean unset = false;
+        switch (this.kind) {
+            case 7:
+                ChainedFuture chainedFuture = (ChainedFuture) this.target;
+                if (chainedFuture.completer == null) {
+                    unset = true;
+                }
+                StateChecks.check("The result can only set once!", unset);
+                chainedFuture.completer = callback;
+                return "FutureChain[" + chainedFuture + "]";
+            default:
+                CombinedFuture combinedFuture = (CombinedFuture) this.target;
+                if (combinedFuture.completer == null) {
+                    unset = true;
+                }
+                StateChecks.check("The result can only set once!", unset);
+                combinedFuture.completer = callback;
+                return "ListFuture[" + this + "]";
+        }
+    }
+    @Override
+    public void showPlayIcon(File file) {
+        // Unlike the download icon, the play icon hides the label too.
+        MutableRecord mediaViewHolder = (MutableRecord) target;
+        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(8);
+        ((TextView) mediaViewHolder.progressText).setVisibility(8);
+        ((TextView) mediaViewHolder.labelText).setVisibility(8);
+        ImageView imageView = (ImageView) mediaViewHolder.iconView;
+        imageView.setImageResource(R.drawable.ic_play_circle);
+        imageView.setVisibility(0);
+    }
+    @Override
+    public void parseCues(byte[] data, int offset, int length, CueOptions options, ValueConsumer valueConsumer) {
+        ByteBuffer2 buffer = (ByteBuffer2) target;
+        // The buffer limit is offset + length, so reading stops at the end of the given slice, not
+        // the end of the array.
+        buffer.reset(length + offset, data);
+        buffer.setPosition(offset);
+        ArrayList arrayList = new ArrayList();
+        while (buffer.bytesLeft() > 0) {
+            RangeChecks.check("Incomplete Mp4Webvtt Top Level box header found.", buffer.bytesLeft() >= 8);
+            int boxSize = buffer.readInt();
+            int boxType = buffer.readInt();
+            if (boxType == 1987343459) {
+                // Children are read until the box's remaining bytes run out. For example, box size
+                // 40 leaves 32; a child of size 20 carries 12 payload bytes, leaving 32 - 8 - 12 =
+                // 12.
+                int remaining = boxSize - 8;
+                CharSequence charSequence = null;
+                CueBuilder cueBuilder = null;
+                while (true) {
+                    if (remaining <= 0) {
+                        break;
+                    }
+                    RangeChecks.check("Incomplete vtt cue box header found.", remaining >= 8);
+                    int childSize = buffer.readInt();
+                    int childType = buffer.readInt();
+                    int afterHeader = remaining - 8;
+                    int payloadSize = childSize - 8;
+                    String formatterLabel = Formatter.label;
+                    String payload = new String(buffer.data, buffer.position, payloadSize, StandardCharsets.UTF_8);
+                    buffer.skipBytes(payloadSize);
+                    remaining = afterHeader - payloadSize;
+                    if (childType == 1937011815) {
+                        CueSettings settings = new CueSettings();
+                        CueTextParser.parseSettings(payload, settings);
+                        cueBuilder = settings.toBuilder();
+                    } else if (childType == 1885436268) {
+                        charSequence = CueTextParser.parseText(null, payload.trim(), Collections.EMPTY_LIST);
+                    }
+                }
+                // A box without a text child still produces a cue with empty text.
+                if (charSequence == null) {
+                    charSequence = "";
+                }
+                if (cueBuilder != null) {
+                    cueBuilder.text = charSequence;
+                    cueBuilder.alignment = null;
+                    arrayList.add(cueBuilder.build());
+                } else {
+                    Pattern cuePattern = CueTextParser.pattern;
+                    CueSettings settings = new CueSettings();
+                    settings.text = charSequence;
+                    arrayList.add(settings.toBuilder().build());
+                }
+            } else {
+                buffer.skipBytes(boxSize - 8);
+            }
+        }
+        valueConsumer.accept(new CueBatch(-9223372036854775807L, -9223372036854775807L, arrayList));
+    }
+    @Override
+    public void closeOnError(Throwable error) {
+        ((GuardedCloseable) target).close();
+    }
+    @Override
+    public int readUnsignedShort() throws IOException {
+        // Big-endian, and Java evaluates the left call first, so the first byte is the high one.
+        // For example, 0x12 then 0x34 gives 0x1234 = 4660.
+        return (readByte() << 8) | readByte();
+    }
+    @Override
+    public boolean onPlaybackSpeedSelected(Session session, MenuItem menuItem) {
+        DialogClickListener dialogClickListener = (DialogClickListener) ((BindingFactory)target).speedListener;
+        // Returning false leaves the menu click unconsumed when no speed listener is attached.
+        if (dialogClickListener == null) return false;
+    
+        PlayerControls controls = (PlayerControls) dialogClickListener.owner;
+        float selectedSpeed;
+        if (menuItem.getItemId() == R.id.speed_0_75) {
+            selectedSpeed = 0.75f;
+        } else if (menuItem.getItemId() == R.id.speed_1_0) {
+            selectedSpeed = 1.0f;
+        } else if (menuItem.getItemId() == R.id.speed_1_25) {
+            selectedSpeed = 1.25f;
+        } else if (menuItem.getItemId() == R.id.speed_1_5) {
+            selectedSpeed = 1.5f;
+        } else if (menuItem.getItemId() == R.id.speed_2_0) {
+            selectedSpeed = 2.0f;
+        } else {
+            // Unknown items fall back to normal speed.
+            selectedSpeed = 1.0f;
+        }
+    
+        // Without a player only the label changes.
+        if (controls.player != null) {
+            controls.player.setSpeed(new PlaybackSpeed(selectedSpeed));
+        }
+        String label;
+        if (menuItem.getTitle() != null) {
+            label = menuItem.getTitle().toString();
+        } else {
+            label = "1.0x";
+        }
+        controls.speedLabel.setText(label);
+        return true;
+    }
+    @Override
+    public Object resetAndGet() {
+        // Rewinds to the mark set in the constructor before handing back the same stream.
+        RewindableStream stream = (RewindableStream) this.target;
+        stream.reset();
+        return stream;
+    }
+    @Override
+    public int readFully(int length, byte[] b) throws IOException {
+        int totalRead = 0;
+        int readBytes = 0;
+        while (totalRead < length) {
+            readBytes = ((InputStream) target).read(b, totalRead, length - totalRead);
+            if (readBytes == -1) break;
+            totalRead += readBytes;
+        }
+        if (totalRead == 0 && readBytes == -1) {
+            throw new EndOfStreamException();
+        }
+        return totalRead;
+    }
+
+    @Override
+    public int getShortSize() { return 2; }
+    @Override
+    public long skip(long count) throws IOException {
+        InputStream inputStream = (InputStream) target;
+        if (count < 0) {
+            return 0;
+        }
+        long left = count;
+        while (left > 0) {
+            long skip = inputStream.skip(left);
+            if (skip <= 0) {
+                if (inputStream.read() == -1) {
+                    break;
+                }
+                skip = 1;
+            }
+            left -= skip;
+        }
+        return count - left;
+    }
+
+    public FetchResult getEmptyResult(){
+        return null;
+    }
+    public void onStateChanged(EventInfo logEvent) {}
+
+    public HostComponent getHost() {
+        return (HostComponent) target;
+    }
+
+    public UUID getSchemeUuid() {
+        return SchemeIds.defaultScheme;
+    }
+
+    public int getType() {
+        return 1;
+    }
+
+    public void releaseResources() {
+        ((ReleaseHost) target).handle.release();
+    }
+
+    public void applyZoom(float scaleFactor, float focusX, float focusY) {
+        ZoomableView zoomView = (ZoomableView) target;
+        float videoZoomScale = zoomView.getScale();
+        // Zooming in stops once the scale reaches maxScale. Zooming out (factor below 1) is always
+        // applied. For example, at scale 3 with max 3, a factor of 1.1 is ignored and 0.9 is
+        // applied.
+        if (!(videoZoomScale < zoomView.maxScale) && !(scaleFactor < 1.0f)) return;
+        zoomView.matrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
+        zoomView.applyMatrix();
+    }
+
+    public MultiCallbackHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public MultiCallbackHandler(QuirkRegistry provider) {
+        this.kind = 4;
+        this.target = (CaptureSessionOnClosedNotCalledQuirk) provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
+    }
+
+    public MultiCallbackHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 20:
+                QuirkRegistry quirkRegistry = SharedConfig.quirks;
+                this.target = (ExtraCroppingQuirk) quirkRegistry.get(ExtraCroppingQuirk.class);
+                return;
+
+            case 23:
+                this.target = new BoundedCache(500L);
+                return;
+
+            case 24:
+                this.target = new ByteBuffer2();
+                return;
+
+            // Any other kind wraps a new kind-23 handler as its target.
+            default:
+                MultiCallbackHandler lifecycleCallbackHandler = new MultiCallbackHandler(23);
+                this.target = lifecycleCallbackHandler;
+                return;
+        }
+    }
+}

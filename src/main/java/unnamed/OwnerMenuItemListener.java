@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Sets the owner's sort mode to the menu item id. It then reloads and scrolls the list back to the
+ * top.
+ */
+public final class OwnerMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+    public final OwnerScreen owner;
+
+    public OwnerMenuItemListener(OwnerScreen ownerScreen) {
+        this.owner = ownerScreen;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int iItemId = menuItem.getItemId();
+        OwnerScreen ownerScreen = this.owner;
+        // The raw item id is stored as the sort mode, so menu ids must match the sort values.
+        ownerScreen.sortMode = iItemId;
+        ownerScreen.reload();
+        ownerScreen.sorter.d();
+        ((RecyclerView) ownerScreen.binding.recycler).d0(0);
+        // Returns true so the click counts as handled.
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.IBinder;
+
+/**
+ * Adds nothing to BaseBinderProxy; it only forwards the binder, descriptor and mode.
+ */
+public final class ServiceBinderProxy extends BaseBinderProxy {
+    public ServiceBinderProxy(IBinder iBinder, String descriptor, int mode) {
+        super(iBinder, descriptor, mode);
+    }
+}

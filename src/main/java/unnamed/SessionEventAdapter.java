@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SessionEventAdapter implements SessionListener
+{
+    public final SessionHost session;
+    
+    public SessionEventAdapter(final SessionHost session) {
+        this.session = session;
+    }
+    
+    @Override
+    public final void onStateChanged(final SessionState sessionState, final StateChange stateChange) {
+        // Every state change sends message 2 and then empty message 22, always in that order.
+        final HandlerWrapper handler = this.session.controller.handler;
+        handler.sendMessage(2);
+        handler.sendEmptyMessage(22);
+    }
+}

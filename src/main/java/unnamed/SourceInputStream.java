@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Opens the source lazily on the first read and closes it at most once. Reading after close fails
+ * the state check.
+ */
+public final class SourceInputStream extends InputStream {
+    public final ByteStreamSource dataSource;
+    public final SourceRequest dataSpec;
+    public final byte[] singleByte;
+    public boolean opened = false;
+    public boolean closed = false;
+
+    public SourceInputStream(ByteStreamSource dataSource, SourceRequest dataSpec) {
+        this.dataSource = dataSource;
+        this.dataSpec = dataSpec;
+        this.singleByte = new byte[1];
+    }
+
+    @Override
+    public final void close() throws IOFailure, ClosedFailure, SourceFailure, DecodeFailure, ResourceFailure {
+        if (!this.closed) {
+            this.dataSource.close();
+            this.closed = true;
+        }
+    }
+
+    @Override
+    public final int read(byte[] bArr, int i, int i2) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
+        // Fails once closed. The source is opened here, so close() before any read still closes a
+        // source that was never opened.
+        RangeChecks.checkState(!this.closed);
+        boolean z = this.opened;
+        ByteStreamSource dataSource = this.dataSource;
+        if (!z) {
+            dataSource.open(this.dataSpec);
+            this.opened = true;
+        }
+        int read = dataSource.read(bArr, i, i2);
+        if (read == -1) {
+            return -1;
+        }
+        return read;
+    }
+
+    @Override
+    public final int read(byte[] bArr) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
+        return read(bArr, 0, bArr.length);
+    }
+
+    @Override
+    public final int read() throws UnsupportedEncodingException, SourceReadException, ReadFailure {
+        if (read(this.singleByte, 0, 1) == -1) {
+            return -1;
+        }
+        // Masks to 0..255 so a byte of 0xFF does not come back as -1, which means end of stream.
+        return this.singleByte[0] & 255;
+    }
+}
