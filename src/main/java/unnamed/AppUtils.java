@@ -11,6 +11,10 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import cynetro.teacherapp.thholychildacademy.R;
 
 import java.io.File;
@@ -152,21 +156,21 @@ public abstract class AppUtils {
         // str must not be null. An empty URL shows the person drawable; a failed load falls back
         // to it as well.
         if (!str.isEmpty()) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder)
-                            com.bumptech.glide.a.c(context)
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
+                            Glide.with(context)
                             .as(Drawable.class)
                             .load(str)
                             .placeholder(R.drawable.person))
                             .error(R.drawable.person))
-                            .diskCacheStrategy(CachePolicy.STANDARD))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .into(imageView);
         } else {
-            ImageRequestBuilder builder = com.bumptech.glide.a.c(context).as(Drawable.class);
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder)
-                            builder.applyResourceOptions(builder.load(Integer.valueOf(R.drawable.person)))
+            RequestBuilder builder = Glide.with(context).as(Drawable.class);
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
+                            builder.load(Integer.valueOf(R.drawable.person))
                             .placeholder(R.drawable.person))
                             .error(R.drawable.person))
-                            .diskCacheStrategy(CachePolicy.STANDARD))
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                             .into(imageView);
         }
 

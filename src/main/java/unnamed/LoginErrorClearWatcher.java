@@ -58,20 +58,20 @@ public final class LoginErrorClearWatcher implements TextWatcher {
                 // The field and its layout can each hold an error, so both are cleared together.
                 // The check skips the setError calls when neither holds one.
                 if (((TextInputEditText)
-                                activity.binding.secondInputEditText)
+                                activity.loginViews.phoneNumber)
                                 .getError() != null
-                        || ((TextInputLayout) activity.binding.secondInputLayout).getError() != null) {
-                    ((TextInputEditText) activity.binding.secondInputEditText).setError(null);
-                    ((TextInputLayout) activity.binding.secondInputLayout).setError(null);
+                        || ((TextInputLayout) activity.loginViews.phoneNumberLayout).getError() != null) {
+                    ((TextInputEditText) activity.loginViews.phoneNumber).setError(null);
+                    ((TextInputLayout) activity.loginViews.phoneNumberLayout).setError(null);
                 }
                 break;
             }
             default: {
                 LoginActivity activity = this.activity;
-                if (((TextInputEditText) activity.binding.firstInputEditText).getError() != null
-                        || ((TextInputLayout) activity.binding.firstInputLayout).getError() != null) {
-                    ((TextInputEditText) activity.binding.firstInputEditText).setError(null);
-                    ((TextInputLayout) activity.binding.firstInputLayout).setError(null);
+                if (((TextInputEditText) activity.loginViews.otp).getError() != null
+                        || ((TextInputLayout) activity.loginViews.otpLayout).getError() != null) {
+                    ((TextInputEditText) activity.loginViews.otp).setError(null);
+                    ((TextInputLayout) activity.loginViews.otpLayout).setError(null);
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import unnamed.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.IndexChecks;
 import unnamed.LoginClickListener;
-import unnamed.LoginTextWatcher;
+import unnamed.LoginErrorClearWatcher;
 import unnamed.LoginViews;
 import unnamed.SessionStore;
 import unnamed.ViewFinder;
@@ -196,13 +196,13 @@ public class LoginActivity extends BaseActivity {
                                                                             .setOnClickListener(new LoginClickListener(this, 2));
 
                                                                     ((TextInputEditText) loginViews.phoneNumber)
-                                                                            .addTextChangedListener(new LoginTextWatcher(this, 0));
+                                                                            .addTextChangedListener(new LoginErrorClearWatcher(this, 0));
 
                                                                     ((Button) loginViews.verifyOtpButton)
                                                                             .setOnClickListener(new LoginClickListener(this, 3));
 
                                                                     ((TextInputEditText) loginViews.otp)
-                                                                            .addTextChangedListener(new LoginTextWatcher(this, 1));
+                                                                            .addTextChangedListener(new LoginErrorClearWatcher(this, 1));
                                                                     // This return on success keeps the missing-view
                                                                     // failure below from running.
                                                                     return;

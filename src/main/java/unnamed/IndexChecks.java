@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+/**
+ * Checks that end a screen's binding with a failure, and, by kind, the insets listener that pads a
+ * screen's root by the system bars (kinds 3, 9 and 10).
+ */
+public final class IndexChecks implements OnApplyWindowInsetsListener {
+    public final int kind;
+
+    public IndexChecks(int kind) {
+        this.kind = kind;
+    }
+
+    public static void fail(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void reportMissingView(String message) {
+        throw new NullPointerException(message);
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return insets;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the image viewer library (not served here): a full-screen dialog that shows the
+ * first of the configured images on black; Back closes it.
+ */
+public final class ImageViewerDialog {
+    public boolean animate;
+    public final Object dialog;
+    public final ImageView imageView;
+
+    public ImageViewerDialog(Context context, ImageViewerConfig config) {
+        AlertDialog2 viewer = new AlertDialog2(context);
+        imageView = new ImageView(context);
+        imageView.setBackgroundColor(Color.BLACK);
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setPadding(config.padding[0], config.padding[1], config.padding[2], config.padding[3]);
+        viewer.setView(imageView);
+        viewer.setOnDismissListener(config.listener);
+        if (!config.images.isEmpty()) {
+            config.imageLoader.loadImage(imageView, config.images.get(0));
+        }
+        this.dialog = viewer;
+    }
+}
