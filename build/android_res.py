@@ -7,7 +7,7 @@ each library's R class from its R.txt with the ids aapt assigned.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
-T = 'target'
+T = sys.argv[1] if len(sys.argv) > 1 else 'target'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # Dependents before their dependencies: the first -S wins on a duplicate.
 FIRST = ['material', 'media3-ui', 'preference', 'zxing-android-embedded', 'appcompat-resources', 'appcompat']

@@ -10,12 +10,12 @@ public final class LoadCallbackAdapter implements LoadEventListener {
     public final int kind;
     public final ApiRequest loadController;
     public final ViewLongClickListener listener;
-    public final LoadTask loadTask;
+    public final SessionStore loadTask;
 
     public LoadCallbackAdapter(
             ApiRequest loadController,
             ViewLongClickListener listener,
-            LoadTask loadTask,
+            SessionStore loadTask,
             int kind) {
         this.kind = kind;
         this.loadController = loadController;
@@ -27,7 +27,7 @@ public final class LoadCallbackAdapter implements LoadEventListener {
     public void onLoadCompleted(MediaSourceId playableId, LoadEventData event) {
         int kind = this.kind;
         ViewLongClickListener listener = this.listener;
-        LoadTask loadTask = this.loadTask;
+        SessionStore loadTask = this.loadTask;
         ApiRequest loadController = this.loadController;
         // Both branches make the same call, so kind does not change completion handling.
         switch (kind) {

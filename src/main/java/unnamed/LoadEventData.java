@@ -1,0 +1,19 @@
+package unnamed;
+
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/** An HTTP reply: its status code, whether it succeeded, and its body. */
+public final class LoadEventData {
+    public final Response response;
+    public final int status;
+    public final boolean successful;
+    public final ResponseBody body;
+
+    public LoadEventData(Response response) {
+        this.response = response;
+        this.status = response.code();
+        this.successful = response.isSuccessful();
+        this.body = response.body();
+    }
+}
