@@ -681,7 +681,11 @@ final class School {
         return item;
     }
 
-    /** GET ?section_id=&page=[&before_id=] or ?section_id=&after_id= → {success, data[] newest first, cursors, has_more, upload_limits}. */
+    /**
+     * GET ?section_id=&page=[&before_id=] or ?section_id=&after_id= → {success, data[] (20 a page, newest first),
+     * next_cursor (oldest id sent: the next before_id), latest_cursor (newest id: the next after_id), has_more,
+     * upload_limits{file_bytes, request_bytes}}.
+     */
     private Object homeworks(Req req) throws Exception {
         JSONObject section = teachersSection(req.teacher, req.query.get("section_id"));
         long before = parseLongOr(req.query.get("before_id"), 0), after = parseLongOr(req.query.get("after_id"), -1);
@@ -696,9 +700,10 @@ final class School {
         List<JSONObject> page = new ArrayList<>();
         boolean more = false;
         int limit = after >= 0 ? 100 : 20;
+        int skip = after < 0 && before <= 0 ? (Math.max(1, parseIntOr(req.query.get("page"), 1)) - 1) * limit : 0;
         for (JSONObject post : posts) {
             long id = post.getLong("id");
-            if ((after >= 0 && id <= after) || (before > 0 && id >= before)) continue;
+            if ((after >= 0 && id <= after) || (before > 0 && id >= before) || skip-- > 0) continue;
             if (page.size() == limit) {
                 more = true;
                 break;
@@ -743,6 +748,9 @@ final class School {
         id++;
         JSONArray attachments = new JSONArray();
         int index = 0;
+        for (Part file : files)
+            if (attachmentType(type, file).equals("photo") && ImageIO.read(new ByteArrayInputStream(file.data)) == null)
+                throw new Fail(422, file.fileName + " is not a picture the school server can read.");
         for (Part file : files) {
             String name = file.fileName.isEmpty() ? "file" : file.fileName;
             String stored = "hw_" + id + "_" + (++index) + "_" + name.replaceAll("[^A-Za-z0-9._-]", "_");
@@ -752,7 +760,6 @@ final class School {
                     .put("size", file.data.length).put("mime_type", file.contentType).put("width", 0).put("height", 0);
             if (kind.equals("photo")) {
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(file.data));
-                if (image == null) throw new Fail(422, name + " is not a picture the school server can read.");
                 attachment.put("width", image.getWidth()).put("height", image.getHeight()).put("thumbnail", thumbnail(file.data, stored));
             }
             attachments.put(attachment);
@@ -1035,7 +1042,7 @@ final class School {
             throw new Fail(422, "The selfie photo is missing or unreadable. Start again.");
         LocalDate today = today();
         String time = now().toLocalTime().withNano(0).toString();
-        Files.write(new File(uploads, "self-attendance/" + req.teacher.getString("teacher_id") + "_" + today + "_" + punchType + ".jpg").toPath(), selfie);
+        Files.write(new File(uploads, "self-attendance/" + req.teacher.getString("teacher_id") + "_" + today + "_" + punchType + ".img").toPath(), selfie);
         JSONObject punch = rowFor("punches", req.teacher, today);
         String review = rules.optBoolean("auto_approve") ? "approved" : "pending";
         if (punch == null) {

@@ -7,7 +7,6 @@
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -63,17 +62,25 @@ public final class SchoolServer {
             if (System.getProperties().get(CONTROL) != null) return BASE_URL;
             try {
                 File root = projectRoot();
-                SchoolServer server = new SchoolServer(root);
                 SSLContext tls = tls(new File(root, "target/stub-keystore.p12"));
-                server.listen(tls, InetAddress.getByName("127.0.0.1"), true);
+                // Bound before the seed is loaded: loading clears target/stub-uploads, which must not happen to
+                // another stand-in that already holds the port.
+                HttpsServer ipv4 = bind(tls, InetAddress.getByName("127.0.0.1"));
+                HttpsServer ipv6 = null;
                 try {
-                    server.listen(tls, InetAddress.getByName("::1"), false);
+                    ipv6 = bind(tls, InetAddress.getByName("::1"));
                 } catch (IOException | RuntimeException noIpv6) {
                     // localhost resolves to 127.0.0.1 here, which is enough.
                 }
+                SchoolServer server = new SchoolServer(root);
+                server.serve(ipv4);
+                if (ipv6 != null) server.serve(ipv6);
                 BiFunction<String, String, String> control = server::control;
                 System.getProperties().put(CONTROL, control);
                 log("listening on " + BASE_URL + " (seed " + new File(root, "stubs/seed.json") + ")");
+            } catch (java.net.BindException e) {
+                throw new IllegalStateException("School server stand-in could not start: port " + PORT
+                        + " is in use (is a standalone stand-in running?)", e);
             } catch (Exception e) {
                 throw new IllegalStateException("School server stand-in could not start: " + e, e);
             }
@@ -106,14 +113,15 @@ public final class SchoolServer {
         call("expire", token);
     }
 
-    /** Back to the seed data: all changes, tokens, codes and uploads are dropped. */
+    /** Back to the seed data and the real clock: all changes, tokens, codes and uploads are dropped. */
     public static void reset() {
         call("reset", null);
     }
 
     /**
      * Fixes the server's clock at a local school time ("yyyy-MM-ddTHH:mm[:ss]") and reloads the seed against it, so
-     * relative seed dates and computed months are predictable; null goes back to the real clock.
+     * relative seed dates and computed months are predictable (like reset(), it drops all changes and tokens);
+     * null goes back to the real clock.
      */
     public static void setNow(String localDateTime) {
         call("now", localDateTime);
@@ -132,7 +140,7 @@ public final class SchoolServer {
                     case "code": return school.lastCode(argument);
                     case "token": return school.issueToken(argument);
                     case "expire": school.expireToken(argument); return null;
-                    case "reset": school.reset(); return null;
+                    case "reset": school.setNow(null); return null;
                     case "now": school.setNow(argument); return null;
                     default: throw new IllegalArgumentException(command);
                 }
@@ -164,9 +172,13 @@ public final class SchoolServer {
         return context;
     }
 
-    private void listen(SSLContext tls, InetAddress address, boolean required) throws IOException {
+    private static HttpsServer bind(SSLContext tls, InetAddress address) throws IOException {
         HttpsServer server = HttpsServer.create(new InetSocketAddress(address, PORT), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return server;
+    }
+
+    private void serve(HttpsServer server) {
         server.setExecutor(Executors.newFixedThreadPool(8, runnable -> {
             Thread thread = new Thread(runnable, "stub-school-server");
             thread.setDaemon(true);
