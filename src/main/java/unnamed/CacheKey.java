@@ -2,18 +2,20 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.media3.common.Format;
+
 import java.util.Objects;
 
 public final class CacheKey {
 
     public final String key;
 
-    public final FormatData sourceFactory;
-    public final FormatData sinkFactory;
+    public final Format sourceFactory;
+    public final Format sinkFactory;
     public final int left;
     public final int right;
 
-    public CacheKey(String key, FormatData sourceFactory, FormatData sinkFactory, int left, int right) {
+    public CacheKey(String key, Format sourceFactory, Format sinkFactory, int left, int right) {
         // At most one of left and right may be nonzero. Both being zero is allowed.
         ArgumentChecks.checkArgument(left == 0 || right == 0);
         // TextUtils.isEmpty is true for null, so this rejects both a null and an empty key.

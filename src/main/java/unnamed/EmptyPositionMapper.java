@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.extractor.SeekMap;
+
 /**
  * Mapper for a source with no seek data: every position maps to 0.
  */
-public final class EmptyPositionMapper extends LongHolder implements PositionMapper {
+public final class EmptyPositionMapper extends SeekMap.Unseekable implements PositionMapper {
     public EmptyPositionMapper(long value) {
         super(value);
     }

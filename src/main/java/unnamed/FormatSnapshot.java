@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 import java.util.Objects;
 
 /**
@@ -7,10 +9,10 @@ import java.util.Objects;
  */
 public final class FormatSnapshot {
     public final long eventTimeUs;
-    public final PlaybackTimeline timeline;
+    public final Timeline timeline;
     public final int windowIndex;
     public final RequestKey mediaPeriodId;
-    public final PlaybackTimeline contentTimeline;
+    public final Timeline contentTimeline;
     public final int contentWindowIndex;
     public final RequestKey contentMediaPeriodId;
     public final long loadStartMs;
@@ -23,11 +25,11 @@ public final class FormatSnapshot {
      */
     public FormatSnapshot(
             long eventTimeUs,
-            PlaybackTimeline timeline,
+            Timeline timeline,
             int windowIndex,
             RequestKey mediaPeriodId,
             long positionMs,
-            PlaybackTimeline contentTimeline,
+            Timeline contentTimeline,
             int contentWindowIndex,
             RequestKey contentMediaPeriodId,
             long loadStartMs,

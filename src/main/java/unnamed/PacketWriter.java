@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.TimestampAdjuster;
+
 /**
  * Holds the timestamps and the byte queue for one writer. A constructed writer has all three
  * timestamps set to the unset marker and a fresh ByteQueue, whatever the mode.
@@ -7,7 +10,7 @@ package unnamed;
 public final class PacketWriter {
 
     public final int mode;
-    public final TimeSource clock;
+    public final TimestampAdjuster clock;
     public long firstTimestamp;
     public long lastTimestamp;
     public long pendingTimestamp;
@@ -16,27 +19,27 @@ public final class PacketWriter {
     public boolean endOfStream;
     public boolean flushed;
 
-    public final ByteQueue buffer;
+    public final ParsableByteArray buffer;
 
     public PacketWriter(int mode) {
         this.mode = mode;
         switch (mode) {
             case 1: {
-                this.clock = new TimeSource(0L);
+                this.clock = new TimestampAdjuster(0L);
                 // -9223372036854775807L is Long.MIN_VALUE + 1 and marks a timestamp as unset.
                 // readPcr returns the same value when it cannot read one.
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.pendingTimestamp = -9223372036854775807L;
-                this.buffer = new ByteQueue();
+                this.buffer = new ParsableByteArray();
                 break;
             }
             default: {
-                this.clock = new TimeSource(0L);
+                this.clock = new TimestampAdjuster(0L);
                 this.firstTimestamp = -9223372036854775807L;
                 this.lastTimestamp = -9223372036854775807L;
                 this.pendingTimestamp = -9223372036854775807L;
-                this.buffer = new ByteQueue();
+                this.buffer = new ParsableByteArray();
                 break;
             }
         }
@@ -52,8 +55,8 @@ public final class PacketWriter {
      * Peeks 9 bytes without consuming them. With fewer than 9 bytes left, or any fixed marker bit
      * wrong, it returns the unset marker.
      */
-    public static long readPcr(ByteQueue queue) {
-        int position = queue.position;
+    public static long readPcr(ParsableByteArray queue) {
+        int position = queue.getPosition();
 
         if (queue.bytesLeft() >= 9) {
             byte[] pcrBuffer = new byte[9];
@@ -96,14 +99,14 @@ public final class PacketWriter {
         switch (this.mode) {
             case 0: {
                 byte[] bytes = AppStrings.defaultBytes;
-                this.buffer.reset(bytes.length, bytes);
+                this.buffer.reset(bytes, bytes.length);
                 this.headerSent = true;
                 output.rewind();
                 break;
             }
             default: {
                 byte[] bytes = AppStrings.defaultBytes;
-                this.buffer.reset(bytes.length, bytes);
+                this.buffer.reset(bytes, bytes.length);
                 this.headerSent = true;
                 output.rewind();
                 break;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.DeviceInfo;
+
 public final class PairKey {
 
   public static final int DEFAULT_VALUE;
@@ -19,7 +21,7 @@ public final class PairKey {
    * params is ignored and width and height are always 0, so all PairKeys are equal and share one
    * hash.
    */
-  public PairKey(Config params) {
+  public PairKey(DeviceInfo.Builder params) {
     width = 0;
     height = 0;
   }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.Random;
 
 public final class RequestTracker {
-   public final TimelineWindow keyGenerator = new TimelineWindow();
-   public final TimelinePeriod sessionStore = new TimelinePeriod();
+   public final Timeline.Window keyGenerator = new Timeline.Window();
+   public final Timeline.Period sessionStore = new Timeline.Period();
    public final HashMap entries = new HashMap();
-   public MediaTimeline policy;
+   public Timeline policy;
    public PlaybackMetricsSession listener;
    public long lastSeenId;
    public String currentKey;
@@ -17,7 +19,7 @@ public final class RequestTracker {
    public static final Random RANDOM = new Random();
 
    public RequestTracker() {
-      this.policy = MediaTimeline.EMPTY;
+      this.policy = Timeline.EMPTY;
       this.lastSeenId = -1L;
    }
 
@@ -96,13 +98,13 @@ public final class RequestTracker {
       return closestEntry;
    }
 
-   public final synchronized String resolveKey(MediaTimeline timeline, RequestKey mediaPeriodInfo) {
-      TrackedEntry entry = this.findOrCreate(timeline.getPeriod(mediaPeriodInfo.uid, this.sessionStore).windowIndex, mediaPeriodInfo);
+   public final synchronized String resolveKey(Timeline timeline, RequestKey mediaPeriodInfo) {
+      TrackedEntry entry = this.findOrCreate(timeline.getPeriodByUid(mediaPeriodInfo.uid, this.sessionStore).windowIndex, mediaPeriodInfo);
       return entry.id;
    }
 
    public final void onRequestStart(FormatSnapshot snapshot) {
-      MediaTimeline timeline = snapshot.timeline;
+      Timeline timeline = snapshot.timeline;
       int windowIndex = snapshot.windowIndex;
       RequestKey mediaPeriodId = snapshot.mediaPeriodId;
       TrackedEntry copy;
@@ -173,13 +175,13 @@ public final class RequestTracker {
          TrackedEntry adTrackedItem = this.findOrCreate(snapshot.windowIndex, adMediaPeriodId);
          if (!adTrackedItem.created) {
             adTrackedItem.created = true;
-            snapshot.timeline.getPeriod(snapshot.mediaPeriodId.uid, sessionStore);
-            sessionStore.groupTime(snapshot.mediaPeriodId.groupIndex);
+            snapshot.timeline.getPeriodByUid(snapshot.mediaPeriodId.uid, sessionStore);
+            sessionStore.getAdGroupTimeUs(snapshot.mediaPeriodId.groupIndex);
 
             Math.max(
                 0L,
                 Formatter.toMillis(0L)
-                    + Formatter.toMillis(sessionStore.positionOffset));
+                    + Formatter.toMillis(sessionStore.positionInWindowUs));
 
             listener.getClass();
           }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.exoplayer.FormatHolder;
+
 /**
  * Samples are pulled through readData and skipped through skipData.
  */

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.extractor.TrackOutput;
+
 import java.util.Map;
 
 public final class SeiExtractingDataSource implements DataSource {
@@ -75,7 +80,7 @@ public final class SeiExtractingDataSource implements DataSource {
                     i4--;
                 }
                 if (i4 > 0) {
-                    ByteBuffer2 byteBuffer2 = new ByteBuffer2(i4, bArr3);
+                    ParsableByteArray byteBuffer2 = new ParsableByteArray(bArr3, i4);
                     SeiExtractor seiExtractor = this.output;
                     // The first sample uses the fallback time. Later samples follow the clock but
                     // never go earlier than the fallback.
@@ -86,7 +91,7 @@ public final class SeiExtractingDataSource implements DataSource {
                     int length = byteBuffer2.bytesLeft();
                     TrackOutput trackOutput = seiExtractor.trackOutput;
                     trackOutput.getClass();
-                    trackOutput.sampleData(length, byteBuffer2);
+                    trackOutput.sampleData(byteBuffer2, length);
                     trackOutput.sampleMetadata(j, 1, length, 0, null);
                     seiExtractor.timestampSet = true;
                 }

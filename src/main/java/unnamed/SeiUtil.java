@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput;
+
 public abstract class SeiUtil {
     /**
      * Stops once at most one byte is left. The position always jumps to the end of each payload,
      * whatever was read inside it.
      */
-    public static void consumeSeiMessages(long j, ByteBuffer2 byteBuffer2, TrackOutput[] trackOutputArr) {
+    public static void consumeSeiMessages(long j, ParsableByteArray byteBuffer2, TrackOutput[] trackOutputArr) {
         int i;
         boolean z;
         while (true) {
@@ -34,14 +37,14 @@ public abstract class SeiUtil {
                         break;
                     }
                 } while (read2 == 255);
-                position2 = byteBuffer2.position + position3;
+                position2 = byteBuffer2.getPosition() + position3;
                 // A missing or oversized size skips the rest of the unit.
                 if (position3 == -1 || position3 > byteBuffer2.bytesLeft()) {
                     Logger.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                    position2 = byteBuffer2.limit;
+                    position2 = byteBuffer2.limit();
                 } else if (i2 == 4 && position3 >= 8) {
                     int unsignedByte = byteBuffer2.readUnsignedByte();
-                    int readNextByte = byteBuffer2.readNextByte();
+                    int readNextByte = byteBuffer2.readUnsignedShort();
                     int readInt = readNextByte == 49 ? byteBuffer2.readInt() : 0;
                     int unsignedByte2 = byteBuffer2.readUnsignedByte();
                     if (readNextByte == 47) {
@@ -73,15 +76,15 @@ public abstract class SeiUtil {
      * Position is reset so every output receives the same bytes. A timestamp of Long.MIN_VALUE + 1
      * fails the state check.
      */
-    public static void consumeCcData(long j, ByteBuffer2 byteBuffer2, TrackOutput[] trackOutputArr) {
+    public static void consumeCcData(long j, ParsableByteArray byteBuffer2, TrackOutput[] trackOutputArr) {
         int flags = byteBuffer2.readUnsignedByte();
         if ((flags & 64) != 0) {
             byteBuffer2.skipBytes(1);
             int i2 = (flags & 31) * 3;
-            int i3 = byteBuffer2.position;
+            int i3 = byteBuffer2.getPosition();
             for (TrackOutput trackOutput : trackOutputArr) {
                 byteBuffer2.setPosition(i3);
-                trackOutput.sampleData(i2, byteBuffer2);
+                trackOutput.sampleData(byteBuffer2, i2);
                 RangeChecks.checkState(j != -9223372036854775807L);
                 trackOutput.sampleMetadata(j, 1, i2, 0, null);
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource;
+
 public final class SessionEventAdapter implements SessionListener
 {
     public final SessionHost session;
@@ -9,7 +12,7 @@ public final class SessionEventAdapter implements SessionListener
     }
     
     @Override
-    public final void onStateChanged(final SessionState sessionState, final StateChange stateChange) {
+    public final void onStateChanged(final MediaSource sessionState, final Timeline stateChange) {
         // Every state change sends message 2 and then empty message 22, always in that order.
         final HandlerWrapper handler = this.session.controller.handler;
         handler.sendMessage(2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSpec;
+
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
@@ -9,12 +11,12 @@ import java.io.UnsupportedEncodingException;
  */
 public final class SourceInputStream extends InputStream {
     public final ByteStreamSource dataSource;
-    public final SourceRequest dataSpec;
+    public final DataSpec dataSpec;
     public final byte[] singleByte;
     public boolean opened = false;
     public boolean closed = false;
 
-    public SourceInputStream(ByteStreamSource dataSource, SourceRequest dataSpec) {
+    public SourceInputStream(ByteStreamSource dataSource, DataSpec dataSpec) {
         this.dataSource = dataSource;
         this.dataSpec = dataSpec;
         this.singleByte = new byte[1];

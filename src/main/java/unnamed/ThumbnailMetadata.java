@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Longs;
+
 /**
  * Value object. Equality and hash depend only on presentationTimeUs.
  */
@@ -34,7 +36,7 @@ public final class ThumbnailMetadata implements Metadata
     @Override
     public final int hashCode() {
         final int n = 17 * 31;
-        final int hash = LongHashes.hashCode(this.presentationTimeUs);
+        final int hash = Longs.hashCode(this.presentationTimeUs);
         // The result is the timestamp's hash plus 527 (17 * 31).
         return hash + n;
     }

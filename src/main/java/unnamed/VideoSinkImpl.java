@@ -2,6 +2,14 @@ package unnamed;
 
 import android.view.Surface;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.Clock;
+import androidx.media3.common.util.Size;
+import androidx.media3.common.util.TimedValueQueue;
+import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
+
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -19,14 +27,14 @@ public final class VideoSinkImpl implements VideoSink {
   public final ArrayDeque pendingFrames;
 
   public Surface surface;
-  public FormatHolder inputFormat;
+  public Format inputFormat;
   public long lastInputTimeUs;
   public StreamState pendingOffset;
   public Executor executor;
   public VideoSinkListener listener;
 
   public VideoSinkImpl(
-      FrameController previewingFrameSink, FrameClock clock, SystemTimeSource timeSource) {
+      FrameController previewingFrameSink, FrameClock clock, Clock timeSource) {
     this.frameController = previewingFrameSink;
     this.clock = clock;
 
@@ -34,7 +42,7 @@ public final class VideoSinkImpl implements VideoSink {
     videoFrameReleaser =
         new FrameReleaseController(new OutputCallback(this), previewingFrameSink, clock);
     pendingFrames = new ArrayDeque<>();
-    inputFormat = new FormatHolder(new ConfigBuilder());
+    inputFormat = new Format.Builder().build();
     // Long.MIN_VALUE + 1 serves as the unset time throughout this class; Long.MIN_VALUE is a
     // separate value.
     lastInputTimeUs = -9223372036854775807L;
@@ -50,7 +58,7 @@ public final class VideoSinkImpl implements VideoSink {
   }
 
   @Override
-  public void onInputStreamChanged(FormatHolder inputFormat, long inputBufferingEndTimeMs, int streamIndex, List streamData) {
+  public void onInputStreamChanged(Format inputFormat, long inputBufferingEndTimeMs, int streamIndex, List streamData) {
     // Only streams without extra stream data are accepted; anything else fails the argument check.
     RangeChecks.checkArgument(streamData.isEmpty());
 
@@ -62,7 +70,7 @@ public final class VideoSinkImpl implements VideoSink {
     // 5000 keys it at 5001. If nothing has been received yet, it is keyed at 0.
     if (v != previousV || w != previousW) {
 
-      TimestampQueue resolutionQueue = videoFrameReleaser.videoSizeChanges;
+      TimedValueQueue resolutionQueue = videoFrameReleaser.videoSizeChanges;
       long lastReceivedTimestampUs = videoFrameReleaser.lastReceivedTimestampUs;
       resolutionQueue.add(
           lastReceivedTimestampUs == -9223372036854775807L ? 0L : lastReceivedTimestampUs + 1,
@@ -82,7 +90,7 @@ public final class VideoSinkImpl implements VideoSink {
         videoFrameReleaser.releaseControl.onStreamChanged(streamIndex);
         videoFrameReleaser.outputStreamOffsetUs = inputBufferingEndTimeMs;
       } else {
-        TimestampQueue outputTimestampQueue = videoFrameReleaser.streamOffsets;
+        TimedValueQueue outputTimestampQueue = videoFrameReleaser.streamOffsets;
         long lastReceivedTimestampUs = videoFrameReleaser.lastReceivedTimestampUs;
         outputTimestampQueue.add(
             lastReceivedTimestampUs == -9223372036854775807L
@@ -173,7 +181,7 @@ public final class VideoSinkImpl implements VideoSink {
   }
 
   @Override
-  public boolean isInputSupported(FormatHolder inputContext) {
+  public boolean isInputSupported(Format inputContext) {
 
     return true;
   }
@@ -225,9 +233,9 @@ public final class VideoSinkImpl implements VideoSink {
     if (frameReleaseController.streamOffsets.size() > 0) {
       RangeChecks.checkState(frameReleaseController.streamOffsets.size() > 0);
       while (frameReleaseController.streamOffsets.size() > 1) {
-        frameReleaseController.streamOffsets.pop();
+        frameReleaseController.streamOffsets.pollFirst();
       }
-      Object timestampStreamOffsetUsOrNull = frameReleaseController.streamOffsets.pop();
+      Object timestampStreamOffsetUsOrNull = frameReleaseController.streamOffsets.pollFirst();
       // getClass() is a null check: a null entry throws NullPointerException here.
       timestampStreamOffsetUsOrNull.getClass();
       frameReleaseController.outputStreamOffsetUs = (Long) timestampStreamOffsetUsOrNull;
@@ -236,9 +244,9 @@ public final class VideoSinkImpl implements VideoSink {
     if (frameReleaseController.videoSizeChanges.size() > 0) {
       RangeChecks.checkState(frameReleaseController.videoSizeChanges.size() > 0);
       while (frameReleaseController.videoSizeChanges.size() > 1) {
-        frameReleaseController.videoSizeChanges.pop();
+        frameReleaseController.videoSizeChanges.pollFirst();
       }
-      Object videoFrameReleaseControlVideoSizeOrNull = frameReleaseController.videoSizeChanges.pop();
+      Object videoFrameReleaseControlVideoSizeOrNull = frameReleaseController.videoSizeChanges.pollFirst();
       videoFrameReleaseControlVideoSizeOrNull.getClass();
       frameReleaseController.videoSizeChanges.add(0L, (VideoSize) videoFrameReleaseControlVideoSizeOrNull);
     }
@@ -250,13 +258,13 @@ public final class VideoSinkImpl implements VideoSink {
   }
 
   @Override
-  public void render(long positionUs, long elapsedRealtimeUs) throws RendererException {
+  public void render(long positionUs, long elapsedRealtimeUs) throws VideoSinkException {
     try {
       videoFrameReleaser.render(positionUs, elapsedRealtimeUs);
       return;
     } catch (PlaybackException e) {
       // Playback failures are rethrown with the current input format attached.
-      throw new RendererException(e, inputFormat);
+      throw new VideoSinkException(e, inputFormat);
     }
   }
 
@@ -281,7 +289,7 @@ public final class VideoSinkImpl implements VideoSink {
   }
 
   @Override
-  public void setSurface(Surface surface, SurfaceSpec surfaceSpec) {
+  public void setSurface(Surface surface, Size surfaceSpec) {
     this.surface = surface;
     frameController.setOutputSurface(surface);
   }

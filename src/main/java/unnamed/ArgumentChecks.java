@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.media3.common.util.Assertions;
+
+/** Argument checks; each throws IllegalArgumentException when its condition is false. */
+public final class ArgumentChecks {
+    public static void checkArgument(boolean expression) {
+        Assertions.checkArgument(expression);
+    }
+}

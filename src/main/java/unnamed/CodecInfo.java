@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Information about a media codec. */
+public final class CodecInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A player listener that events are delivered to. */
+public interface Delegate {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The clock a video sink renders by. */
+public final class FrameClock {
+    public void reset() {
+    }
+}

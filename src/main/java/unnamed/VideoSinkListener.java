@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener for the events of a video sink. */
+public interface VideoSinkListener {
+}
