@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Surface;
 
+import androidx.media3.decoder.CryptoInfo;
+
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ public interface CodecController {
     ByteBuffer getOutputBuffer(int index);
     int dequeueInputBufferIndex();
     void queueInputBuffer(int index, int offset, long presentationTimeUs, int flags);
-    void queueSecureInputBuffer(int index, SecureBufferInfo cryptoInfo, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoInfo cryptoInfo, long presentationTimeUs, int flags);
     void renderOutputBuffer(long releaseTimeNs, int index);
     void setPlaybackState(int state);
     void setTrackList(ArrayList trackList);

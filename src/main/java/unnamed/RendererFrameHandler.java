@@ -5,6 +5,9 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.VideoSize;
+
 /** Receives frame events from a {@link CodecController} and forwards them to the renderer. */
 public final class RendererFrameHandler implements Handler.Callback {
   public final VideoRenderer owner;
@@ -42,11 +45,11 @@ public final class RendererFrameHandler implements Handler.Callback {
     try {
       owner.prepareOutputFrame(presentationTimestampUs);
       VideoSize newSize = owner.decodedVideoSize;
-      if (!newSize.equals(VideoSize.UNSET) && !newSize.equals(owner.reportedVideoSize)) {
+      if (!newSize.equals(VideoSize.UNKNOWN) && !newSize.equals(owner.reportedVideoSize)) {
         owner.reportedVideoSize = newSize;
         eventDispatcher.videoSizeChanged(newSize);
       }
-      owner.decoderCounters.renderedFrameCount++;
+      owner.decoderCounters.renderedOutputBufferCount++;
       FrameController fc = owner.frameController;
       // Only the move into state 3 counts as a new frame. The first-frame notice is posted only
       // then, and only when a display surface exists.
