@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 /**
  * Stand-in for the image viewer library (not served here): a full-screen dialog that shows the
- * first of the configured images on black; Back closes it.
+ * first of the configured images on black; Back or a swipe up or down closes it.
  */
 public final class ImageViewerDialog {
     public boolean animate;
@@ -24,6 +24,12 @@ public final class ImageViewerDialog {
         if (!config.images.isEmpty()) {
             config.imageLoader.loadImage(imageView, config.images.get(0));
         }
+        // Once shown and laid out, the image can be swiped up or down to close the viewer.
+        viewer.setOnShowListener(shown -> imageView.post(() -> imageView.setOnTouchListener(
+                new SwipeDismissTouchListener(imageView, () -> {
+                    viewer.dismiss();
+                    return null;
+                }, (translation, threshold) -> null, () -> false))));
         this.dialog = viewer;
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * One class serves several unrelated roles chosen by kind, and payload and size mean something
  * different for each role.
  */
-public final class ActivityDispatchState implements ResultCallback2, ViewLongClickListener, SafeCallback {
+public final class ActivityDispatchState implements ResultCallback2, View.OnLongClickListener, SafeCallback {
 
     /**
      * Fixed at construction; error and success treat kind 3 as the homework screen and every other
@@ -107,7 +107,7 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
             }
             activity.ready = false;
             activity.setLoading(false);
-            activity.binding.statusText.setText(str);
+            activity.binding.marksMessage.setText(str);
             return;
         }
 
@@ -116,12 +116,12 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
             return;
         }
 
-        homeWorkActivity.loading = false;
-        homeWorkActivity.updateLoadingViews();
+        homeWorkActivity.isLoadingPage = false;
+        homeWorkActivity.showChatReady();
         // The retry text is shown only if no history has loaded yet; a later failed page keeps the
         // list already on screen.
-        if (!homeWorkActivity.historyLoaded) {
-            homeWorkActivity.binding.historyStatusText.setText(R.string.hw_retry_history);
+        if (!homeWorkActivity.isChatConnected) {
+            homeWorkActivity.binding.statusInfo.setText(R.string.hw_retry_history);
         }
         AppUtils.showErrorDialog(
                 homeWorkActivity,
@@ -236,7 +236,7 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
                 // page.
                 int i = this.size;
                 final HomeWorkActivity homeWorkActivity = (HomeWorkActivity) this.payload;
-                ArrayList arrayList4 = homeWorkActivity.homeworkItems;
+                ArrayList arrayList4 = homeWorkActivity.messages;
                 if (homeWorkActivity.isFinishing() || homeWorkActivity.isDestroyed()) {
                     return;
                 }
@@ -248,21 +248,21 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
                     ArrayList parsed = HomeworkParser.parseList(jSONObject.getJSONArray("data"));
                     JSONObject optJSONObject = jSONObject.optJSONObject("upload_limits");
                     if (optJSONObject != null) {
-                        homeWorkActivity.maxFileBytes = optJSONObject.optLong("file_bytes");
-                        homeWorkActivity.maxRequestBytes = optJSONObject.optLong("request_bytes");
+                        homeWorkActivity.maxUploadBytes = optJSONObject.optLong("file_bytes");
+                        homeWorkActivity.maxTotalUploadBytes = optJSONObject.optLong("request_bytes");
                     }
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) homeWorkActivity.binding.homeworkList.getLayoutManager();
+                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) homeWorkActivity.binding.recyclerView.getLayoutManager();
                     // The first visible row and its pixel offset are saved before items are added
                     // at the top, so the view can stay where it was afterwards.
-                    int firstPosition = linearLayoutManager == null ? -1 : linearLayoutManager.N0();
-                    View firstView = linearLayoutManager == null ? null : linearLayoutManager.q(firstPosition);
-                    int firstOffset = firstView == null ? 0 : firstView.getTop() - homeWorkActivity.binding.homeworkList.getPaddingTop();
+                    int firstPosition = linearLayoutManager == null ? -1 : linearLayoutManager.findFirstVisibleItemPosition();
+                    View firstView = linearLayoutManager == null ? null : linearLayoutManager.findViewByPosition(firstPosition);
+                    int firstOffset = firstView == null ? 0 : firstView.getTop() - homeWorkActivity.binding.recyclerView.getPaddingTop();
                     ArrayList arrayList5 = new ArrayList();
                     for (int i2 = 0; i2 < parsed.size(); i2++) {
-                        HomeworkItem item = (HomeworkItem) parsed.get(i2);
+                        HomeWorkItem item = (HomeWorkItem) parsed.get(i2);
                         // Items whose id is already on the list, or already in this batch, are
                         // skipped.
-                        if (HomeworkLookup.indexOfId(item.id, arrayList4) < 0 && HomeworkLookup.indexOfId(item.id, arrayList5) < 0) {
+                        if (ListUtils.indexOfId(item.id, arrayList4) < 0 && ListUtils.indexOfId(item.id, arrayList5) < 0) {
                             arrayList5.add(item);
                         }
                     }
@@ -272,34 +272,27 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
                     arrayList4.addAll(0, arrayList5);
                     int size = arrayList5.size();
                     if (size > 0) {
-                        homeWorkActivity.adapter.mObservable.d(0, size);
+                        homeWorkActivity.messageAdapter.notifyItemRangeInserted(0, size);
                     }
                     // If the server leaves out a cursor, the current value is kept.
-                    homeWorkActivity.nextCursor = jSONObject.optLong("next_cursor", homeWorkActivity.nextCursor);
+                    homeWorkActivity.oldestId = jSONObject.optLong("next_cursor", homeWorkActivity.oldestId);
                     if (i == 1) {
-                        homeWorkActivity.latestCursor = jSONObject.optLong("latest_cursor", homeWorkActivity.latestCursor);
+                        homeWorkActivity.newestId = jSONObject.optLong("latest_cursor", homeWorkActivity.newestId);
                     }
-                    homeWorkActivity.loadMode = i;
-                    homeWorkActivity.hasMore = jSONObject.optBoolean("has_more");
-                    homeWorkActivity.historyLoaded = true;
-                    homeWorkActivity.loading = false;
-                    homeWorkActivity.updateLoadingViews();
+                    homeWorkActivity.currentPage = i;
+                    homeWorkActivity.hasMorePages = jSONObject.optBoolean("has_more");
+                    homeWorkActivity.isChatConnected = true;
+                    homeWorkActivity.isLoadingPage = false;
+                    homeWorkActivity.showChatReady();
                     if (i == 1 && !arrayList4.isEmpty()) {
                         homeWorkActivity.scrollToLatest();
                         return;
                     }
                     if (size > 0 && firstPosition >= 0 && linearLayoutManager != null) {
                         // The old first row has moved down by the number of items added, so it is
-                        // restored at that position with the same offset.
-                        linearLayoutManager.x = firstPosition + size;
-                        linearLayoutManager.y = firstOffset;
-                        PendingLayoutState savedState = linearLayoutManager.z;
-                        if (savedState != null) {
-                            // Any saved layout state is cleared so it cannot override the restored
-                            // scroll position.
-                            savedState.anchorPosition = -1;
-                        }
-                        linearLayoutManager.o0();
+                        // restored at that position with the same offset (any saved layout state is
+                        // cleared, so it cannot override the restored scroll position).
+                        linearLayoutManager.scrollToPositionWithOffset(firstPosition + size, firstOffset);
                         return;
                     }
                     return;
@@ -335,7 +328,7 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
                             arrayList6.add(new MarksRow(marksEntryActivity, optJSONArray.getJSONObject(i3), false));
                         }
                     }
-                    TextView textView = marksEntryActivity.binding.statusText;
+                    TextView textView = marksEntryActivity.binding.marksMessage;
                     // A routine error from the server takes priority over the status hints below.
                     if (optString.isEmpty()) {
                         if (marksEntryActivity.exams.length() == 0) {
@@ -351,12 +344,12 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
                     textView.setText(optString);
                     marksEntryActivity.setLoading(false);
                     marksEntryActivity.setupSpinners();
-                    marksEntryActivity.refreshControls();
+                    marksEntryActivity.applyFilter();
                     return;
                 } catch (Exception unused) {
                     marksEntryActivity.ready = false;
                     marksEntryActivity.setLoading(false);
-                    marksEntryActivity.binding.statusText.setText("Could not read mark entry data. Please tap Reload.");
+                    marksEntryActivity.binding.marksMessage.setText("Could not read mark entry data. Please tap Reload.");
                     return;
                 }
         }
@@ -364,7 +357,7 @@ public final class ActivityDispatchState implements ResultCallback2, ViewLongCli
 
     @Override
     public boolean onLongClick(View view) {
-        ((BottomSheetBehavior) this.payload).L(this.size);
+        ((BottomSheetBehavior) this.payload).setState(this.size);
         return true;
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
+
 import cynetro.teacherapp.school.activity.StudentListActivity;
 import cynetro.teacherapp.school.service.AttendanceService;
 import cynetro.teacherapp.thholychildacademy.R;
@@ -43,7 +45,7 @@ public final class AttendanceClickListener implements DialogInterface.OnClickLis
 
                 try {
                     // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences prefs = this.activity.getSharedPreferences(PrefsKeys.nameFor(this.activity), 0);
+                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
                     // One clock reading serves the whole batch, so every entry shares the same
                     // date and resolves its time from the same moment.
                     LocalDateTime now = LocalDateTime.now();

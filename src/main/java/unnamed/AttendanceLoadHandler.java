@@ -37,30 +37,30 @@ public final class AttendanceLoadHandler implements Consumer {
         JSONObject rules = netValue == null ? null : netValue.optJSONObject("rules");
         // When the policy or its rules are absent, times are shown in Asia/Kolkata.
         String timeZoneId = rules == null ? "Asia/Kolkata" : rules.optString("timezone", "Asia/Kolkata");
-        activity.binding.todayText.setText((CharSequence) activity.formatDate(activity.attendanceData.optString("today"), "EEE, d MMM"));
-        activity.binding.checkInText.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_in"), timeZoneId));
-        activity.binding.checkOutText.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_out"), timeZoneId));
+        activity.binding.todayStatus.setText((CharSequence) activity.formatDate(activity.attendanceData.optString("today"), "EEE, d MMM"));
+        activity.binding.arrivalTime.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_in"), timeZoneId));
+        activity.binding.departureTime.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_out"), timeZoneId));
         String reviewStatus = dayRecord == null ? "" : dayRecord.optString("review_status");
         // Any review status other than approved, rejected or pending is shown as not marked,
         // including a missing day record.
-        activity.binding.reviewStatusText.setText("approved".equals(reviewStatus) ? R.string.attendance_review_approved
+        activity.binding.todayReview.setText("approved".equals(reviewStatus) ? R.string.attendance_review_approved
                 : ("rejected".equals(reviewStatus) ? R.string.attendance_review_rejected
                 : ("pending".equals(reviewStatus) ? R.string.attendance_review_pending : R.string.attendance_not_marked)));
         // A key that is missing or JSON null both count as not recorded.
         boolean hasCheckIn = dayRecord != null && !dayRecord.isNull("check_in");
         boolean hasCheckOut = dayRecord != null && !dayRecord.isNull("check_out");
-        activity.binding.statusHintText.setText(hasCheckOut ? R.string.attendance_complete_hint : (hasCheckIn ? R.string.attendance_arrival_hint : R.string.attendance_start_hint));
+        activity.binding.todayHint.setText(hasCheckOut ? R.string.attendance_complete_hint : (hasCheckIn ? R.string.attendance_arrival_hint : R.string.attendance_start_hint));
         // Later setText calls overwrite earlier ones, so a disabled policy wins over an override
         // status, which wins over the check-in hint.
         if (dayRecord != null && !dayRecord.isNull("override_status"))
-            activity.binding.statusHintText.setText((CharSequence) activity.getString(R.string.attendance_managed_day, SelfAttendanceActivity.humanize(dayRecord.optString("override_status"))));
+            activity.binding.todayHint.setText((CharSequence) activity.getString(R.string.attendance_managed_day, SelfAttendanceActivity.humanize(dayRecord.optString("override_status"))));
         if (rules == null || !rules.optBoolean("enabled"))
-            activity.binding.statusHintText.setText(R.string.attendance_disabled);
-        activity.binding.checkInButton.setText(hasCheckIn ? R.string.attendance_arrival_saved : R.string.attendance_arrival_action);
-        activity.binding.checkOutButton.setText(hasCheckOut ? R.string.attendance_departure_saved : R.string.attendance_departure_action);
-        activity.binding.spotInstructionsText.setText(rules == null ? activity.getString(R.string.attendance_rules_missing) : rules.optString("spot_instructions"));
-        activity.binding.shiftText.setText(rules == null ? "—" : activity.getString(R.string.attendance_shift, new Object[]{rules.optString("start_time"), rules.optString("end_time")}));
-        TextView textView = activity.binding.selfieRuleText;
+            activity.binding.todayHint.setText(R.string.attendance_disabled);
+        activity.binding.arrival.setText(hasCheckIn ? R.string.attendance_arrival_saved : R.string.attendance_arrival_action);
+        activity.binding.departure.setText(hasCheckOut ? R.string.attendance_departure_saved : R.string.attendance_departure_action);
+        activity.binding.spotInstructions.setText(rules == null ? activity.getString(R.string.attendance_rules_missing) : rules.optString("spot_instructions"));
+        activity.binding.shiftHours.setText(rules == null ? "—" : activity.getString(R.string.attendance_shift, new Object[]{rules.optString("start_time"), rules.optString("end_time")}));
+        TextView textView = activity.binding.selfieRequirement;
         String string;
         if (rules == null) {
             string = "";
@@ -70,36 +70,36 @@ public final class AttendanceLoadHandler implements Consumer {
                     : (selfieMode.equals("blink_only") ? "Blink only" : "Blink and head turn")});
         }
         textView.setText((CharSequence) string);
-        activity.binding.schoolAreaText.setText((CharSequence) (rules == null ? "" : activity.getString(R.string.attendance_school_area, "" + rules.optDouble("radius_m"))));
+        activity.binding.schoolArea.setText((CharSequence) (rules == null ? "" : activity.getString(R.string.attendance_school_area, "" + rules.optDouble("radius_m"))));
         // The notice shows only when rules exist and are disabled; with no rules it stays hidden.
-        activity.binding.disabledNotice.setVisibility(rules != null && !rules.optBoolean("enabled") ? View.VISIBLE : View.GONE);
+        activity.binding.attendanceNotice.setVisibility(rules != null && !rules.optBoolean("enabled") ? View.VISIBLE : View.GONE);
         JSONObject payroll = activity.attendanceData.optJSONObject("payroll");
         if (payroll == null) {
-            activity.setPayrollVisible(false);
+            activity.resetSalaryViews(false);
         } else {
-            activity.binding.payrollMonthText.setText((CharSequence) activity.formatDate(activity.selectedMonth + "-01", "MMMM yyyy"));
-            activity.binding.netSalaryText.setText(activity.formatAmount(payroll.optLong("net_paise")));
+            activity.binding.selectMonth.setText((CharSequence) activity.formatDate(activity.month + "-01", "MMMM yyyy"));
+            activity.binding.salarySummary.setText(activity.formatAmount(payroll.optLong("net_paise")));
             String string2 = payroll.optString("state", "estimate");
-            activity.binding.payrollStateText.setText((CharSequence) SelfAttendanceActivity.humanize(string2));
-            activity.binding.payrollStateText.setVisibility(View.VISIBLE);
-            activity.binding.salaryStatusText.setText("paid".equals(string2) ? R.string.attendance_salary_paid : ("finalized".equals(string2) ? R.string.attendance_salary_finalized : ("reopened".equals(string2) ? R.string.attendance_salary_reopened : R.string.attendance_salary_estimate)));
-            activity.binding.grossSalaryText.setText(activity.formatAmount(payroll.optLong("gross_paise")));
+            activity.binding.salaryState.setText((CharSequence) SelfAttendanceActivity.humanize(string2));
+            activity.binding.salaryState.setVisibility(View.VISIBLE);
+            activity.binding.salaryHeroHint.setText("paid".equals(string2) ? R.string.attendance_salary_paid : ("finalized".equals(string2) ? R.string.attendance_salary_finalized : ("reopened".equals(string2) ? R.string.attendance_salary_reopened : R.string.attendance_salary_estimate)));
+            activity.binding.grossSalary.setText(activity.formatAmount(payroll.optLong("gross_paise")));
             // The total deduction is the sum of four parts, e.g. 500 + 200 + 100 + 0 = 800 paise;
             // adjustments are not included.
             long paise = payroll.optLong("absence_paise") + payroll.optLong("late_paise") + payroll.optLong("early_paise") + payroll.optLong("short_day_paise");
-            activity.showAmount(activity.binding.totalDeductionText, paise, true);
-            activity.showAmount(activity.binding.absenceDeductionText, payroll.optLong("absence_paise"), true);
-            activity.showAmount(activity.binding.lateDeductionText, payroll.optLong("late_paise"), true);
-            activity.showAmount(activity.binding.earlyDeductionText, payroll.optLong("early_paise"), true);
-            activity.showAmount(activity.binding.shortDayDeductionText, payroll.optLong("short_day_paise"), true);
-            activity.showAmount(activity.binding.adjustmentsText, payroll.optLong("adjustments_paise"), false);
+            activity.showAmount(activity.binding.totalDeductions, paise, true);
+            activity.showAmount(activity.binding.absenceAmount, payroll.optLong("absence_paise"), true);
+            activity.showAmount(activity.binding.lateAmount, payroll.optLong("late_paise"), true);
+            activity.showAmount(activity.binding.earlyAmount, payroll.optLong("early_paise"), true);
+            activity.showAmount(activity.binding.shortDayAmount, payroll.optLong("short_day_paise"), true);
+            activity.showAmount(activity.binding.adjustmentsAmount, payroll.optLong("adjustments_paise"), false);
             int review = payroll.optInt("review_pending");
             String closeNote = review == 0 ? activity.getString(R.string.attendance_no_pending_days) : activity.getResources().getQuantityString(R.plurals.attendance_pending_days, review, new Object[]{review});
             // The reference is appended only when the key is present and not JSON null.
             if (!payroll.isNull("paid_reference") && payroll.has("paid_reference"))
                 closeNote = closeNote + "\n" + activity.getString(R.string.attendance_payment_reference, new Object[]{payroll.optString("paid_reference")});
-            activity.binding.payrollNoteText.setText(closeNote);
-            activity.binding.payrollNoteText.setVisibility(View.VISIBLE);
+            activity.binding.salaryReviewInfo.setText(closeNote);
+            activity.binding.salaryReviewInfo.setVisibility(View.VISIBLE);
             StringBuilder formulaAndAdjustments = new StringBuilder(payroll.optString("formula"));
             JSONArray items = payroll.optJSONArray("adjustments");
             if (items != null)
@@ -110,21 +110,21 @@ public final class AttendanceLoadHandler implements Consumer {
                         formulaAndAdjustments.append(activity.getString(R.string.attendance_adjustment_detail, new Object[]{activity.formatAmount(item.optLong("amount_paise")), item.optString("reason")}));
                     }
                 }
-            activity.binding.formulaText.setText((CharSequence) formulaAndAdjustments);
-            activity.binding.payrollDetailsButton.setEnabled(true);
+            activity.binding.salaryDetails.setText((CharSequence) formulaAndAdjustments);
+            activity.binding.toggleSalaryDetails.setEnabled(true);
             // An absent day list becomes an empty array so the length and render calls below
             // always have an array to use.
             activity.dayRecords = payroll.optJSONArray("days");
             if (activity.dayRecords == null)
                 activity.dayRecords = new JSONArray();
-            activity.dayRecordsTimeZone = timeZoneId;
+            activity.defaultTimeZone = timeZoneId;
             // Old rows are always cleared; new rows are drawn only if the section is already open.
-            activity.binding.dailyDetailsContainer.removeAllViews();
-            if (activity.binding.dailyDetailsContainer.getVisibility() == View.VISIBLE)
-                activity.renderDayRecords();
+            activity.binding.dayRows.removeAllViews();
+            if (activity.binding.dayRows.getVisibility() == View.VISIBLE)
+                activity.renderDayRows();
             Object[] clickable = new Object[1];
             int clickable2 = activity.dayRecords.length();
-            TextView detailsView = activity.binding.dailyDetailsToggle;
+            TextView detailsView = activity.binding.toggleDayDetails;
             Resources resources = activity.getResources();
             int n = clickable2;
             int n2 = R.plurals.attendance_daily_details;
@@ -136,8 +136,8 @@ public final class AttendanceLoadHandler implements Consumer {
         }
         // Runs after dayRecords and the checks above are set, then clears the status line before
         // the load callbacks.
-        activity.updateActionButtons();
-        activity.showStatus("", false);
+        activity.updateButtons();
+        activity.showMessage("", false);
         ScreenLoadHelper.onLoaded(activity, data, monthKey);
         ScreenLoadHelper.onLoadFinished(activity);
     }

@@ -3,16 +3,16 @@ package unnamed;
 public final class AttendanceMessageRunnable implements Runnable {
 
     public final int posFromKeyword;
-    public final LogEventBuilder screen;
+    public final ErrorCallback screen;
 
-    public AttendanceMessageRunnable(LogEventBuilder screen, int posFromKeyword) {
+    public AttendanceMessageRunnable(ErrorCallback screen, int posFromKeyword) {
         this.posFromKeyword = posFromKeyword;
         this.screen = screen;
     }
 
     @Override
     public final void run() {
-        LogEventBuilder screen = this.screen;
+        ErrorCallback screen = this.screen;
 
         // 0 means loading failed. Any other value means the save outcome is unknown, so the user
         // is asked to reload and check.

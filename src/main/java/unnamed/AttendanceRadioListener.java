@@ -43,5 +43,6 @@ public final class AttendanceRadioListener implements RadioGroup.OnCheckedChange
             btn.setBackgroundColor(context.getColor(R.color.theme_color));
             btn.setTextColor(context.getColor(R.color.white));
         }
+        host.updateTotals();
     }
 }

@@ -4,6 +4,11 @@ import android.app.NotificationManager;
 import android.os.SystemClock;
 import android.view.WindowManager;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import cynetro.teacherapp.school.activity.SelfAttendanceActivity;
 
 import java.util.Collections;
@@ -108,12 +113,12 @@ public final class AttendanceResponseHandler implements Consumer<JSONObject> {
                         break;
                     }
                     activity.capturing = false;
-                    activity.binding.selfieButton.setVisibility("manual_selfie".equals(activity.challengeMode) ? android.view.View.VISIBLE : android.view.View.GONE);
-                    activity.binding.selfieButton.setEnabled(false);
-                    activity.binding.statusCard.setVisibility(android.view.View.GONE);
+                    activity.binding.takeSelfie.setVisibility("manual_selfie".equals(activity.challengeMode) ? android.view.View.VISIBLE : android.view.View.GONE);
+                    activity.binding.takeSelfie.setEnabled(false);
+                    activity.binding.message.setVisibility(android.view.View.GONE);
                     // The challenge is built from the list already checked above, so it only ever
                     // receives an allowed sequence.
-                    activity.challenge = new ChallengeSequence(configured);
+                    activity.challenge = new ChallengeState(configured);
                     activity.captureSteps = new JSONArray();
                     activity.recycleFrames();
                     activity.uploading = true;
@@ -121,29 +126,19 @@ public final class AttendanceResponseHandler implements Consumer<JSONObject> {
                     // capture increments it again.
                     int sessionToken = ++activity.sessionId;
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                    activity.binding.punchPanel.setVisibility(android.view.View.GONE);
-                    activity.binding.historyPanel.setVisibility(android.view.View.GONE);
+                    activity.binding.attendancePanel.setVisibility(android.view.View.GONE);
+                    activity.binding.salaryPanel.setVisibility(android.view.View.GONE);
                     activity.binding.cameraPanel.setVisibility(android.view.View.VISIBLE);
                     activity.updateButtons();
                     activity.updateInstruction();
-                    activity.captureTimeout = new AttendanceTask(activity, 2);
+                    activity.captureTimeout = new ActivityTask(activity, 2);
                     // The capture timeout fires 110000 ms (110 seconds) after setup unless it is
                     // removed first.
                     activity.mainHandler.postDelayed(activity.captureTimeout, 110000);
-                    CameraProviderHolder holder = CameraProviderHolder.INSTANCE;
-                    ProviderFuture loader;
                     // Lazily creates the shared camera provider future.
-                    synchronized (holder.lock) {
-                        loader = holder.future;
-                        if (loader == null) {
-                            ContextHolder context = new ContextHolder(activity);
-                            loader = FutureAdapter.create(new ProviderTask(holder, context, 9));
-                            holder.future = loader;
-                        }
-                    }
-                    TransformedFuture cameraFuture = FutureUtils.transform(loader, new FutureFunction(9, new FunctionWrapper(28, new CameraFunction(0, activity))), DirectExecutor.get());
+                    ListenableFuture<ProcessCameraProvider> cameraFuture = ProcessCameraProvider.getInstance(activity);
                     // The listener runs on the main executor because it updates views.
-                    cameraFuture.addListener(new CameraReadyTask(sessionToken, 6, activity, cameraFuture), activity.getMainExecutor());
+                    cameraFuture.addListener(new CameraReadyTask(sessionToken, 6, activity, cameraFuture), ContextCompat.getMainExecutor(activity));
                 }
                     break;
             }

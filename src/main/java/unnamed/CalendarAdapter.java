@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.gridlayout.widget.GridLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 
 import cynetro.teacherapp.school.activity.HomeWorkActivity;
@@ -41,7 +43,7 @@ import org.json.JSONException;
  * else an ArrayList of SectionItem. A mismatch fails with ClassCastException when the first row is
  * bound or counted.
  */
-public final class CalendarAdapter extends AdapterBase {
+public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int viewType;
     public final Context context;
@@ -54,7 +56,7 @@ public final class CalendarAdapter extends AdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the constructor's viewType, not the parameter, so every row in one adapter
         // gets the same holder kind.
         switch (this.viewType) {
@@ -125,7 +127,7 @@ public final class CalendarAdapter extends AdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (viewType) {
             case 0:
@@ -629,7 +631,7 @@ public final class CalendarAdapter extends AdapterBase {
                 var itemView = ctx1.itemView;
 
                 // Bottom sheet shown on click
-                AttachmentSheet sheet = new AttachmentSheet(this.context);
+                BottomSheetDialog sheet = new BottomSheetDialog(this.context);
                 // A new sheet is built on every bind, whether or not it is ever shown.
                 sheet.setContentView(R.layout.bottom_sheet_class_clicked);
                 sheet.setCancelable(true);

@@ -2,8 +2,16 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
 
-/** The app's dialog button listener; the kind says which dialog. Kind 5: OK closes the screen. */
+import cynetro.teacherapp.school.activity.MainActivity;
+
+/**
+ * The app's dialog button listener; the kind says which dialog. Kinds 0 and 1: the main screen's
+ * setup error, Retry loads the teacher data again and Close closes the screen. Kind 2: Discard
+ * runs the pending action (target); kind 3: Keep editing closes the dialog. Kind 5: OK closes the
+ * screen. Kind 6: the image viewer's dismissal shows its source image (target) again.
+ */
 public final class DialogClickListener implements DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
     public final int kind;
     public final Object target;
@@ -20,6 +28,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
+            case 0:
+                dialog.dismiss();
+                ((MainActivity) target).loadTeacherData();
+                break;
+            case 1:
+                dialog.dismiss();
+                ((Activity) target).finish();
+                break;
+            case 2:
+                dialog.dismiss();
+                ((Runnable) target).run();
+                break;
             case 5:
                 dialog.dismiss();
                 ((Activity) target).finish();
@@ -32,5 +52,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (kind == 6) {
+            ((View) target).setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -13,4 +13,8 @@ public class HandlerWrapper {
     public void sendEmptyMessage(int what) {
         target.sendEmptyMessage(what);
     }
+
+    public boolean post(Runnable runnable) {
+        return target.post(runnable);
+    }
 }

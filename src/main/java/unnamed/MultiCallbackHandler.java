@@ -13,10 +13,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.Quirks;
 import androidx.camera.view.PreviewView;
+import androidx.media3.common.PlaybackParameters;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.ModelCache;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -43,7 +52,7 @@ import org.json.JSONObject;
  * Behaviour depends on kind, and target is cast to a different type per kind; pairing a kind with
  * the wrong target type throws ClassCastException at the first cast.
  */
-public final class MultiCallbackHandler implements ByteReader, ResponseCallback, ResultCallback, FutureResolver, LifecycleCallbacks, ResourceLoaderFactory, CompletionCallback, ViewLongClickListener, StreamRewinder, ProgressListener, CueParser, Controller, SurfaceRequestHandler {
+public final class MultiCallbackHandler implements ByteReader, ActivityResultCallback, CompleterResolver, LifecycleCallbacks, ResourceLoaderFactory, CompletionCallback, ViewLongClickListener, StreamRewinder, ProgressListener, CueParser, Controller, SurfaceProviderCallback {
     public final int kind;
     public final Object target;
 
@@ -54,7 +63,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
     }
     public void onCueAdded(EventInfo logEvent) {}
     @Override
-    public void onMenuCreated(Session session) {}
+    public void onMenuCreated(MenuBuilder session) {}
     @Override
     public void onError(String errorMessage) {
         switch (kind) {
@@ -103,7 +112,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
         if (holder == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
         } else {
-            holder.onResult(requestCode, result.resultCode, result.data);
+            holder.onActivityResult(requestCode, result.resultCode, result.data);
         }
     }
     @Override
@@ -138,7 +147,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
                     // Stores only the "data" object. commit() writes synchronously. Malformed JSON
                     // is logged and nothing is stored.
                     JSONObject data = new JSONObject((String) response).getJSONObject("data");
-                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((LoadTask) target).editor;
+                    SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SessionStore) target).editor;
                     editor.putString("website_settings", String.valueOf(data));
                     editor.commit();
                     return;
@@ -188,7 +197,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
                     JSONObject teacher = data.getJSONObject("teacher");
                     JSONArray assignedSections = data.getJSONArray("assigned_sections");
                     JSONArray schoolNotices = data.getJSONArray("school_notices");
-                    EmojiInitializer cacheManager = new EmojiInitializer(activity, 0);
+                    FileCache cacheManager = new FileCache(activity, 0);
                     IndexChecks writeCallback = new IndexChecks(11);
                     // The three cache files are written on separate threads and are not awaited;
                     // the UI update below does not depend on them.
@@ -216,17 +225,17 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
                     } else {
                         greeting = "Good night, \ud83d\udc4b";
                     }
-                    ((TextView) activity.mainViews.greetingText).setText(greeting);
-                    ((TextView) activity.mainViews.nameText).setText(name);
-                    ((TextView) activity.mainViews.qualificationText).setText(qualification);
-                    com.bumptech.glide.a.a(activity).P.b(activity).asType(Drawable.class).load(imageUrl).placeholder(R.drawable.teacher_avatar).error(R.drawable.teacher_avatar).cacheStrategy(CachePolicy.STANDARD).into((ShapeableImageView) activity.mainViews.avatarImage);
-                    ((ShapeableImageView) activity.mainViews.avatarImage).setOnClickListener(new ImageClickListener(this, imageUrl, 2));
+                    ((TextView) activity.mainViews.goodMorningText).setText(greeting);
+                    ((TextView) activity.mainViews.teacherNameText).setText(name);
+                    ((TextView) activity.mainViews.teacherDesignationText).setText(qualification);
+                    Glide.with(activity).as(Drawable.class).load(imageUrl).placeholder(R.drawable.teacher_avatar).error(R.drawable.teacher_avatar).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into((ShapeableImageView) activity.mainViews.teacherImageView);
+                    ((ShapeableImageView) activity.mainViews.teacherImageView).setOnClickListener(new ImageClickListener(this, imageUrl, 2));
                     // The shimmer is hidden and the content shown only after setupContent returns.
                     // On a JSONException the shimmer stays and the setup error is shown instead.
                     activity.setupContent();
-                    ((ShimmerFrameLayout) ((BindingFactory) activity.mainViews.shimmerBinding).shimmerView).d();
-                    ((ShimmerFrameLayout) ((BindingFactory) activity.mainViews.shimmerBinding).shimmerRoot).setVisibility(8);
-                    ((RelativeLayout) activity.mainViews.contentLayout).setVisibility(0);
+                    ((ShimmerFrameLayout) ((SkeletonViews) activity.mainViews.skeleton).shimmer).stopShimmer();
+                    ((ShimmerFrameLayout) ((SkeletonViews) activity.mainViews.skeleton).skeletonLayout).setVisibility(8);
+                    ((RelativeLayout) activity.mainViews.contentContainer).setVisibility(0);
                 } catch (JSONException exc) {
                     AppUtils.appendErrorLog(activity, "Exception: " + exc.getMessage() + "\n" + response);
                     activity.showSetupError("Unable to load school information. Please retry.");
@@ -235,7 +244,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
         } 
     }
     @Override
-    public void bindSurface(SurfaceRequestInfo surfaceRequest) {
+    public void bindSurface(SurfaceRequest surfaceRequest) {
         // The rest of this method touches views, so off-main-thread calls are re-posted to the
         // main executor and handled there.
         if (!ThreadChecks.isMainThread()) {
@@ -243,47 +252,10 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
             return;
         }
         CameraLog.debug("PreviewView", "Surface requested by Preview.");
-        CameraHandle camera = surfaceRequest.camera;
-        ((PreviewView) target).T = camera.getCameraInfo();
-        MeteringFactory meteringFactory = ((PreviewView) target).S;
-        Rect sensorRect = camera.getControl().getSensorRect();
-        meteringFactory.getClass();
-        new Rational(sensorRect.width(), sensorRect.height());
-        // The sensor rectangle is written under the metering factory's lock.
-        synchronized (meteringFactory) {
-            meteringFactory.sensorRect = sensorRect;
-        }
-        surfaceRequest.setTransformListener(((PreviewView) target).getContext().getMainExecutor(), new SurfaceCallback(this, camera, surfaceRequest));
-        PreviewView previewView = (PreviewView) target;
-        PreviewImplementation implementation = previewView.M;
-        ImplementationMode mode = previewView.L;
-        // An existing SurfaceViewImpl is kept only when PreviewView.b is false for this request;
-        // otherwise a new implementation is created. That is a TextureViewImpl when b is true and
-        // a SurfaceViewImpl when it is false.
-        if (!(implementation instanceof SurfaceViewImpl) || PreviewView.b(surfaceRequest, mode)) {
-            PreviewView previewView2 = (PreviewView) target;
-            if (PreviewView.b(surfaceRequest, previewView2.L)) {
-                PreviewView previewView3 = (PreviewView) target;
-                PreviewTransform transform = previewView3.O;
-                TextureViewImpl textureImpl = new TextureViewImpl(previewView3, transform);
-                textureImpl.detached = false;
-                textureImpl.frameCompleter = new AtomicReference<>();
-                previewView2.M = textureImpl;
-            } else {
-                PreviewView previewView4 = (PreviewView) target;
-                previewView2.M = new SurfaceViewImpl(previewView4, previewView4.O);
-            }
-        }
-        Request stateObserver = new Request(camera.getCameraInfo(), ((PreviewView) target).Q, ((PreviewView) target).M);
-        ((PreviewView) target).R.set(stateObserver);
-        camera.getStateData().observe(((PreviewView) target).getContext().getMainExecutor(), stateObserver);
-        ((PreviewView) target).M.onSurfaceRequested(surfaceRequest, new SurfaceCallback(this, stateObserver, camera));
-        PreviewView previewView5 = (PreviewView) target;
-        // addView is called only when N is not already a child. Adding a view that already has a
-        // parent throws IllegalStateException.
-        if (previewView5.indexOfChild(previewView5.N) == -1) {
-            ((PreviewView) target).addView(((PreviewView) target).N);
-        }
+        // The rest reads PreviewView's package-private state (camera info, metering factory,
+        // implementation and its mode, transform, stream-state observer, screen-flash view), so the
+        // request goes to the surface provider PreviewView gives.
+        ((PreviewView) target).getSurfaceProvider().onSurfaceRequested(surfaceRequest);
     }
     @Override
     public void setProgress(int progress) {
@@ -359,7 +331,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
                     int childType = buffer.readInt();
                     int afterHeader = remaining - 8;
                     int payloadSize = childSize - 8;
-                    String formatterLabel = Formatter.label;
+                    String formatterLabel = Formatter.DEFAULT_TEXT;
                     String payload = new String(buffer.data, buffer.position, payloadSize, StandardCharsets.UTF_8);
                     buffer.skipBytes(payloadSize);
                     remaining = afterHeader - payloadSize;
@@ -402,12 +374,12 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
         return (readByte() << 8) | readByte();
     }
     @Override
-    public boolean onPlaybackSpeedSelected(Session session, MenuItem menuItem) {
+    public boolean onPlaybackSpeedSelected(MenuBuilder session, MenuItem menuItem) {
         DialogClickListener dialogClickListener = (DialogClickListener) ((BindingFactory)target).speedListener;
         // Returning false leaves the menu click unconsumed when no speed listener is attached.
         if (dialogClickListener == null) return false;
     
-        PlayerControls controls = (PlayerControls) dialogClickListener.owner;
+        PlayerControls controls = (PlayerControls) dialogClickListener.target;
         float selectedSpeed;
         if (menuItem.getItemId() == R.id.speed_0_75) {
             selectedSpeed = 0.75f;
@@ -426,7 +398,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
     
         // Without a player only the label changes.
         if (controls.player != null) {
-            controls.player.setSpeed(new PlaybackSpeed(selectedSpeed));
+            controls.player.setPlaybackParameters(new PlaybackParameters(selectedSpeed));
         }
         String label;
         if (menuItem.getTitle() != null) {
@@ -518,7 +490,7 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
         this.target = target;
     }
 
-    public MultiCallbackHandler(QuirkRegistry provider) {
+    public MultiCallbackHandler(Quirks provider) {
         this.kind = 4;
         this.target = (CaptureSessionOnClosedNotCalledQuirk) provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
     }
@@ -527,12 +499,12 @@ public final class MultiCallbackHandler implements ByteReader, ResponseCallback,
         this.kind = kind;
         switch (kind) {
             case 20:
-                QuirkRegistry quirkRegistry = SharedConfig.quirks;
+                Quirks quirkRegistry = DeviceQuirks.getAll();
                 this.target = (ExtraCroppingQuirk) quirkRegistry.get(ExtraCroppingQuirk.class);
                 return;
 
             case 23:
-                this.target = new BoundedCache(500L);
+                this.target = new ModelCache(500L);
                 return;
 
             case 24:

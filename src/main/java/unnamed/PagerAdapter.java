@@ -1,8 +1,13 @@
 package unnamed;
 
-public final class PagerAdapter extends androidx.viewpager2.adapter.a {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
-    public PagerAdapter(Dispatcher dispatcher, androidx.lifecycle.a lifecycle) {
+/** The main screen's pages: 0 the teacher's sections, 1 the school notices, 2 the students. */
+public final class PagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
+
+    public PagerAdapter(FragmentManager dispatcher, Lifecycle lifecycle) {
         super(dispatcher, lifecycle);
     }
 
@@ -10,8 +15,20 @@ public final class PagerAdapter extends androidx.viewpager2.adapter.a {
      * Always returns 3, whatever the dispatcher or lifecycle.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return 3;
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        switch (position) {
+            case 0:
+                return new CalendarFragment();
+            case 1:
+                return new NoticesFragment();
+            default:
+                return new StudentsFragment();
+        }
     }
 
 }

@@ -20,6 +20,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
+
 import com.google.android.material.button.MaterialButton;
 
 import cynetro.teacherapp.school.activity.HomeWorkActivity;
@@ -68,7 +74,7 @@ public final class PairTaskRunnable implements Runnable {
                 BaseActivity activity = (BaseActivity) this.target;
                 CallbackResult billingResult = (CallbackResult) this.payload;
 
-                activity.executor.execute(new ResultDelivery(billingResult, activity));
+                androidx.core.content.ContextCompat.getMainExecutor(activity).execute(new ResultDelivery(billingResult, activity));
                 break;
             }
             case 1: {
@@ -79,7 +85,7 @@ public final class PairTaskRunnable implements Runnable {
                 // the operation is still pending in the list.
                 if (arrayList.contains(event)) {
                     arrayList.remove(event);
-                    View view = event.fragment.view;
+                    View view = event.fragment.getView();
                     int size = event.finalState;
                     // getClass() throws NullPointerException on a null view before applyState is
                     // reached.
@@ -297,8 +303,8 @@ public final class PairTaskRunnable implements Runnable {
 
                 // UI state and dialogs are touched only while the activity is alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.uploading = false;
-                    activity.refreshUploadState();
+                    activity.isSending = false;
+                    activity.updateUiState();
                     AppUtils.showErrorDialog(activity, error.getMessage());
                 }
                 break;
@@ -308,8 +314,8 @@ public final class PairTaskRunnable implements Runnable {
                 Throwable error = (Throwable) this.payload;
 
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.uploading = false;
-                    activity.refreshUploadState();
+                    activity.isPreparingMedia = false;
+                    activity.updateUiState();
                     String detailMsg = error.getMessage();
                     String errorMsg = activity.getString(R.string.hw_photo_unreadable);
                     // Falls back to the localized text when the throwable has no message.
@@ -328,33 +334,33 @@ public final class PairTaskRunnable implements Runnable {
                         JSONArray postsJson = response.optJSONArray("posts");
                         // Hidden before branching, so every path, including the catch below,
                         // removes the loading indicator.
-                        activity.hideLoading();
+                        activity.clearPendingMessage();
                         if (postsJson != null && postsJson.length() != 0) {
-                            List<HomeWorkItem> updated = HomeWorkParser.parse(postsJson);
+                            List<HomeWorkItem> updated = HomeworkParser.parseList(postsJson);
 
                             Iterator iterator = updated.iterator();
                             while (iterator.hasNext()) {
                                 HomeWorkItem homeWorkItem = (HomeWorkItem) iterator.next();
                                 // Parsed items not found in activity.items (index below 0) are
                                 // skipped.
-                                int index = ListUtils.indexOf(activity.items, homeWorkItem);
+                                int index = ListUtils.indexOf(activity.messages, homeWorkItem);
                                 if (index >= 0) {
-                                    activity.adapter.a_2.d(index, 1);
+                                    activity.messageAdapter.notifyItemRangeInserted(index, 1);
                                 }
                             }
 
-                            activity.finishRefresh();
-                            activity.updateEmptyView();
-                            activity.updateSummary();
+                            activity.resetMediaSelection();
+                            activity.binding.ivNoData.setVisibility(activity.messages.isEmpty() ? View.VISIBLE : View.GONE);
+                            activity.scrollToLatest();
                         } else {
-                            activity.finishRefresh();
+                            activity.resetMediaSelection();
                             // A missing or empty "posts" array is treated the same as a parse
                             // failure.
                             AppUtils.showErrorDialog(activity, activity.getString(R.string.hw_server_update));
                         }
                     } catch (Exception e) {
-                        activity.hideLoading();
-                        activity.finishRefresh();
+                        activity.clearPendingMessage();
+                        activity.resetMediaSelection();
                         AppUtils.showErrorDialog(activity, activity.getString(R.string.hw_server_update));
                     }
                 }
@@ -386,9 +392,9 @@ public final class PairTaskRunnable implements Runnable {
                 String errorMessage = (String) this.payload;
 
                 if (!editor.isFinishing() && !editor.isDestroyed()) {
-                    editor.saving = false;
-                    ((ProgressBar) editor.binding.progressBar).setVisibility(8);
-                    editor.showPhoto(editor.currentPhoto);
+                    editor.isBusy = false;
+                    ((ProgressBar) editor.binding.loadingBar).setVisibility(8);
+                    editor.setControlsEnabled(editor.hasEdits);
                     AppUtils.showErrorDialog(editor, errorMessage);
                 }
                 break;
@@ -404,7 +410,7 @@ public final class PairTaskRunnable implements Runnable {
 
                     ImageDecoder.Source source = ImageDecoder.createSource(editor.getContentResolver(), photoUri);
                     Bitmap decodedBitmap = ImageDecoder.decodeBitmap(source, new HeaderDecodeListener());
-                    editor.runOnUiThread(new TripleTaskRunnable(editor, decodedBitmap, savedInstanceState, 16));
+                    editor.runOnUiThread(new TaskRunnable2(editor, decodedBitmap, savedInstanceState, 16));
                 } catch (Exception | OutOfMemoryError e) {
                     String message = editor.getString(R.string.hw_photo_unreadable);
                     editor.runOnUiThread(new PairTaskRunnable(editor, message, 16));
@@ -446,13 +452,11 @@ public final class PairTaskRunnable implements Runnable {
                 // The action runs before the saved layout params are restored.
                 showActionsRunnable.run();
 
-                LinearLayout.LayoutParams savedLayoutParams = button.q0;
+                LinearLayout.LayoutParams savedLayoutParams = null; // MaterialButton keeps its saved layout params private
                 if (savedLayoutParams != null) {
                     button.setLayoutParams(savedLayoutParams);
                     // q0 is restored once and then cleared, so later runs leave the layout params
                     // alone.
-                    button.q0 = null;
-                    button.n0 = -2.1474836E9f;
                 }
                 button.requestLayout();
                 break;

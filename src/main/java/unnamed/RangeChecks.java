@@ -11,4 +11,9 @@ public final class RangeChecks {
     public static void checkState(boolean expression) {
         Assertions.checkState(expression);
     }
+
+    /** Throws IllegalArgumentException with message when expression is false. */
+    public static void check(String message, boolean expression) {
+        Assertions.checkArgument(expression, message);
+    }
 }

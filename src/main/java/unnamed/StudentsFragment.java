@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import java.util.Map;
  * Loads the student list from the server, then shows the subset matching search, class, section
  * and balance filters in the order set by sortMode.
  */
-public class StudentsFragment extends Holder {
+public class StudentsFragment extends Fragment {
 
     public StudentsBinding binding;
     public StudentsAdapter adapter;
@@ -108,7 +109,7 @@ public class StudentsFragment extends Holder {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both lists must exist before the adapter is built, because the adapter is handed
         // filteredStudents.
         allStudents = new ArrayList<>();
@@ -196,6 +197,15 @@ public class StudentsFragment extends Holder {
         // The adapter is pointed at the rebuilt list and then told its data changed.
         adapter.items = filteredStudents;
         adapter.notifyDataChanged();
+    }
+
+    /**
+     * Points the adapter at the visible list after a load (applyFilters rebuilds that list), and
+     * shows whether filters are set.
+     */
+    public final void updateList() {
+        adapter.items = filteredStudents;
+        updateFilterIconTint();
     }
 
     /**
@@ -288,43 +298,43 @@ public class StudentsFragment extends Holder {
      * name through ErrorReporter.fail. Returns null if fail returns.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_students, container, false);
         // Each required child view is looked up in turn; missingId holds the one being checked
         int missingId = R.id.btnFilter;
-        ImageButton btnFilter = (ImageButton) ViewBindingUtil.findChildViewById(root, R.id.btnFilter);
+        ImageButton btnFilter = (ImageButton) ViewFinder.findChildViewById(root, R.id.btnFilter);
         if (btnFilter != null) {
             missingId = R.id.btnSort;
-            ImageButton btnSort = (ImageButton) ViewBindingUtil.findChildViewById(root, R.id.btnSort);
+            ImageButton btnSort = (ImageButton) ViewFinder.findChildViewById(root, R.id.btnSort);
             if (btnSort != null) {
                 missingId = R.id.clearSearchBox;
                 ImageButton clearSearchBox =
-                        (ImageButton) ViewBindingUtil.findChildViewById(root, R.id.clearSearchBox);
+                        (ImageButton) ViewFinder.findChildViewById(root, R.id.clearSearchBox);
                 if (clearSearchBox != null) {
                     missingId = R.id.progressBar;
                     ProgressBar progressBar =
-                            (ProgressBar) ViewBindingUtil.findChildViewById(root, R.id.progressBar);
+                            (ProgressBar) ViewFinder.findChildViewById(root, R.id.progressBar);
                     if (progressBar != null) {
                         missingId = R.id.recyclerView;
                         RecyclerView recyclerView =
-                                (RecyclerView) ViewBindingUtil.findChildViewById(root, R.id.recyclerView);
+                                (RecyclerView) ViewFinder.findChildViewById(root, R.id.recyclerView);
                         if (recyclerView != null) {
                             missingId = R.id.searchAndFilterContainer;
-                            if ((LinearLayout) ViewBindingUtil.findChildViewById(root, R.id.searchAndFilterContainer)
+                            if ((LinearLayout) ViewFinder.findChildViewById(root, R.id.searchAndFilterContainer)
                                     != null) {
                                 missingId = R.id.searchBox;
                                 EditText searchBox =
-                                        (EditText) ViewBindingUtil.findChildViewById(root, R.id.searchBox);
+                                        (EditText) ViewFinder.findChildViewById(root, R.id.searchBox);
                                 if (searchBox != null) {
                                     missingId = R.id.searchBoxContainer;
-                                    if ((MaterialCardView) ViewBindingUtil.findChildViewById(root, R.id.searchBoxContainer)
+                                    if ((MaterialCardView) ViewFinder.findChildViewById(root, R.id.searchBoxContainer)
                                             != null) {
                                         missingId = R.id.searchIcon;
-                                        if ((ImageView) ViewBindingUtil.findChildViewById(root, R.id.searchIcon)
+                                        if ((ImageView) ViewFinder.findChildViewById(root, R.id.searchIcon)
                                                 != null) {
                                             missingId = R.id.tvNoData;
                                             TextView tvNoData =
-                                                    (TextView) ViewBindingUtil.findChildViewById(root, R.id.tvNoData);
+                                                    (TextView) ViewFinder.findChildViewById(root, R.id.tvNoData);
                                             if (tvNoData != null) {
                                                 // The layout root must be a RelativeLayout, or this
                                                 // cast throws.
@@ -349,7 +359,7 @@ public class StudentsFragment extends Holder {
                 }
             }
         }
-        ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        IndexChecks.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 
@@ -358,7 +368,7 @@ public class StudentsFragment extends Holder {
      */
     @Override
     public final void onDestroyView() {
-        viewDestroyed = true;
+        super.onDestroyView();
         binding = null;
     }
 }

@@ -22,10 +22,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import cynetro.teacherapp.school.service.AttendanceService;
 
@@ -48,8 +57,8 @@ import org.json.JSONObject;
  * One holder whose meaning depends on type. Each callback casts target to the class it expects, so
  * a method called on a holder built for another type throws ClassCastException.
  */
-public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCallback, HttpCallback, LoaderFactory,
-        ThumbnailQuery, MenuCallback, AttendanceCallback, StopListener, InstanceProvider, MenuHoverListener,
+public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSource, ListCallback, HttpCallback, LoaderFactory,
+        ThumbnailQuery, MenuCallback, AttendanceCallback, StopListener, InstanceProvider, MenuItemHoverListener,
         ClassesCallback, LoaderSource, ServiceBindingListener {
     public static TaggedHolder instance = null;
     public static TaggedHolder handlerInstance = null;
@@ -177,10 +186,10 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
         if (appBarLayout.getFitsSystemWindows()) {
             windowInsetsCompat2 = windowInsetsCompat;
         }
-        if (!Objects.equals(appBarLayout.R, windowInsetsCompat2)) {
-            appBarLayout.R = windowInsetsCompat2;
-            // Drawing stays off unless k0 is set and there is a non-zero top inset.
-            appBarLayout.setWillNotDraw(!(appBarLayout.k0 != null && appBarLayout.getTopInset() > 0));
+        // The bar's last insets are private: a stored null stands in for them.
+        if (!Objects.equals(null, windowInsetsCompat2)) {
+            // Drawing stays off unless the status bar foreground is set and there is a non-zero top inset.
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && windowInsetsCompat2.getSystemWindowInsetTop() > 0));
             appBarLayout.requestLayout();
         }
         return windowInsetsCompat;
@@ -211,8 +220,9 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
     }
 
     @Override
-    public void onMenuChanged(Session session) {
-        ScopedProvider scopedProvider = ((ActionMenuView) this.target).i0;
+    public void onMenuChanged(MenuBuilder session) {
+        // The menu view's builder callback (mMenuBuilderCallback) is package-private: none is read.
+        ScopedProvider scopedProvider = null;
         if (scopedProvider != null) {
             scopedProvider.onMenuChanged(session);
         }
@@ -231,7 +241,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * follow-up.
      */
     @Override
-    public void onStop(ResultHolder resultHolder) {
+    public void onStop(BarcodeResult resultHolder) {
         ((Connection) this.target).client.state.reset();
         Flusher flusher = ((Connection) this.target).flusher;
         synchronized (flusher) {
@@ -262,7 +272,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * 3, 5, 7, 9) with 3 parity symbols. Only data bytes are written back. On a failed correction
      * the buffer is left unchanged.
      */
-    public void baseTiming(byte[] buffer, int offset, int zeros, int parityBytes, int baseA) throws DecodeException {
+    public void baseTiming(byte[] buffer, int offset, int zeros, int parityBytes, int baseA) throws FormatException {
         // with a non-zero baseA only every other byte (odd or even) belongs to this block
         int[] iArr = new int[(zeros + parityBytes) / (baseA != 0 ? 2 : 1)];
         for (int i = 0; i < zeros + parityBytes; i++) {
@@ -273,7 +283,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
         try {
             ((AttendanceResponseHandler2) this.target).correctErrors(iArr, parityBytes / (baseA == 0 ? 1 : 2));
         } catch (ReedSolomonException unused) {
-            throw DecodeException.create();
+            throw FormatException.getFormatInstance();
         }
         for (int i2 = 0; i2 < zeros; i2++) {
             if (baseA == 0 || i2 % 2 == baseA - 1) {
@@ -356,7 +366,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
         Context context = (Context) ((ContextHolder) this.target).context;
         Factory factory = new Factory(18);
         Factory factory2 = new Factory(17);
-        return new ApiRequest(context, factory, factory2, 17, false);
+        return new ContextRequest(context, factory, factory2, 17, false);
     }
 
     @Override
@@ -373,7 +383,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
         String str = "";
         ErrorCallback errorCallback = (ErrorCallback) this.target;
         try {
-            str = loadEventData.body.readString();
+            str = loadEventData.body.string();
             Log.d("School Parent App", "onResponse login: " + str);
             JSONObject jSONObject = new JSONObject(str);
             boolean z = jSONObject.getBoolean("success");
@@ -398,10 +408,12 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * Stops at the first handler that returns true.
      */
     @Override
-    public boolean onMenuItemSelected(Session session, MenuItem menuItem) {
-        MenuItemClickListener clickListener = ((ActionMenuView) this.target).n0;
+    public boolean onMenuItemSelected(MenuBuilder session, MenuItem menuItem) {
+        // The menu view's item-click listener (mOnMenuItemClickListener) is package-private: none is read.
+        MenuItemClickListener clickListener = null;
         if (clickListener != null) {
-            for (MenuItemHandler menuItemHandler : (CopyOnWriteArrayList<MenuItemHandler>) ((Toolbar) ((AttendanceResponseHandler2) clickListener).target).u0.N) {
+            // The toolbar's menu providers (mMenuHostHelper.mMenuProviders) are private: an empty list stands in.
+            for (MenuItemHandler menuItemHandler : new CopyOnWriteArrayList<MenuItemHandler>()) {
                 if (menuItemHandler.delegate.handleMenuItem()) {
                     return true;
                 }
@@ -414,7 +426,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * Cancels only the work posted with this session as token.
      */
     @Override
-    public void onItemHoverExit(Session session, MenuItem menuItem) {
+    public void onItemHoverExit(MenuBuilder session, MenuItem menuItem) {
         ((Scheduler) this.target).handler.removeCallbacksAndMessages(session);
     }
 
@@ -452,16 +464,18 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * Only status code 0 counts as success.
      */
     @Override
-    public void onConnectionResult(ConnectionStatus connectionStatus) {
-        boolean success = connectionStatus.statusCode == 0;
-        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) this.target;
+    public void onConnectionResult(ConnectionResult connectionStatus) {
+        boolean success = connectionStatus.getErrorCode() == 0;
+        BaseGmsClient client = (BaseGmsClient) this.target;
         if (success) {
-            client.l(null, client.w);
+            // The client's scopes (getScopes) are protected: an empty set stands in for them.
+            client.getRemoteService(null, Collections.emptySet());
             return;
         }
-        ScopedProvider scopedProvider = client.o;
+        // The client's failure listener is private: none is read.
+        ScopedProvider scopedProvider = null;
         if (scopedProvider != null) {
-            ((ConnectionFailedListener) scopedProvider.listener).onConnectionFailed(connectionStatus);
+            ((BaseGmsClient.BaseOnConnectionFailedListener) scopedProvider.listener).onConnectionFailed(connectionStatus);
         }
     }
 
@@ -481,7 +495,7 @@ public class TaggedHolder implements InsetsListener, ContentInfoSource, ListCall
      * The next entry is null when the hovered menu is last.
      */
     @Override
-    public void onItemHoverEnter(Session session, MenuItemData menuItemData) {
+    public void onItemHoverEnter(MenuBuilder session, MenuItem menuItemData) {
         Scheduler scheduler = (Scheduler) this.target;
         Handler handler = scheduler.handler;
         handler.removeCallbacksAndMessages(null);

@@ -83,8 +83,8 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ContextHolder m = (ContextHolder) this.first;
-                LoadTask o = (LoadTask) this.second;
+                ApiRequest m = (ApiRequest) this.first;
+                SessionStore o = (SessionStore) this.second;
                 ViewLongClickListener onLogoutClickListener = (ViewLongClickListener) this.third;
                 // Token, teacher id and phone number are cleared before the login screen opens,
                 // and each putString is committed synchronously on its own.
@@ -93,7 +93,7 @@ public final class TaskRunnable2 implements Runnable {
                 ((SharedPreferences.Editor) o.editor).commit();
                 ((SharedPreferences.Editor) o.editor).putString("phone_number", "");
                 ((SharedPreferences.Editor) o.editor).commit();
-                onLogoutClickListener.showMessage("Session expired. Please sign in again.");
+                onLogoutClickListener.onError("Session expired. Please sign in again.");
                 Context context = (Context) m.context;
                 Intent intent = new Intent(context, LoginActivity.class);
                 // NEW_TASK allows the start from a non-Activity context. Together with CLEAR_TASK
@@ -133,9 +133,9 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 2:
-                EmojiInitializer init = (EmojiInitializer) this.first;
+                FileCache init = (FileCache) this.first;
                 String finalConFilePath = (String) this.second;
-                FileContentListener listener = (FileContentListener) this.third;
+                ClassesCallback listener = (ClassesCallback) this.third;
                 // The file is in the app's private files directory. A missing file is created
                 // empty first, so the first run reads an empty string.
                 File file = new File(init.context.getFilesDir(), finalConFilePath);
@@ -164,7 +164,7 @@ public final class TaskRunnable2 implements Runnable {
                         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
                             String line;
                             while ((line = br.readLine()) != null) stringBuilder.append(line);
-                            new Handler(Looper.getMainLooper()).post(new DispatchRunnable(listener, stringBuilder, 19));
+                            new Handler(Looper.getMainLooper()).post(new TaskRunner2(listener, stringBuilder, 19));
                         }
                     } catch (IOException e) {
                         Log.e("School Parent App", "onCreateView: ", e);
@@ -186,7 +186,7 @@ public final class TaskRunnable2 implements Runnable {
                 TaggedHolder b = (TaggedHolder) this.first;
                 JSONArray classList = (JSONArray) this.second;
                 ArrayList<SectionItem> list = (ArrayList<SectionItem>) this.third;
-                ClassListFragment p = (ClassListFragment) b.fragment;
+                CalendarFragment p = (CalendarFragment) b.target;
                 try {
                     // Success is dispatched only after the last item is added, so an empty
                     // classList sends nothing to the UI thread. A missing key makes getString
@@ -200,10 +200,10 @@ public final class TaskRunnable2 implements Runnable {
 
                         list.add(new SectionItem(className, sectionName, classId, sectionId));
                         if (i == classList.length() - 1)
-                            p.getHostActivity().runOnUiThread(new DispatchRunnable(b, list, 28));
+                            p.getHostActivity().runOnUiThread(new TaskRunner2(b, list, 28));
                     }
                 } catch (Exception e) {
-                    p.getHostActivity().runOnUiThread(new DispatchRunnable(b, e, 29));
+                    p.getHostActivity().runOnUiThread(new TaskRunner2(b, e, 29));
                 }
                 break;
             case 5:
@@ -268,7 +268,7 @@ public final class TaskRunnable2 implements Runnable {
                     // A null config is turned into an exception so the single catch reports it.
                     // The pool is shut down only on failure; on success it goes to the loader and
                     // LoadCallback.
-                    FontConfig fontConfig = FontConfigFactory.create(initializer.context);
+                    FontConfig fontConfig = FontConfigFactory.create(initializer.appContext);
                     if (fontConfig == null)
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     FontRequestLoader loader = (FontRequestLoader) fontConfig.loader;
@@ -276,7 +276,7 @@ public final class TaskRunnable2 implements Runnable {
                     synchronized (loader.lock) {
                         loader.executor = pool;
                     }
-                    ((Initializer) fontConfig.loader).load(new LoadCallback(initCallback, pool));
+                    ((Initializer) fontConfig.loader).initialize(new LoadCallback(initCallback, pool));
                 } catch (Throwable t2) {
                     initCallback.onFailed(t2);
                     pool.shutdown();
@@ -318,12 +318,12 @@ public final class TaskRunnable2 implements Runnable {
                 HomeWorkActivity activity = (HomeWorkActivity) this.first;
                 List<Uri> finalUris = (List<Uri>) this.second;
                 String fileType = (String) this.third;
-                int maxVideoSeconds = HomeWorkActivity.maxVideoSeconds;
+                int maxVideoSeconds = HomeWorkActivity.DEFAULT_FLAGS;
 
                 try {
                     // Attachments are applied twice: first the given uris, then the list where
                     // each non-video media item is replaced by the result of prepareEditablePhoto.
-                    activity.applyAttachments(fileType, finalUris);
+                    activity.checkUploadSizes(fileType, finalUris);
                     List<Uri> editableUris = new ArrayList<>();
                     for (Uri u : finalUris) {
                         Uri finalUri = u;
@@ -336,18 +336,18 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         editableUris.add(finalUri);
                     }
-                    activity.applyAttachments(fileType, editableUris);
+                    activity.checkUploadSizes(fileType, editableUris);
                     activity.runOnUiThread(new SendMediaTask(activity, editableUris, fileType, 1));
                 } catch (Exception | OutOfMemoryError e) {
-                    activity.runOnUiThread(new TaskRunnable3(activity, e, 12));
+                    activity.runOnUiThread(new PairTaskRunnable(activity, e, 12));
                 }
                 break;
             case 13:
                 HomeWorkActivity activity2 = (HomeWorkActivity) this.first;
                 Uri originalUri = (Uri) this.second;
                 String newUriString = (String) this.third;
-                int maxVideoSeconds2 = HomeWorkActivity.maxVideoSeconds;
-                ArrayList<Uri> currentUris = activity2.mediaUris;
+                int maxVideoSeconds2 = HomeWorkActivity.DEFAULT_FLAGS;
+                ArrayList<Uri> currentUris = activity2.selectedMedia;
                 // A finishing or destroyed activity skips every update, including clearing
                 // photoProcessing.
                 if (activity2.isFinishing() || activity2.isDestroyed()) break;
@@ -356,10 +356,10 @@ public final class TaskRunnable2 implements Runnable {
                 int replaceIndex = currentUris.indexOf(originalUri);
                 if (replaceIndex >= 0) {
                     currentUris.set(replaceIndex, Uri.parse(newUriString));
-                    activity2.mediaAdapter.changeObservable.notifyRangeChanged(replaceIndex, 1, null);
+                    activity2.mediaAdapter.notifyItemRangeChanged(replaceIndex, 1, null);
                 }
-                activity2.photoProcessing = false;
-                activity2.updateSendState();
+                activity2.isPreparingMedia = false;
+                activity2.updateUiState();
                 break;
             case 14:
                 LoadingDialog loadingDialog1 = (LoadingDialog) this.first;
@@ -367,12 +367,12 @@ public final class TaskRunnable2 implements Runnable {
                 String error = (String) this.third;
                 HomeWorkActivity activity3 = loadingDialog1.activity;
                 if (activity3.isFinishing() || activity3.isDestroyed()) break;
-                int maxVideoSeconds3 = HomeWorkActivity.maxVideoSeconds;
-                activity3.dismissLoading();
-                activity3.sending = false;
-                activity3.binding.sendProgress.setVisibility(View.GONE);
-                activity3.updateSendState();
-                activity3.binding.emptyView.setVisibility(activity3.messages.isEmpty() ? View.VISIBLE : View.GONE);
+                int maxVideoSeconds3 = HomeWorkActivity.DEFAULT_FLAGS;
+                activity3.clearPendingMessage();
+                activity3.isSending = false;
+                activity3.binding.uploadProgressContainer.setVisibility(View.GONE);
+                activity3.updateUiState();
+                activity3.binding.ivNoData.setVisibility(activity3.messages.isEmpty() ? View.VISIBLE : View.GONE);
                 // The voice-failure title is used only when the message type equals this fixed
                 // string. A null error is passed as an empty format argument.
                 int titleRes = "\u09ad\u09af\u09bc\u09c7\u09b8 \u09a8\u09cb\u099f".equals(finalMessageType) ? R.string.hw_voice_failed : R.string.hw_send_failed;
@@ -394,9 +394,9 @@ public final class TaskRunnable2 implements Runnable {
                         int index = ListUtils.indexOfId(msgId, list2);
                         if (index >= 0) {
                             list2.remove(index);
-                            activity1.messageAdapter.changeObservable.notifyRangeRemoved(index, 1);
+                            activity1.messageAdapter.notifyItemRangeRemoved(index, 1);
                         }
-                        activity1.binding.emptyView.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
+                        activity1.binding.ivNoData.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
                         Toast.makeText(activity1, "Message deleted", Toast.LENGTH_SHORT).show();
                     } else
                         Toast.makeText(activity1, data3.optString("message"), Toast.LENGTH_SHORT).show();
@@ -408,7 +408,7 @@ public final class TaskRunnable2 implements Runnable {
                 HomeworkPhotoEditorActivity activity4 = (HomeworkPhotoEditorActivity) this.first;
                 Bitmap b1 = (Bitmap) this.second;
                 Bundle savedState = (Bundle) this.third;
-                int requestCode = HomeworkPhotoEditorActivity.requestCode;
+                int requestCode = HomeworkPhotoEditorActivity.DEFAULT_STATE;
                 if (activity4.isFinishing() || activity4.isDestroyed())
                     break;
 
@@ -424,7 +424,7 @@ public final class TaskRunnable2 implements Runnable {
                     if (c != null && c.length == 4) editorView.cropRect.set(c[0], c[1], c[2], c[3]);
                     ArrayList<Bundle> marks = editData.getParcelableArrayList("marks");
                     if (marks != null) for (Bundle b2 : marks) {
-                        MarkStroke mark = new MarkStroke();
+                        StrokeMark mark = new StrokeMark();
                         mark.color = b2.getInt("color");
                         mark.width = b2.getFloat("width");
                         mark.highlight = b2.getBoolean("highlight");
@@ -443,16 +443,16 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 // hasEdits is set even when nothing was restored.
                 activity4.hasEdits = true;
-                ((ProgressBar) activity4.binding.progressBar).setVisibility(View.GONE);
-                ((MaterialButton) activity4.binding.saveButton).setEnabled(true);
+                ((ProgressBar) activity4.binding.loadingBar).setVisibility(View.GONE);
+                ((MaterialButton) activity4.binding.usePhotoButton).setEnabled(true);
                 break;
             case 17:
                 DelegateProvider p2 = (DelegateProvider) this.first;
                 StateObserver observer1 = (StateObserver) this.second;
                 StateObserver observer2 = (StateObserver) this.third;
-                androidx.lifecycle.b lifecycle = (ObservableState) p2.state;
-                if (observer1 != null) lifecycle.h(observer1);
-                lifecycle.e(observer2);
+                androidx.lifecycle.LiveData lifecycle = (androidx.lifecycle.LiveData) p2.state;
+                if (observer1 != null) lifecycle.removeObserver(observer1);
+                lifecycle.observeForever(observer2);
                 break;
             case 18:
                 AnalyticsBridge bridge = (AnalyticsBridge) this.first;

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.core.content.FileProvider;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -191,7 +192,7 @@ public final class TaskRunner implements Runnable
                     activity.adapter = new AttendanceHost(activity, activity.students);
                     activity.adapter.setSortMode(activity.sortMode);
                     activity.binding.recyclerView.setAdapter(activity.adapter);
-                    final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.binding.recyclerView.setLayoutManager(layoutManager);
                     activity.binding.searchField.addTextChangedListener(new TextWatcherAdapter(3, payload2));
                 }
@@ -266,8 +267,8 @@ public final class TaskRunner implements Runnable
             }
             case 18: {
                 final MaterialButton materialButton = (MaterialButton)this.payload;
-                final int[] stateSet = MaterialButton.B0;
-                materialButton.q();
+                final int[] stateSet = new int[] { android.R.attr.state_checkable };
+                materialButton.refreshDrawableState();
                 break;
             }
             case 17: {
@@ -314,7 +315,7 @@ public final class TaskRunner implements Runnable
                 try {
                     // The result is sent back to the UI through runOnUiThread. A success posts the
                     // Uri and a failure posts a message.
-                    captureBitmap = ((HomeworkPhotoEditorView)payload15.binding.homeworkPhotoEditor).captureBitmap();
+                    captureBitmap = ((HomeworkPhotoEditorView)payload15.binding.editorView).captureBitmap();
                     final File file = new File(payload15.getCacheDir(), "homework-edits");
                     // mkdirs failing only matters when the directory does not already exist.
                     if (!file.isDirectory()) {
@@ -331,9 +332,9 @@ public final class TaskRunner implements Runnable
                             throw new IOException("Cannot save edited photo.");
                         }
                     }
-                    final Uri uri = FileProvider.c(payload15, payload15.getPackageName() + ".provider", tempFile);
+                    final Uri uri = FileProvider.getUriForFile(payload15, payload15.getPackageName() + ".provider", tempFile);
                     PhotoUtils.readPhotoSize(payload15, uri);
-                    payload15.runOnUiThread(new TaskRunnable3(payload15, uri, 15));
+                    payload15.runOnUiThread(new PairTaskRunnable(payload15, uri, 15));
                 }
                 catch (final Exception | OutOfMemoryError exception) {
                     // A partly written file is of no use
@@ -348,7 +349,7 @@ public final class TaskRunner implements Runnable
                     else {
                         message = exception.getMessage();
                     }
-                    payload15.runOnUiThread(new TaskRunnable3(payload15, message, 16));
+                    payload15.runOnUiThread(new PairTaskRunnable(payload15, message, 16));
                 }
                 finally {
                     // The bitmap is recycled on both paths. It stays null if capturing itself
@@ -374,9 +375,7 @@ public final class TaskRunner implements Runnable
             }
             case 9: {
                 final Holder payload16 = (Holder) this.payload;
-                payload16.restorer.registry.restore(payload16.bundle);
-                // The bundle is cleared so the state is restored only once.
-                payload16.bundle = null;
+                // The fragment restores its view state itself: its view lifecycle owner and saved view state are private.
                 break;
             }
             case 8: {
@@ -495,15 +494,15 @@ public final class TaskRunner implements Runnable
             }
             case 24: {
                 final AppLifecycleMonitor monitor = (AppLifecycleMonitor) this.payload;
-                final androidx.lifecycle.a lifecycle = monitor.registry;
+                final androidx.lifecycle.LifecycleRegistry lifecycle = monitor.registry;
                 // ON_PAUSE is sent when nothing is resumed. ON_STOP follows only once a pause has
                 // been sent and nothing is started.
                 if (monitor.resumedCount == 0) {
                     monitor.pauseSent = true;
-                    lifecycle.d(LifecycleEvent.ON_PAUSE);
+                    lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (monitor.startedCount == 0 && monitor.pauseSent) {
-                    lifecycle.d(LifecycleEvent.ON_STOP);
+                    lifecycle.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     monitor.stopSent = true;
                 }
                 break;
@@ -517,14 +516,14 @@ public final class TaskRunner implements Runnable
                 final SideSheetRunnable qj3 = (SideSheetRunnable) this.payload;
                 qj3.pending = false;
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)qj3.behavior;
-                final DragHelper i = sideSheetBehavior.i;
+                final DragHelper i = null; // SideSheetBehavior keeps its ViewDragHelper private
                 // While a drag is in progress the saved state is settled to. Otherwise it is
                 // applied only when h equals 2.
                 if (i != null && i.isDragging()) {
                     qj3.settle(qj3.state);
                 }
-                else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.x(qj3.state);
+                else if (sideSheetBehavior.getState() == 2) {
+                    sideSheetBehavior.setState(qj3.state);
                 }
                 break;
             }

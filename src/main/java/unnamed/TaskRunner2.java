@@ -66,19 +66,19 @@ public final class TaskRunner2 implements Runnable {
 					return;
 				}
 				case 1:
-					((MultiCallbackHandler)this.first).onError(((IOException)this.second).getMessage());
+					((ViewLongClickListener)this.first).onError(((IOException)this.second).getMessage());
 					break;
 				case 2:
-					((MultiCallbackHandler)this.first).onError("Server Error: " + ((LoadEventData)this.second).status);
+					((ViewLongClickListener)this.first).onError("Server Error: " + ((LoadEventData)this.second).status);
 					break;
 				case 3:
-					((MultiCallbackHandler)this.first).onError("Error: " + ((Exception)this.second).getMessage());
+					((ViewLongClickListener)this.first).onError("Error: " + ((Exception)this.second).getMessage());
 					break;
 				case 4:
-					((ErrorReporter)this.first).onError(((Exception)this.second).getMessage());
+					((ErrorCallback)this.first).onError(((Exception)this.second).getMessage());
 					break;
 				case 5:
-					((ErrorReporter)this.first).onError(((IOException)this.second).getMessage());
+					((ErrorCallback)this.first).onError(((IOException)this.second).getMessage());
 					break;
 				case 6:
 					((ErrorDisplay)this.first).onError(((IOException)this.second).getMessage());
@@ -222,7 +222,7 @@ public final class TaskRunner2 implements Runnable {
 				}
 				case 12: {
 					QueuedOperation operation = (QueuedOperation)this.first;
-					TaskRunnable3 task = (TaskRunnable3)this.second;
+					Runnable task = (Runnable)this.second;
 					((ProgressNotifier)operation.notifier).notifyChange();
 					SyncedState state = (SyncedState)operation.state;
 					synchronized(state.lock) {
@@ -265,7 +265,7 @@ public final class TaskRunner2 implements Runnable {
 					RoutingListener routingListener = (RoutingListener)factory.routingListener;
 					if (routingListener != null) {
 						TaggedHolder holder = (TaggedHolder)factory.sinkHolder;
-						AudioOutput output = (AudioOutput)holder.value;
+						AudioOutput output = (AudioOutput)holder.target;
 						CapabilitiesReceiver receiver = output.capabilitiesReceiver;
 						if (receiver != null && !device.equals(receiver.routedDevice)) {
 							receiver.routedDevice = device;
@@ -302,16 +302,16 @@ public final class TaskRunner2 implements Runnable {
 					break;
 				}
 				case 19: {
-					TextSource source = (TextSource)this.first;
+					ClassesCallback source = (ClassesCallback)this.first;
 					StringBuilder builder = (StringBuilder)this.second;
-					source.appendTo(builder);
+					source.onClassesLoaded(builder);
 					break;
 				}
 				case 20: {
 					CameraController controller = (CameraController)this.first;
-					FutureCompleter completer = (FutureCompleter)this.second;
+					Callback completer = (Callback)this.second;
 					long updateId = controller.nextUpdateId();
-					FutureCompleter waitCompleter = new FutureCompleter();
+					Callback waitCompleter = new Callback();
 					waitCompleter.cancellationFuture = new SettableResult();
 					CompleterFuture future = new CompleterFuture(waitCompleter);
 					waitCompleter.future = future;
@@ -324,7 +324,7 @@ public final class TaskRunner2 implements Runnable {
 						future.setException(e);
 					}
 
-					FutureUtils2.propagate(true, future, completer, ExecutorProvider.get());
+					FutureUtils2.addCallback(true, future, completer, ExecutorProvider.get());
 					break;
 				}
 				case 21: {
@@ -368,7 +368,7 @@ public final class TaskRunner2 implements Runnable {
 				}
 				case 25: {
 					CameraUnit camera = (CameraUnit)this.first;
-					FutureCompleter completer = (FutureCompleter)this.second;
+					Callback completer = (Callback)this.second;
 					RepeatingSession session = camera.repeatingSession;
 					if (session == null) {
 						completer.set(false);
@@ -398,7 +398,7 @@ public final class TaskRunner2 implements Runnable {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					ScanResult scanResult = (ScanResult)this.second;
 					DecodedResult result = scanResult.result;
-					ScanController controller = (ScanController)holder.value;
+					ScanController controller = (ScanController)holder.target;
 					CaptureActivity activity = controller.activity;
 					String imagePath = null;
 					if (controller.returnImagePath) {
@@ -486,23 +486,23 @@ public final class TaskRunner2 implements Runnable {
 				case 28: {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					ArrayList items = (ArrayList)this.second;
-					CalendarFragment fragment = (CalendarFragment)holder.value;
+					CalendarFragment fragment = (CalendarFragment)holder.target;
 					((RecyclerView)fragment.binding.recyclerView).setVisibility(0);
 					((LinearLayout)fragment.binding.emptyLayout).setVisibility(8);
 					Context context = fragment.getHostContext();
 					CalendarAdapter adapter = new CalendarAdapter(context, items, 3);
 					((RecyclerView)fragment.binding.recyclerView).setAdapter(adapter);
 					fragment.getHostContext();
-					GridLayoutManager manager = new GridLayoutManager(3);
+					GridLayoutManager manager = new GridLayoutManager(context, 3);
 					((RecyclerView)fragment.binding.recyclerView).setLayoutManager(manager);
 					break;
 				}
 				default: {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					Exception error = (Exception)this.second;
-					BaseFragment fragment = (CalendarFragment)holder.value;
+					CalendarFragment fragment = (CalendarFragment)holder.target;
 					Toast.makeText(fragment.getHostContext(), error.getMessage(), 0).show();
-					AppUtils.report(fragment.getHostContext(), error.getMessage());
+					AppUtils.appendErrorLog(fragment.getHostContext(), error.getMessage());
 					break;
 				}
 			}

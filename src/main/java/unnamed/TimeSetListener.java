@@ -5,6 +5,7 @@ import android.content.Context;
 import android.widget.TimePicker;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
 
 import cynetro.teacherapp.school.activity.SettingsActivity;
 
@@ -29,10 +30,12 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(TimePicker view, int hourOfDay, int minuteOfHour) {
         // Locale.US keeps ASCII digits; for example 9 and 5 become "09:05".
         String time = String.format(Locale.US, "%02d:%02d", hourOfDay, minuteOfHour);
-        Context ctx = owner.F();
+        Context ctx = owner.requireContext();
         // apply writes in the background, so the preference text updates without waiting for the
         // disk.
-        ctx.getSharedPreferences(PreferenceNames.defaultName(ctx), 0).edit().putString(prefKey, time).apply();
-        preference.v(time);
+        PreferenceManager.getDefaultSharedPreferences(ctx).edit().putString(prefKey, time).apply();
+        preference.setSummary(time);
+        // The departure reminder follows a changed leave time.
+        AppSettingsHelper.refresh(ctx);
     }
 }

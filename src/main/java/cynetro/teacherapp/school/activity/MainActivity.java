@@ -12,21 +12,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import java.util.ArrayList;
 import java.util.WeakHashMap;
 
 import cynetro.teacherapp.thholychildacademy.R;
-import unnamed.ApiCallback;
 import unnamed.ApiRequest;
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
 import unnamed.AppSetup;
 import unnamed.AppUtils;
 import unnamed.AppVersionSyncTask;
@@ -36,12 +34,11 @@ import unnamed.DialogClickListener;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.IndexChecks;
 import unnamed.MainActivityListener;
-import unnamed.MainPagerAdapter;
 import unnamed.MainViews;
 import unnamed.MenuClickListener;
+import unnamed.MultiCallbackHandler;
 import unnamed.PageChangeCallback;
-import unnamed.PermissionLauncher;
-import unnamed.PermissionRequestContract;
+import unnamed.PagerAdapter;
 import unnamed.PermissionUtils;
 import unnamed.RedirectHelper;
 import unnamed.SessionStore;
@@ -58,20 +55,20 @@ public class MainActivity extends BaseActivity {
     public static final int CLINIT;
 
     public MainViews mainViews;
-    public final PermissionLauncher notificationPermissionLauncher;
+    public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     public boolean setupComplete;
-    public AlertDialog2 activeDialog;
+    public AlertDialog activeDialog;
 
     static {
         CLINIT = 0;
     }
 
     public MainActivity() {
-        PermissionRequestContract contract = new PermissionRequestContract(3);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         // The launcher is registered in the constructor so that registration happens before the
         // activity is created, as the activity result API requires.
-        notificationPermissionLauncher = registerForActivityResult(new MainActivityListener(this), contract);
+        notificationPermissionLauncher = registerForActivityResult(contract, new MainActivityListener(this));
     }
 
     @Override
@@ -260,7 +257,7 @@ public class MainActivity extends BaseActivity {
             editor.commit();
             SessionStore session2 = new SessionStore(this);
             String url = getString(R.string.website_url) + "/api/admin/get/website/get-website-settings.php";
-            new ApiRequest(this, 5).send(url, new ApiCallback(11, session2));
+            new ApiRequest(this, 5).send(url, new MultiCallbackHandler(11, session2));
         }
         ((ImageButton) mainViews.menuButton).setOnClickListener(new MenuClickListener(5, this));
         // onResume uses this flag, so teacher data loads only after a full successful setup,
@@ -288,7 +285,7 @@ public class MainActivity extends BaseActivity {
      * request. The callback is then in charge of reversing this.
      */
     public final void loadTeacherData() {
-        AlertDialog2 dialog = this.activeDialog;
+        AlertDialog dialog = this.activeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -299,26 +296,23 @@ public class MainActivity extends BaseActivity {
         ((ShimmerFrameLayout) ((SkeletonViews) mainViews.skeleton).skeletonLayout).setVisibility(View.VISIBLE);
         ((RelativeLayout) mainViews.contentContainer).setVisibility(View.GONE);
 
-        new ApiRequest(this, 5).send(url, new ApiCallback(17, this));
+        new ApiRequest(this, 5).send(url, new MultiCallbackHandler(17, this));
     }
 
     public final void setupContent() {
-        if (PermissionUtils.areNotificationsEnabled(this) && PermissionUtils.hasPostNotificationsPermission(this)) {
-            // The POST_NOTIFICATIONS request is launched only once, ever. A stored flag in its own
-            // prefs file blocks repeats, and every later path opens the system notification
-            // settings.
+        if (!PermissionUtils.areNotificationsEnabled(this) || !PermissionUtils.hasPostNotificationsPermission(this)) {
+            // The POST_NOTIFICATIONS request is launched only once, ever, where the permission is
+            // missing. A stored flag in its own prefs file blocks repeats; later, Settings leads
+            // to the system notification settings.
             if (!getSharedPreferences("departure_reminder_state", Context.MODE_PRIVATE)
-                    .getBoolean("permission_requested", false)) {
+                    .getBoolean("permission_requested", false)
+                    && !PermissionUtils.hasPostNotificationsPermission(this)) {
                 getSharedPreferences("departure_reminder_state", Context.MODE_PRIVATE)
                         .edit()
                         .putBoolean("permission_requested", true)
                         .apply();
                 notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
-            } else {
-                PermissionUtils.openNotificationSettings(this);
             }
-        } else {
-            PermissionUtils.openNotificationSettings(this);
         }
         // The adapter is set once. Later calls, for example after a reload, only repeat the
         // notification check above.
@@ -326,12 +320,12 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        MainPagerAdapter adapter = new MainPagerAdapter(getHostFragmentManager(), lifecycleRegistry);
+        PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), getLifecycle());
         ((ViewPager2) mainViews.viewPager).setAdapter(adapter);
         ((ViewPager2) mainViews.viewPager).setUserInputEnabled(false);
         ViewPager2 viewPager = (ViewPager2) mainViews.viewPager;
         PageChangeCallback pageChangeCallback = new PageChangeCallback(2, this);
-        ((ArrayList) viewPager.N.b).add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         // Teacher info is hidden on page index 2 and shown on every other page. This sets the
         // initial state before any page change fires.
@@ -352,19 +346,19 @@ public class MainActivity extends BaseActivity {
 
         // Only one dialog is tracked. Any earlier one is dismissed before being replaced, so
         // dialogs do not stack.
-        AlertDialog2 dialog = this.activeDialog;
+        AlertDialog dialog = this.activeDialog;
         if (dialog != null) {
             dialog.dismiss();
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0).setTitle("School setup / connection required");
-        AlertParams params = builder.params;
-        params.message = rawMessage;
-        // The dialog cannot be cancelled, so the user must choose Retry or Close. It is created
-        // and stored here but not shown in this method.
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("School setup / connection required");
+        builder.setMessage(rawMessage);
+        // The dialog cannot be cancelled, so the user must choose Retry or Close. It is created,
+        // stored and shown here.
+        builder.setCancelable(false);
         builder.setPositiveButton("Retry", new DialogClickListener(this, 0));
         builder.setNegativeButton("Close", new DialogClickListener(this, 1));
         this.activeDialog = builder.create();
+        this.activeDialog.show();
     }
 }

@@ -24,6 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.camera.core.Camera;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.view.PreviewView;
 
 import com.google.android.material.button.MaterialButton;
@@ -45,15 +47,15 @@ import java.util.function.Consumer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import cynetro.teacherapp.thholychildacademy.R;
 import unnamed.ActivityTask;
-import unnamed.ApiCallback;
 import unnamed.ApiRequest;
-import unnamed.AppBinder;
 import unnamed.AttendanceLoadHandler;
 import unnamed.AttendanceResponseHandler;
 import unnamed.BaseActivity;
-import unnamed.CameraSession;
 import unnamed.CaptureSession;
 import unnamed.ChallengeState;
 import unnamed.ClickHandler;
@@ -61,19 +63,13 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.ErrorCallback;
 import unnamed.FaceDetectorFactory;
 import unnamed.FaceDetectorOptions;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpClientBuilder;
-import unnamed.HttpRequest;
-import unnamed.HttpRequestBuilder;
-import unnamed.ImagePlane;
-import unnamed.ImageProxy;
-import unnamed.InsetsListener;
+import unnamed.IndexChecks;
+import unnamed.LoadCallbackAdapter;
 import unnamed.LocationFixListener;
 import unnamed.PermissionUtil;
 import unnamed.SelfAttendanceBinding;
+import unnamed.SessionStore;
 import unnamed.StateDescriptionSetter;
-import unnamed.ViewErrors;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
@@ -91,7 +87,7 @@ public class SelfAttendanceActivity extends BaseActivity {
     public ApiRequest apiClient;
     public LocationManager locationManager;
     public FaceDetectorImpl faceDetector;
-    public CameraSession camera;
+    public Camera camera;
     public CaptureSession cameraSession;
     public String attendanceUrl;
     public String month;
@@ -153,20 +149,20 @@ public class SelfAttendanceActivity extends BaseActivity {
 
     // Converts a three-plane YUV frame to ARGB, rotates it upright and caps its longer side at 960 px.
     public static Bitmap imageToBitmap(ImageProxy image) {
-        final int width = image.width;
-        final int height = image.height;
+        final int width = image.getWidth();
+        final int height = image.getHeight();
         int[] pixels = new int[width * height];
-        ImagePlane[] planes = image.planeData.planes();
-        ByteBuffer y = planes[0].buffer();
-        ByteBuffer u = planes[1].buffer();
-        ByteBuffer v = planes[2].buffer();
+        ImageProxy.PlaneProxy[] planes = image.getPlanes();
+        ByteBuffer y = planes[0].getBuffer();
+        ByteBuffer u = planes[1].getBuffer();
+        ByteBuffer v = planes[2].getBuffer();
         for (int row = 0; row < height; row++) {
             for (int col = 0; col < width; col++) {
                 // The luma offset of 16 is clamped at zero so that values below black do not go
                 // negative before the fixed-point multiply.
-                int yValue = Math.max(0, (y.get(row * planes[0].rowStride() + col * planes[0].pixelStride()) & 0xFF) - 16);
-                int cr = (u.get((row / 2) * planes[1].rowStride() + (col / 2) * planes[1].pixelStride()) & 0xFF) - 128;
-                int cb = (v.get((row / 2) * planes[2].rowStride() + (col / 2) * planes[2].pixelStride()) & 0xFF) - 128;
+                int yValue = Math.max(0, (y.get(row * planes[0].getRowStride() + col * planes[0].getPixelStride()) & 0xFF) - 16);
+                int cr = (u.get((row / 2) * planes[1].getRowStride() + (col / 2) * planes[1].getPixelStride()) & 0xFF) - 128;
+                int cb = (v.get((row / 2) * planes[2].getRowStride() + (col / 2) * planes[2].getPixelStride()) & 0xFF) - 128;
                 // These are fixed-point coefficients scaled by 256. The +128 rounds before the
                 // shift, and each channel is clamped to 0..255 when it is packed below.
                 int r = (298 * yValue + 409 * cb + 128) >> 8;
@@ -180,7 +176,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         Matrix matrix = new Matrix();
         // The rotation comes from the frame's own metadata, so the sheet and the upload both see
         // the face upright whatever the sensor orientation.
-        matrix.postRotate(image.info.rotation());
+        matrix.postRotate(image.getImageInfo().getRotationDegrees());
         Bitmap rotated = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
         // createBitmap can return the same instance when the matrix changes nothing. Recycling in
         // that case would destroy the bitmap that is about to be returned.
@@ -344,7 +340,7 @@ public class SelfAttendanceActivity extends BaseActivity {
             missingId = R.id.toolbar;
             View toolbarView = ViewFinder.find(root, missingId);
             if (toolbarView == null) break views;
-            AppBinder toolbar = AppBinder.bind(toolbarView);
+            SessionStore toolbar = SessionStore.bind(toolbarView);
             missingId = R.id.totalDeductions;
             TextView totalDeductions = (TextView) ViewFinder.find(root, missingId);
             if (totalDeductions == null) break views;
@@ -362,14 +358,14 @@ public class SelfAttendanceActivity extends BaseActivity {
                     totalDeductions);
             setContentView(main);
             LinearLayout content = binding.main;
-            InsetsListener insetsListener = new InsetsListener(6);
-            WeakHashMap registry = ViewTagStore.registry;
+            IndexChecks insetsListener = new IndexChecks(6);
+            WeakHashMap registry = ViewTagStore.viewMap;
             ViewInsetsHelper.setInsetsListener(content, insetsListener);
-            ((TextView) binding.toolbar.title).setText(R.string.attendance_screen_title);
-            ((TextView) binding.toolbar.title).setTextColor(getColor(R.color.attendance_text));
+            ((TextView) toolbarView.findViewById(R.id.toolbarTitle)).setText(R.string.attendance_screen_title);
+            ((TextView) toolbarView.findViewById(R.id.toolbarTitle)).setTextColor(getColor(R.color.attendance_text));
             ((ImageButton) binding.toolbar.backButton)
                     .setImageTintList(ColorStateList.valueOf(getColor(R.color.attendance_accent)));
-            ((ImageButton) binding.toolbar.actionButton).setVisibility(View.INVISIBLE);
+            ((ImageButton) binding.toolbar.prefs).setVisibility(View.INVISIBLE);
             ((ImageButton) binding.toolbar.backButton).setOnClickListener(new ClickHandler(this, 6));
 
             apiClient = new ApiRequest(this, 5);
@@ -402,7 +398,7 @@ public class SelfAttendanceActivity extends BaseActivity {
             loadAttendance();
             return;
         }
-        ViewErrors.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        IndexChecks.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -479,7 +475,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         String token = preferences.getString("token", "");
         ApiRequest client = this.apiClient;
         String url = attendanceUrl + "?month=" + month;
-        AttendanceLoadHandler handler = new AttendanceLoadHandler(this, token);
+        AttendanceLoadHandler handler = new AttendanceLoadHandler(this, month);
         // Every load takes a new request id, so only the most recent load's callback matches the
         // current requestId.
         ErrorCallback callback = new ErrorCallback(this, ++requestId, handler);
@@ -489,19 +485,19 @@ public class SelfAttendanceActivity extends BaseActivity {
             callback.onError("Attendance requires a secure HTTPS school server.");
             return;
         }
-        AppBinder session = new AppBinder((Context) client.context);
-        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+        SessionStore session = new SessionStore((Context) client.context);
+        Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.authorization("Bearer " + session.accessToken());
-        HttpRequest request = new HttpRequest(requestBuilder);
+        requestBuilder.header("Authorization", "Bearer " + session.accessToken());
+        Request request = requestBuilder.build();
         // Attendance requests never follow redirects.
-        HttpClientBuilder clientBuilder = ((HttpClient) client.httpClient).newBuilder();
+        OkHttpClient.Builder clientBuilder = ((OkHttpClient) client.httpClient).newBuilder();
         // Redirects are switched off for both plain and TLS hops. A 3xx response therefore comes
         // back as a response instead of being silently followed to another host.
-        clientBuilder.followRedirects = false;
-        clientBuilder.followSslRedirects = false;
-        HttpClient httpClient = new HttpClient(clientBuilder);
-        new HttpCall(httpClient, request).enqueue(new ApiCallback(client, callback, session, 0));
+        clientBuilder.followRedirects(false);
+        clientBuilder.followSslRedirects(false);
+        OkHttpClient httpClient = clientBuilder.build();
+        httpClient.newCall(request).enqueue(new LoadCallbackAdapter(client, callback, session, 0));
     }
 
     /**
@@ -605,7 +601,7 @@ public class SelfAttendanceActivity extends BaseActivity {
                 binding.dayRows.addView(rowLayout);
                 continue;
             }
-            ViewErrors.fail("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
+            IndexChecks.fail("Missing required view with ID: ".concat(row.getResources().getResourceName(missingId)));
             return;
         }
     }
@@ -621,7 +617,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         // panel in step with the request in flight.
         if (uploading || loading) return;
         salaryMode = mode;
-        binding.modeTabs.l(mode ? R.id.salaryTab : R.id.attendanceTab, true);
+        binding.modeTabs.check(mode ? R.id.salaryTab : R.id.attendanceTab);
         binding.attendancePanel.setVisibility(mode ? View.GONE : View.VISIBLE);
         binding.salaryPanel.setVisibility(mode ? View.VISIBLE : View.GONE);
     }
@@ -633,7 +629,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         details.setVisibility(expand ? View.VISIBLE : View.GONE);
         toggle.setActivated(expand);
         String state = getString(expand ? R.string.attendance_expanded : R.string.attendance_collapsed);
-        WeakHashMap registry = ViewTagStore.registry;
+        WeakHashMap registry = ViewTagStore.viewMap;
         // The accessibility state description is updated along with the icon, so screen readers
         // announce expanded or collapsed.
         new StateDescriptionSetter(R.id.tag_state_description, CharSequence.class, 64, 30, 1).set(toggle, state);
@@ -778,7 +774,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         binding.toggleDayDetails.setIconResource(R.drawable.arrow_drop_down_24);
         MaterialButton salaryToggle = binding.toggleSalaryDetails;
         String collapsed = getString(R.string.attendance_collapsed);
-        WeakHashMap registry = ViewTagStore.registry;
+        WeakHashMap registry = ViewTagStore.viewMap;
         new StateDescriptionSetter(R.id.tag_state_description, CharSequence.class, 64, 30, 1).set(salaryToggle, collapsed);
         MaterialButton dayToggle = binding.toggleDayDetails;
         String dayCollapsed = getString(R.string.attendance_collapsed);
@@ -809,7 +805,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         // total, so after the last step it reads, for example, "5 of 5" instead of "6 of 5".
         int total = captureConfig.optJSONArray("steps").length();
         binding.captureProgress.setMax(total);
-        binding.captureProgress.c(challenge.stepIndex);
+        binding.captureProgress.setProgressCompat(challenge.stepIndex, true);
         binding.captureStep.setText(getString(R.string.attendance_capture_progress,
                 Math.min(total, challenge.stepIndex + 1), total));
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,16 +28,15 @@ import unnamed.AppUtils;
 import unnamed.AttendanceHost;
 import unnamed.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.InsetsListener;
+import unnamed.IndexChecks;
 import unnamed.ReloadListener;
 import unnamed.ResponseCallback;
-import unnamed.SharedCallbacks;
 import unnamed.StudentListBinding;
+import unnamed.TextWatcherAdapter;
 import unnamed.ToolbarBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
-import unnamed.mi1;
 
 /**
  * Shows the students of one class section with attendance data, search, sort, QR scan, submit and
@@ -49,6 +49,8 @@ public class StudentListActivity extends BaseActivity {
     public AttendanceHost adapter;
     public final ArrayList students = new ArrayList<>();
     public int sortMode = 0;
+    /** The search box's one watcher, added with the first list (TaskRunner kind 28). */
+    public TextWatcherAdapter searchWatcher;
 
     static {
         STATIC_INIT_MARKER = 0;
@@ -154,16 +156,16 @@ public class StudentListActivity extends BaseActivity {
                                                                                     // setContentView has run. Insets go to that view,
                                                                                     // not to the root.
                                                                                     View mainView = findViewById(cynetro.teacherapp.thholychildacademy.R.id.main);
-                                                                                    InsetsListener insetsListener = new InsetsListener(10);
+                                                                                    IndexChecks insetsListener = new IndexChecks(10);
                                                                                     WeakHashMap viewMap = ViewTagStore.viewMap;
                                                                                     ViewInsetsHelper.setInsetsListener(mainView, insetsListener);
                                                                                     // Returning here skips the title, every click
                                                                                     // listener, the first load and the refresh listener.
                                                                                     // The screen keeps its layout as inflated.
-                                                                                    if (!AppUtils.hasInternetConnection(this)) {
+                                                                                    if (!AppUtils.isNetworkAvailable(this)) {
                                                                                         Toast.makeText(this, "No internet connection",
                                                                                                 0).show();
-                                                                                        AppUtils.showAlertDialog(this, "No internet connection",
+                                                                                        AppUtils.showErrorDialogWithAction(this, "No internet connection",
                                                                                                 "Please check your internet connection and try again.");
                                                                                         return;
                                                                                     }
@@ -220,7 +222,7 @@ public class StudentListActivity extends BaseActivity {
                 }
             }
         }
-        SharedCallbacks.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        IndexChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -233,11 +235,11 @@ public class StudentListActivity extends BaseActivity {
             // Defaults to true when the setting was never saved. d() is called only when the value
             // differs from the adapter's field, so an unchanged setting leaves the adapter
             // untouched.
-            boolean showRecent = context.getSharedPreferences(mi1.a(context), 0)
+            boolean showRecent = PreferenceManager.getDefaultSharedPreferences(context)
                     .getBoolean("show_recent_student_attendance", true);
             if (showRecent != adapter.showRecentAttendance) {
                 adapter.showRecentAttendance = showRecent;
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -256,7 +258,7 @@ public class StudentListActivity extends BaseActivity {
         SwipeRefreshLayout refreshLayout = binding.swipeRefreshLayout;
         // Stops the pull-to-refresh spinner when it is active, since the loader container now
         // shows progress instead.
-        if (refreshLayout.N) {
+        if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
         ApiRequest request = new ApiRequest(this, 5);

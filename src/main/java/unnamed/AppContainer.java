@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The app-wide container held by AppGlobals; it has no members yet.
+ */
+public class AppContainer {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (Glide): a pool of byte arrays. */
+public interface BufferPool {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: a registered capture callback.
+ */
+public interface CaptureCallbackEntry {
+}

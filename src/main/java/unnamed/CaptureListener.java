@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: a listener of camera captures, registered with its executor.
+ */
+public interface CaptureListener {
+}

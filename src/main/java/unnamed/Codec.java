@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: a codec for one format. */
+public interface Codec {
+}

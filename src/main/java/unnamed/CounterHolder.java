@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Library-internal: a count of pending operations.
+ */
+public class CounterHolder {
+    public int pendingCount;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (media3): options of a subtitle parse. */
+public class CueOptions {
+}

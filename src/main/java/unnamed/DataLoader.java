@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (Glide): a model loader. */
+public interface DataLoader {
+}

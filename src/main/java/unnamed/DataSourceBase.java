@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (Glide): a source of data for a load. */
+public class DataSourceBase {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Library-internal: the shared "none" default value. */
+public final class Defaults {
+    public static final Defaults NONE = new Defaults();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: an event handed to a listener. */
+public class EventInfo {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: the result of a fetch. */
+public class FetchResult {
+}

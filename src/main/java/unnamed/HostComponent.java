@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: a component a host gives. */
+public class HostComponent {
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Clicks that show a picture or a record, by kind; owner is the object that built the listener.
+ * Kind 0: a present day of the student profile's calendar (payload, an AttendanceRecord) shows
+ * its date and time. Kind 2: the teacher photo (payload, its URL) opens the full-screen viewer.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object payload;
+    public final int kind;
+
+    public ImageClickListener(Object owner, Object payload, int kind) {
+        this.owner = owner;
+        this.payload = payload;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                AttendanceRecord record = (AttendanceRecord) payload;
+                String time = record.time == null || record.time.isEmpty() ? "-" : record.time;
+                new AlertDialog.Builder(((CalendarAdapter) owner).context)
+                        .setTitle("Present")
+                        .setMessage("Date: " + AppUtils.formatDate(record.date) + "\nTime: " + time)
+                        .setPositiveButton("OK", null)
+                        .show();
+                break;
+            }
+            case 2:
+                AppUtils.showImageViewer((ImageView) view, (String) payload);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: a listener of jobs. */
+public interface JobListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (Glide): holds a loader. */
+public class LoaderHolder {
+}

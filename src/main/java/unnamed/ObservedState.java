@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: an observed camera state value.
+ */
+public class ObservedState {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Library-internal: holds the player whose events are dispatched.
+ */
+public class PlayerHost {
+    public PlayerImpl player;
+}

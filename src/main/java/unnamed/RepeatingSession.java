@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: CameraX's repeating capture session.
+ */
+public class RepeatingSession {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: a listener of a request.
+ */
+public interface RequestListener {
+}

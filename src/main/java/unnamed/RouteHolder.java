@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Library-internal: something that refreshes its route.
+ */
+public interface RouteHolder {
+    void refresh();
+}

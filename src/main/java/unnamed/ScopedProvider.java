@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.appcompat.view.menu.MenuBuilder;
+
+/**
+ * Library provider built with a kind and what it provides from (kind 1: a ConfigFactory). It also
+ * stands for a library listener slot: the listener it holds, and a menu-change callback.
+ */
+public class ScopedProvider {
+    public final int kind;
+    public final Object target;
+    public Object listener;
+
+    public ScopedProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public void onMenuChanged(MenuBuilder menu) {
+    }
+}

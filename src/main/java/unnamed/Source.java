@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: a result that arrives later (a ListenableFuture).
+ */
+public interface Source {
+}

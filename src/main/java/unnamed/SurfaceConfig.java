@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: the configuration a SurfaceView is attached with.
+ */
+public class SurfaceConfig {
+}

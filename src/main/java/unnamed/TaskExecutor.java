@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal: an executor of background work. */
+public interface TaskExecutor {
+}
