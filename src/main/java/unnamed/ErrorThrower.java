@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ErrorThrower implements zb1 {
+import com.google.firebase.encoders.ObjectEncoder;
+
+public final class ErrorThrower implements ObjectEncoder {
 
     /**
      * The static block below runs after this instance is created, during class initialization.
@@ -22,7 +24,7 @@ public final class ErrorThrower implements zb1 {
      * Always throws the exception built from t; u is ignored.
      */
     @Override
-    public final void a(Object t, Object u) {
+    public final void encode(Object t, Object u) {
         throw ReflectionUtil.createException(t);
     }
 

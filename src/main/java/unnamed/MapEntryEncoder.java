@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
 import java.io.IOException;
 import java.util.Map;
 
@@ -32,7 +33,7 @@ public final class MapEntryEncoder implements TypeEncoder {
             // object.
             case 0:
                 Encoder encoder = TypeAdapterRegistry.dateAdapter;
-                throw new MissingEncoderException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 1:
                 // Both arguments are cast without checks, so a non-entry or a wrong context fails
                 // with ClassCastException.
@@ -41,21 +42,21 @@ public final class MapEntryEncoder implements TypeEncoder {
                 encodingContext.write(KeyValueFields.VALUE, ((Map.Entry)obj).getValue());
                 return;
             case 2:
-                throw new MissingEncoderException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 3:
                 EncoderContext encodingContext2 = (EncoderContext)obj2;
                 encodingContext2.write(EntryFields.KEY, ((Map.Entry)obj).getKey());
                 encodingContext2.write(EntryFields.VALUE, ((Map.Entry)obj).getValue());
                 return;
             case 4:
-                throw new MissingEncoderException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
             case 5:
                 EncoderContext encodingContext3 = (EncoderContext)obj2;
                 encodingContext3.write(PairFields.KEY, ((Map.Entry)obj).getKey());
                 encodingContext3.write(PairFields.VALUE, ((Map.Entry)obj).getValue());
                 return;
             default:
-                throw new MissingEncoderException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
         }
     }
 }

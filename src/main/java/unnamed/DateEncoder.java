@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * TypeAdapterRegistry's default encoder for java.util.Date.
+ */
+public final class DateEncoder implements Encoder {
+}

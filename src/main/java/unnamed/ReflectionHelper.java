@@ -1,0 +1,99 @@
+package unnamed;
+
+/**
+ * Static helpers of library internals: the steps of the encoder registration chains (each hands
+ * back the value it wraps; register/build take the finished chain, which nothing reads in this
+ * build) and the exceptions those encoders throw.
+ */
+public final class ReflectionHelper {
+
+    public static void register(Object chain) {
+    }
+
+    public static void build(Object chain) {
+    }
+
+    public static Object bind(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object chain(Object value, int index) {
+        return value;
+    }
+
+    public static Object bindArg(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object chainArg(Object value, int index) {
+        return value;
+    }
+
+    public static Object bindSingle(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object chainSingle(Object value, int index) {
+        return value;
+    }
+
+    public static Object bindNested(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object withDepth(Object value, int depth) {
+        return value;
+    }
+
+    public static Object withIndex(Object value, int index) {
+        return value;
+    }
+
+    public static Object attachMarker(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object withOffset(Object value, int offset) {
+        return value;
+    }
+
+    public static Object attachTarget(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object annotate(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object withOrder(Object value, int order) {
+        return value;
+    }
+
+    public static Object describe(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object withTag(Object value, int tag) {
+        return value;
+    }
+
+    public static Object describeIndexed(Class<?> type, Object value) {
+        return value;
+    }
+
+    public static Object withIndexTag(Object value, int index) {
+        return value;
+    }
+
+    public static RuntimeException unsupported(Object value) {
+        return new UnsupportedOperationException("Unsupported value: " + value);
+    }
+
+    public static RuntimeException newException(Object value) {
+        return unsupported(value);
+    }
+
+    public static RuntimeException toThrowable(Object value) {
+        return unsupported(value);
+    }
+}
