@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import sun.misc.Unsafe;
 
 /**
@@ -29,7 +30,7 @@ public final class AtomicState {
         synchronized (this) {
             Unsafe unsafe = UnsafeHolder.UNSAFE;
             // Setting an equal value changes nothing and leaves the version as it is.
-            if (Values.equal(unsafe.getObjectVolatile(this, STATE_OFFSET), obj)) {
+            if (Intrinsics.areEqual(unsafe.getObjectVolatile(this, STATE_OFFSET), obj)) {
                 return;
             }
             unsafe.putObjectVolatile(this, STATE_OFFSET, obj);

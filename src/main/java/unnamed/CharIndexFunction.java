@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+
 public final class CharIndexFunction implements CharEncoder {
     public final char[] chars;
 
@@ -12,8 +15,8 @@ public final class CharIndexFunction implements CharEncoder {
         int startIndex;
         // Searches from the given start index; a negative result means no char in the set was
         // found.
-        int foundAt = CharArrayMatcher.indexOf((CharSequence) sequence, chars, startIndex = (Integer) index, false);
+        int foundAt = StringsKt.indexOfAny((CharSequence) sequence, chars, startIndex = (Integer) index, false);
         // A match always yields a span of length one at the found position.
-        return foundAt < 0 ? null : new IndexedClass((int)foundAt, (int)1);
+        return foundAt < 0 ? null : new Pair((int)foundAt, (int)1);
     }
 }

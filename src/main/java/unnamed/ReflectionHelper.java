@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 /**
  * Static helpers of library internals: the steps of the encoder registration chains (each hands
  * back the value it wraps; register/build take the finished chain, which nothing reads in this
- * build) and the exceptions those encoders throw.
+ * build), the exceptions those encoders throw, and Kotlin's boxed class of a ClassWrapper.
  */
 public final class ReflectionHelper {
 
@@ -95,5 +97,10 @@ public final class ReflectionHelper {
 
     public static RuntimeException toThrowable(Object value) {
         return unsupported(value);
+    }
+
+    /** Kotlin's javaObjectType of the wrapped class (the boxed class for a primitive). */
+    public static Class<?> objectTypeOf(ClassWrapper wrapper) {
+        return JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(wrapper.clazz));
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Adds no members of its own; it only marks a type.
  */
-public interface SubscriberMarker extends BaseMarker {}
+public interface SubscriberMarker extends Function {}
