@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library configuration held by SharedConfig.sInstance.
+ */
+public class AppConfig {
+}

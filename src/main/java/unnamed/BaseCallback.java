@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library callback type that AbstractCallbackBase implements.
+ */
+public interface BaseCallback {
+}

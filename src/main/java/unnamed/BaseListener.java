@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library listener type that ConfigurableListener extends.
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library base type of AbstractBaseNode.
+ */
+public abstract class BaseNode {
+}

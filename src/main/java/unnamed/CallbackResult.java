@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The result a ResultCallback receives.
+ */
+public interface CallbackResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The change a ChangeListener is told about.
+ */
+public class ChangeEvent {
+}

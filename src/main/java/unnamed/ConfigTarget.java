@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a ConfigTargetHandle refers to.
+ */
+public interface ConfigTarget {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Library provider of an instance.
+ */
+public interface InstanceProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library marker interface of AbstractNode.
+ */
+public interface Measurable {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Library provider built with a kind and what it provides from (kind 1: a ConfigFactory).
+ */
+public class ScopedProvider {
+    public final int kind;
+    public final Object target;
+
+    public ScopedProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

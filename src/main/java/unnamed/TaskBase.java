@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library base type of AbstractTaskBase.
+ */
+public abstract class TaskBase {
+}
