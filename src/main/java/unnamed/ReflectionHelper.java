@@ -3,11 +3,16 @@ package unnamed;
 import kotlin.jvm.JvmClassMappingKt;
 
 /**
- * Static helpers of library internals: the steps of the encoder registration chains (each hands
- * back the value it wraps; register/build take the finished chain, which nothing reads in this
- * build), the exceptions those encoders throw, and Kotlin's boxed class of a ClassWrapper.
+ * Static helpers of library internals: the string builder that compiled string concatenation
+ * starts from; the steps of the encoder registration chains (each hands back the value it wraps;
+ * register/build take the finished chain, which nothing reads in this build), the exceptions those
+ * encoders throw, and Kotlin's boxed class of a ClassWrapper.
  */
 public final class ReflectionHelper {
+
+    public static StringBuilder concatBuilder(String first, String second) {
+        return new StringBuilder(first).append(second);
+    }
 
     public static void register(Object chain) {
     }
