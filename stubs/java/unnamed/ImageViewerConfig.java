@@ -13,6 +13,8 @@ public final class ImageViewerConfig {
     public int[] padding;
     public ImageView targetView;
     public DialogInterface.OnDismissListener listener;
+    /** Read by library code (DelegatingProvider). */
+    public Object target;
 
     public ImageViewerConfig(int kind) {
         this.kind = kind;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Timeline.Period;
+
 import java.util.List;
 
 /**

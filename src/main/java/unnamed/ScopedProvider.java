@@ -3,8 +3,7 @@ package unnamed;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * Library provider built with a kind and what it provides from (kind 1: a ConfigFactory). It also
- * stands for a library listener slot: the listener it holds, and a menu-change callback.
+ * Library provider built with a kind and what it provides from (kind 1: a ConfigFactory).
  */
 public class ScopedProvider {
     public final int kind;

@@ -9,7 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
@@ -18,27 +23,20 @@ import java.util.WeakHashMap;
 
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.CallbackWrapper;
 import unnamed.CancelHandler;
 import unnamed.CheckedChangeListener;
 import unnamed.ClickHandler;
 import unnamed.DismissHandler;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.PermissionContract;
+import unnamed.IndexChecks;
 import unnamed.QrScannerBinding;
 import unnamed.ResultHandler;
 import unnamed.ScanResultCallback;
-import unnamed.SharedCallbacks;
 import unnamed.StringFormat;
 import unnamed.SubmitHandler;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
-import unnamed.bp2;
-import unnamed.e4;
-import unnamed.j21;
-import unnamed.k3;
-import unnamed.mi1;
 
 /**
  * Camera scanner screen. showConfirmDialog asks the user to confirm attendance for one student
@@ -53,15 +51,15 @@ public class QrScannerActivity extends BaseActivity {
      * Built in the constructor so it already exists when onCreate may launch the camera permission
      * request.
      */
-    public final k3 permissionLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
 
     static {
         STATIC_INIT_MARKER = 0;
     }
 
     public QrScannerActivity() {
-        PermissionContract contract = new PermissionContract(3);
-        permissionLauncher = i(new ResultHandler(0, this), contract);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(contract, new ResultHandler(0, this));
     }
 
     @Override
@@ -108,22 +106,22 @@ public class QrScannerActivity extends BaseActivity {
                                             selectedStatusText, setStatusButton, timeToggleSwitch);
                                     setContentView(root);
                                     RelativeLayout rootView = binding.rootView;
-                                    SharedCallbacks insetsCallback = new SharedCallbacks(26);
+                                    IndexChecks insetsCallback = new IndexChecks(26);
                                     WeakHashMap viewMap = ViewTagStore.viewMap;
                                     ViewInsetsHelper.setInsetsListener(rootView, insetsCallback);
                                     // Returning here leaves the switch, both buttons and the scan
                                     // callback unwired. onResume and onPause still use binding,
                                     // which is already set at this point.
-                                    if (!AppUtils.hasInternetConnection(this)) {
+                                    if (!AppUtils.isNetworkAvailable(this)) {
                                         Toast.makeText(this, "No internet connection", 0).show();
-                                        AppUtils.showAlertDialog(this, "No internet connection",
+                                        AppUtils.showErrorDialogWithAction(this, "No internet connection",
                                                 "Please check your internet connection and try again.");
                                         return;
                                     }
                                     // Mode 0 is private to the app. The key and its default false
                                     // match those read in onResume, so the switch shows the same
                                     // state either way.
-                                    SharedPreferences appSettings = getSharedPreferences(mi1.a(this), 0);
+                                    SharedPreferences appSettings = PreferenceManager.getDefaultSharedPreferences(this);
                                     binding.timeToggleSwitch
                                             .setChecked(appSettings.getBoolean("use_exact_attendance_time", false));
                                     binding.timeToggleSwitch
@@ -132,23 +130,20 @@ public class QrScannerActivity extends BaseActivity {
                                     binding.openSettingsButton.setOnClickListener(new ClickHandler(this, 1));
                                     DecoratedBarcodeView scannerView = binding.barcodeScannerView;
                                     ScanResultCallback scanCallback = new ScanResultCallback(1, this);
-                                    BarcodeView barcodeView = scannerView.L;
-                                    CallbackWrapper wrapper = new CallbackWrapper(scannerView, scanCallback, 29, false);
+                                    BarcodeView barcodeView = scannerView.getBarcodeView();
                                     // Switch the scanner to continuous decoding with the wrapped callback
-                                    barcodeView.p0 = 3;
-                                    barcodeView.q0 = wrapper;
-                                    barcodeView.i();
+                                    scannerView.decodeContinuous(scanCallback);
                                     // A result of 0 is taken as the camera permission being held.
                                     // In that case the denied panel is removed (8) and the scanner
                                     // shown (0). Otherwise the request is launched and the layout
                                     // is left as inflated.
-                                    if (bp2.a(this, "android.permission.CAMERA") == 0) {
+                                    if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
                                         binding.permissionDeniedContainer.setVisibility(8);
                                         binding.scannerContainer.setVisibility(0);
-                                        binding.barcodeScannerView.b();
+                                        binding.barcodeScannerView.resume();
                                         return;
                                     }
-                                    permissionLauncher.a("android.permission.CAMERA");
+                                    permissionLauncher.launch("android.permission.CAMERA");
                                     return;
                                 }
                             }
@@ -158,13 +153,13 @@ public class QrScannerActivity extends BaseActivity {
             }
         }
         // Reached only when some lookup above returned null; missingId then holds that view's ID.
-        SharedCallbacks.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        IndexChecks.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        binding.barcodeScannerView.L.c();
+        binding.barcodeScannerView.getBarcodeView().pause();
     }
 
     @Override
@@ -173,9 +168,9 @@ public class QrScannerActivity extends BaseActivity {
         // Re-read on every resume so a value changed while this screen was paused is shown on
         // return.
         binding.timeToggleSwitch
-                .setChecked(getSharedPreferences(mi1.a(this), 0).getBoolean("use_exact_attendance_time", false));
-        if (bp2.a(this, "android.permission.CAMERA") == 0) {
-            binding.barcodeScannerView.b();
+                .setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_exact_attendance_time", false));
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            binding.barcodeScannerView.resume();
         }
     }
 
@@ -185,16 +180,16 @@ public class QrScannerActivity extends BaseActivity {
      * three ids shown in the message.
      */
     public final void showConfirmDialog(String studentId, String classId, String sectionId) {
-        j21 builder = new j21(this, 0).o("Confirm Attendance");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, 0).setTitle("Confirm Attendance");
         String message = StringFormat.appendAndBuild(new StringBuilder("Student ID: ").append(studentId)
                 .append("\nClass ID: ").append(classId).append(" (Section: "), sectionId, ")");
-        e4 params = builder.a;
-        params.g = message;
-        params.n = false;
-        builder.m("Submit", new SubmitHandler(this, studentId, classId, sectionId));
-        builder.k("Cancel", new CancelHandler(this, 1));
+        AlertDialog.Builder params = builder;
+        params.setMessage(message);
+        params.setCancelable(false);
+        builder.setPositiveButton("Submit", new SubmitHandler(this, studentId, classId, sectionId));
+        builder.setNegativeButton("Cancel", new CancelHandler(this, 1));
         DismissHandler dismissHandler = new DismissHandler(0, this);
-        builder.a.p = dismissHandler;
-        builder.h();
+        builder.setOnDismissListener(dismissHandler);
+        builder.show();
     }
 }

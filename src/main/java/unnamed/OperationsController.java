@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Library-internal: androidx.fragment's SpecialEffectsController.
+ */
+public class OperationsController {
+}
