@@ -2,22 +2,26 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cynetro.teacherapp.school.activity.HomeworkPhotoEditorActivity;
 import cynetro.teacherapp.school.activity.QrScannerActivity;
 import cynetro.teacherapp.school.activity.SettingsActivity;
 import cynetro.teacherapp.school.activity.StudentListActivity;
 import cynetro.teacherapp.school.service.AttendanceService;
+import cynetro.teacherapp.school.view.HomeworkPhotoEditorView;
 import cynetro.teacherapp.thholychildacademy.R;
 
 /**
  * Click listener of several screens, told apart by the target's type, then by kind. Class
  * attendance (StudentListActivity): 0 back, 1 settings, 2 submit (asks first), 3 one status for
  * all, 4 QR scanner, 5 clear the search, 6 sort order. A class attendance row (AttendanceViews):
- * 0 submits that student's attendance alone.
+ * 0 submits that student's attendance alone. Homework photo editor (HomeworkPhotoEditorActivity):
+ * 0 close without a result, 1 undo, 2 reset, 3 use the edited photo (saved in the background).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -34,6 +38,37 @@ public final class ActionClickListener implements View.OnClickListener {
             onStudentList((StudentListActivity) target);
         } else if (target instanceof AttendanceViews) {
             onAttendanceRow((AttendanceViews) target);
+        } else if (target instanceof HomeworkPhotoEditorActivity) {
+            onPhotoEditor((HomeworkPhotoEditorActivity) target);
+        }
+    }
+
+    private void onPhotoEditor(HomeworkPhotoEditorActivity editor) {
+        HomeworkPhotoEditorView editorView = (HomeworkPhotoEditorView) editor.binding.editorView;
+        switch (kind) {
+            case 0:
+                editor.finish();
+                break;
+            case 1:
+                editorView.undo();
+                break;
+            case 2:
+                editorView.reset();
+                break;
+            case 3:
+                if (editor.isBusy || !editor.hasEdits) {
+                    break;
+                }
+                // The controls stay locked until the save ends: TaskRunner 13 captures the editor
+                // view on the editor's worker thread.
+                editor.isBusy = true;
+                editor.setControlsEnabled(false);
+                editor.binding.usePhotoButton.setEnabled(false);
+                ((ProgressBar) editor.binding.loadingBar).setVisibility(View.VISIBLE);
+                editor.executor.execute(new TaskRunner(13, editor));
+                break;
+            default:
+                break;
         }
     }
 

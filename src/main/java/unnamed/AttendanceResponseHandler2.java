@@ -14,10 +14,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
 import cynetro.teacherapp.school.activity.QrScannerActivity;
 import cynetro.teacherapp.school.activity.StudentProfileActivity;
@@ -31,6 +35,8 @@ import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import okhttp3.ResponseBody;
+
 import org.json.JSONObject;
 
 /**
@@ -56,7 +62,7 @@ public class AttendanceResponseHandler2
                 this.target = new SparseIntArray();
                 break;
             default:
-                this.target = (ExtraCroppingQuirk) CameraQuirks.registry.get(ExtraCroppingQuirk.class);
+                this.target = (ExtraCroppingQuirk) DeviceQuirks.get(ExtraCroppingQuirk.class);
                 break;
         }
     }
@@ -111,38 +117,38 @@ public class AttendanceResponseHandler2
 
                 // The callback can arrive after the fragment is detached or its binding cleared.
                 // Either case skips all UI work.
-                if (!self.isAttached()) return;
+                if (!self.isAdded()) return;
 
-                FragmentStudentsBinding binding = self.binding;
+                StudentsBinding binding = self.binding;
                 if (binding == null) return;
 
                 ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
-                ((TextView) binding.messageText).setVisibility(View.VISIBLE);
-                ((TextView) binding.messageText).setText(errorMessage);
-                ((RecyclerView) binding.studentList).setVisibility(View.GONE);
+                ((TextView) binding.tvNoData).setVisibility(View.VISIBLE);
+                ((TextView) binding.tvNoData).setText(errorMessage);
+                ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
 
                 // Show error dialog
-                BaseActivity host = self.requireBaseActivity();
+                BaseActivity host = (BaseActivity) self.requireActivity();
 
                 AlertDialogBuilder dialog = new AlertDialogBuilder(host);
                 dialog.title = "Error";
                 dialog.message = errorMessage;
                 dialog.icon = DrawableLoader.load(host, R.drawable.error_icon);
-                dialog.positiveText = "OK";
-                dialog.positiveColor = host.getColor(R.color.red_500);
+                dialog.buttonText = "OK";
+                dialog.color = host.getColor(R.color.red_500);
                 dialog.show();
 
-                AppUtils.appendErrorLog(self.getHostContext(), errorMessage);
+                AppUtils.appendErrorLog(self.getContext(), errorMessage);
             }
         }
     }
 
     @Override
-    public void onQrScanned(ScanResult result) {
+    public void onQrScanned(BarcodeResult result) {
 
         QrScannerActivity self = (QrScannerActivity) target;
 
-        String rawJson = result.barcode.rawValue;
+        String rawJson = result.getText();
 
         // Once cameraPermissionAsked is set, later scans are dropped until something clears it.
         if (rawJson == null || self.cameraPermissionAsked) return;
@@ -171,7 +177,7 @@ public class AttendanceResponseHandler2
             // flight are ignored.
             self.cameraPermissionAsked = true;
 
-            self.binding.scannerView.controller.stop();
+            self.binding.barcodeScannerView.pause();
 
             self.showConfirmDialog(
                     studentId,
@@ -255,7 +261,7 @@ public class AttendanceResponseHandler2
 
         TaskBinderCallback callback = new TaskBinderCallback(taskSource);
 
-        ServiceCallProxy proxy = (ServiceCallProxy) client.q();
+        ServiceCallProxy proxy = (ServiceCallProxy) client.getService();
 
         ParcelableRequest request = (ParcelableRequest) target;
 
@@ -340,9 +346,9 @@ public class AttendanceResponseHandler2
 
                 StudentsFragment self = (StudentsFragment) target;
 
-                if (!self.isAttached()) return;
+                if (!self.isAdded()) return;
 
-                FragmentStudentsBinding binding = self.binding;
+                StudentsBinding binding = self.binding;
 
                 if (binding == null) return;
 
@@ -394,13 +400,13 @@ public class AttendanceResponseHandler2
                         self.applyFilters();
                     } else {
                         // Handle failure case
-                        ((TextView) binding.messageText).setVisibility(View.VISIBLE);
-                        ((TextView) binding.messageText).setText(obj.optString("message", "No students found."));
+                        ((TextView) binding.tvNoData).setVisibility(View.VISIBLE);
+                        ((TextView) binding.tvNoData).setText(obj.optString("message", "No students found."));
                     }
                 } catch (Exception e) {
 
-                    AppUtils.appendErrorLog(self.getHostContext(), "Parsing Error: " + e.getMessage());
-                    ((TextView) binding.messageText).setVisibility(View.VISIBLE);
+                    AppUtils.appendErrorLog(self.getContext(), "Parsing Error: " + e.getMessage());
+                    ((TextView) binding.tvNoData).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -427,8 +433,8 @@ public class AttendanceResponseHandler2
         // viewPager, and only when f0 is set. Returns true in every case.
         int nextItem = imagePager.getCurrentItem() + 1;
 
-        if (((ViewPager2) binding.viewPager).f0) {
-            ((ViewPager2) binding.viewPager).d(nextItem);
+        if (((ViewPager2) binding.viewPager).isUserInputEnabled()) {
+            ((ViewPager2) binding.viewPager).setCurrentItem(nextItem);
         }
 
         return true;
@@ -454,11 +460,11 @@ public class AttendanceResponseHandler2
         // data is closed on every path, including parse failures.
         try (data) {
 
-            HttpBody body = data.body;
+            ResponseBody body = data.body;
 
             // A null body becomes "", which JSONObject rejects, so the generic server message is
             // shown.
-            String resp = (body == null) ? "" : body.readString();
+            String resp = (body == null) ? "" : body.string();
 
             try {
                 JSONObject json = new JSONObject(resp);
@@ -466,7 +472,7 @@ public class AttendanceResponseHandler2
                 // Success needs both a successful response and status "success". The raw response
                 // is handed to the UI thread.
                 if (data.successful && "success".equals(json.optString("status"))) {
-                    self.activity.runOnUiThread(new TaskRunnable3(self, resp, 13));
+                    self.activity.runOnUiThread(new PairTaskRunnable(self, resp, 13));
                 } else {
                     String err = json.optString("message", "Upload failed. Please retry.");
                     self.showMessage(err);
@@ -481,24 +487,24 @@ public class AttendanceResponseHandler2
 
     @Override
     public int getScrollRange() {
-        RecyclerLayoutManager mLayoutManager = (RecyclerLayoutManager) target;
+        RecyclerView.LayoutManager mLayoutManager = (RecyclerView.LayoutManager) target;
         // End of the usable width. For example, width 1080 with right padding 16 gives 1064.
-        return mLayoutManager.width - mLayoutManager.getPaddingRight();
+        return mLayoutManager.getWidth() - mLayoutManager.getPaddingRight();
     }
 
     @Override
     public int getChildCount() {
         // Returns the layout manager's left padding.
-        return ((RecyclerLayoutManager) target).getPaddingLeft();
+        return ((RecyclerView.LayoutManager) target).getPaddingLeft();
     }
 
     @Override
     public int getDecoratedRight(View view) {
-        DecoratedParams params = (DecoratedParams) view.getLayoutParams();
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
 
         // The right edge grows by the decoration inset and the margin. For example, right 500,
         // inset 8 and margin 12 give 520.
-        return view.getRight() + ((DecoratedParams) view.getLayoutParams()).decorInsets.right + params.rightMargin;
+        return view.getRight() + ((RecyclerView.LayoutManager) target).getRightDecorationWidth(view) + params.rightMargin;
     }
 
     @Override
@@ -549,7 +555,7 @@ public class AttendanceResponseHandler2
 
                 // Scheduling runs only after the read transaction has ended.
                 for (EventContext context : (List<EventContext>) list) {
-                    ((LoadTask) self.scheduler).schedule(context, 1, false);
+                    ((WorkScheduler) self.scheduler).schedule(context, 1, false);
                 }
 
 
@@ -560,13 +566,13 @@ public class AttendanceResponseHandler2
 
     @Override
     public View getChildAt(int index) {
-        return ((RecyclerLayoutManager) target).getChildAt(index);
+        return ((RecyclerView.LayoutManager) target).getChildAt(index);
     }
 
     @Override
     public int getDecoratedLeft(View view) {
-        ViewGroup.MarginLayoutParams marginLayoutParams = (DecoratedParams) view.getLayoutParams();
-        return view.getLeft() - ((DecoratedParams) view.getLayoutParams()).decorInsets.left - marginLayoutParams.leftMargin;
+        ViewGroup.MarginLayoutParams marginLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return view.getLeft() - ((RecyclerView.LayoutManager) target).getLeftDecorationWidth(view) - marginLayoutParams.leftMargin;
     }
 
     @Override
@@ -580,7 +586,7 @@ public class AttendanceResponseHandler2
     }
 
     @Override
-    public MessageLayout getAdapter(Class clazz) {
+    public TypeAdapter getAdapter(Class clazz) {
         AdapterLookup[] factories = (AdapterLookup[]) target;
         // Only the first two factories are consulted, in order, and the first match wins. The
         // array must hold at least two entries.
@@ -654,7 +660,7 @@ public class AttendanceResponseHandler2
     }
 
     // Corrects errors in received in place, using its syndromes and the extended Euclidean algorithm
-    public void correctErrors(int[] received, int twoS) throws ErrorCorrectionException {
+    public void correctErrors(int[] received, int twoS) throws ReedSolomonException {
         GaloisField field = (GaloisField) target;
 
         // Empty input is rejected before any field arithmetic.
@@ -737,7 +743,7 @@ public class AttendanceResponseHandler2
             // stops below degree 5. t then holds the locator and r the evaluator.
             while (r.getDegree() >= twoS / 2) {
                 if (r.isZero()) {
-                    throw new ErrorCorrectionException("r_{i-1} was zero");
+                    throw new ReedSolomonException("r_{i-1} was zero");
                 }
                 int denominatorLeadingTerm = r.getCoefficient(r.getDegree());
                 int dltInverse = field.inverse(denominatorLeadingTerm);
@@ -819,7 +825,7 @@ public class AttendanceResponseHandler2
             // cannot be scaled, so the word is uncorrectable.
             int sigmaTildeAtZero = t.getCoefficient(0);
             if (sigmaTildeAtZero == 0) {
-                throw new ErrorCorrectionException("sigmaTilde(0) was zero");
+                throw new ReedSolomonException("sigmaTilde(0) was zero");
             }
             int inverse = field.inverse(sigmaTildeAtZero);
             FieldPolynomial[] sigmaOmega = {
@@ -844,7 +850,7 @@ public class AttendanceResponseHandler2
                 }
                 // Fewer roots than the degree means the errors exceed what twoS can correct.
                 if (e != degree) {
-                    throw new ErrorCorrectionException("Error locator degree does not match number of roots");
+                    throw new ReedSolomonException("Error locator degree does not match number of roots");
                 }
             }
             int[] errorLocations = locations;
@@ -879,7 +885,7 @@ public class AttendanceResponseHandler2
                     int log = field.logTable[locationLog];
                     position -= log;
                     if (position < 0) {
-                        throw new ErrorCorrectionException("Bad error location");
+                        throw new ReedSolomonException("Bad error location");
                     }
                     // The correction is XORed into received in place.
                     received[position] ^= magnitudes[i];

@@ -14,6 +14,12 @@ public class BindingFactory {
     public Object routingListener;
     public Object sinkHolder;
     public Object handler;
+    /** App roles: a video's playback-speed menu listener, and an image pager's ViewPager2. */
+    public Object speedListener;
+    public Object viewPager;
+    /** Library role (datatransport): the event store and the work scheduler. */
+    public Object eventStore;
+    public Object scheduler;
 
     public BindingFactory(Typeface typeface, Object metadata) {
         this.typeface = typeface;

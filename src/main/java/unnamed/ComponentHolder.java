@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * A holder of one screen part: the activity it serves (the student list, TaskRunner kind 28), or
- * in a library role the listeners it notifies (TaskRunner kind 4).
+ * Library-internal: a holder of listeners (a ListenerMap) told of a change (TaskRunner kind 4).
  */
 public class ComponentHolder {
-    public Object activity;
     public Object listeners;
 }

@@ -29,6 +29,13 @@ public final class IndexChecks implements OnApplyWindowInsetsListener {
         throw new NullPointerException(message);
     }
 
+    /** Throws IndexOutOfBoundsException unless 0 <= index < size. */
+    public static void checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
+
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());

@@ -1,10 +1,12 @@
 package unnamed;
 
+import java.io.Closeable;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** An HTTP reply: its status code, whether it succeeded, and its body. */
-public final class LoadEventData {
+/** An HTTP reply: its status code, whether it succeeded, and its body; closing it closes the reply. */
+public final class LoadEventData implements Closeable {
     public final Response response;
     public final int status;
     public final boolean successful;
@@ -15,5 +17,10 @@ public final class LoadEventData {
         this.status = response.code();
         this.successful = response.isSuccessful();
         this.body = response.body();
+    }
+
+    @Override
+    public void close() {
+        response.close();
     }
 }

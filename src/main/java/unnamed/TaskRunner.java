@@ -182,19 +182,22 @@ public final class TaskRunner implements Runnable
                 break;
             }
             case 28: {
-                final ComponentHolder payload2 = (ComponentHolder) this.payload;
+                final ResponseCallback payload2 = (ResponseCallback) this.payload;
                 final StudentListActivity activity = (StudentListActivity)payload2.activity;
                 // A finishing or destroyed activity is left alone, because its views may already
                 // be gone.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    activity.binding.progressView.setVisibility(View.GONE);
+                    activity.binding.mainContainer.setVisibility(View.VISIBLE);
+                    activity.binding.loaderContainer.setVisibility(View.GONE);
                     activity.adapter = new AttendanceHost(activity, activity.students);
                     activity.adapter.setSortMode(activity.sortMode);
                     activity.binding.recyclerView.setAdapter(activity.adapter);
                     final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                     activity.binding.recyclerView.setLayoutManager(layoutManager);
-                    activity.binding.searchField.addTextChangedListener(new TextWatcherAdapter(3, payload2));
+                    if (activity.searchWatcher == null) {
+                        activity.searchWatcher = new TextWatcherAdapter(3, payload2);
+                        activity.binding.searchBox.addTextChangedListener(activity.searchWatcher);
+                    }
                 }
                 break;
             }

@@ -27,7 +27,7 @@ import unnamed.ActionClickListener;
 import unnamed.BrushSizeListener;
 import unnamed.ColorCheckListener;
 import unnamed.EditorBinding;
-import unnamed.EditorLoadTask;
+import unnamed.PairTaskRunnable;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.IndexChecks;
 import unnamed.StrokeMark;
@@ -174,9 +174,9 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
             // Reading the shared map makes sure its holder class is initialised first.
             WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
             ViewInsetsHelper.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
-            ((TextView) ((ToolbarBinding) binding.toolbar).title).setText(R.string.hw_edit_photo);
-            ((ImageButton) ((ToolbarBinding) binding.toolbar).action2).setVisibility(View.INVISIBLE);
-            ((ImageButton) ((ToolbarBinding) binding.toolbar).action1)
+            ((TextView) ((ToolbarBinding) binding.toolbar).toolbarTitle).setText(R.string.hw_edit_photo);
+            ((ImageButton) ((ToolbarBinding) binding.toolbar).menuButton).setVisibility(View.INVISIBLE);
+            ((ImageButton) ((ToolbarBinding) binding.toolbar).backButton)
                     .setOnClickListener(new ActionClickListener(this, 0));
             // A null URI string ends the activity before any listener is attached or background
             // work is queued.
@@ -195,7 +195,7 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
             ((MaterialButton) binding.cropButton).setOnClickListener(new ActionClickListener(this, 2));
             ((MaterialButton) binding.highlightButton).setOnClickListener(new ActionClickListener(this, 3));
             // Background setup, given the saved state.
-            EditorLoadTask loadTask = new EditorLoadTask(this, savedInstanceState, 17);
+            PairTaskRunnable loadTask = new PairTaskRunnable(this, savedInstanceState, 17);
             // Loading runs off the main thread; isBusy and setControlsEnabled let the UI be locked
             // while it works.
             executor.execute(loadTask);

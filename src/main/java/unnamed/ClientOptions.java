@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (GMS): the options of a client. */
+public final class ClientOptions {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Library-internal: work deferred until it is run. */
+public interface DeferredRunnable {
+    void run();
+}

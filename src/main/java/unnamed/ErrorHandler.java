@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+/** Library-internal failures. */
+public final class ErrorHandler {
+    /** Fails with an I/O error carrying message. */
+    public static void ioError(String message) {
+        throw new UncheckedIOException(new IOException(message));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (datatransport): a transport context with pending events. */
+public class EventContext {
+}

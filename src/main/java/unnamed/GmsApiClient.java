@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (GMS): an API client. */
+public class GmsApiClient {
+}

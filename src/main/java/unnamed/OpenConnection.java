@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (OkHttp): an open connection. */
+public class OpenConnection {
+}

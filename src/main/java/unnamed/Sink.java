@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (Okio): a sink of bytes. */
+public interface Sink {
+}

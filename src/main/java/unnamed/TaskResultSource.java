@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (GMS tasks): the source that completes a task. */
+public class TaskResultSource {
+}

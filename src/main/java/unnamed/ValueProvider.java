@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Library-internal: provides a value. */
+public interface ValueProvider {
+    Object get();
+}
