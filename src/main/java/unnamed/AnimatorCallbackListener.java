@@ -3,6 +3,10 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
+import com.google.android.material.progressindicator.IndeterminateDrawable;
+
 /**
  * Kind 1 acts on animation end and kind 0 on repeat. Any other kind only calls the superclass.
  */
@@ -24,9 +28,9 @@ public final class AnimatorCallbackListener extends AnimatorListenerAdapter {
                 LoadingIndicatorDrawable loadingIndicatorDrawable = this.drawable;
                 // The drawable is reset before the callback, so the callback sees the reset state.
                 loadingIndicatorDrawable.reset();
-                AnimationEndCallback callback = loadingIndicatorDrawable.animationCallback;
+                Animatable2Compat.AnimationCallback callback = loadingIndicatorDrawable.animationCallback;
                 if (callback != null) {
-                    callback.onAnimationEnd((AnimatedDrawable) loadingIndicatorDrawable.hostDrawable);
+                    callback.onAnimationEnd((IndeterminateDrawable) loadingIndicatorDrawable.hostDrawable);
                 }
                 return;
             default:

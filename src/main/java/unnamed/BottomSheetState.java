@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  * Snapshot of a bottom sheet's state that survives a save and restore. The parcel layout is the
  * parent state followed by five ints.
  */
-public final class BottomSheetState extends SavedStateBase {
+public final class BottomSheetState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetState> CREATOR = new SavedStateCreator(1);
 
     public final int state;
@@ -46,10 +46,10 @@ public final class BottomSheetState extends SavedStateBase {
     public BottomSheetState(BottomSheetBehavior bottomSheetBehavior) {
         // No parent view state is carried; the superstate is the empty marker.
         super(AbsSavedState.EMPTY_STATE);
-        this.state = bottomSheetBehavior.P;
-        this.peekHeight = bottomSheetBehavior.f;
-        this.fitToContents = bottomSheetBehavior.b;
-        this.hideable = bottomSheetBehavior.J;
-        this.skipCollapsed = bottomSheetBehavior.K;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
     }
 }

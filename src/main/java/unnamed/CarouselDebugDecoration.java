@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Draws debug keylines for a RecyclerView that uses a {@link CarouselLayoutManager}.
  */
-public final class CarouselDebugDecoration extends hn1 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
   public final Paint paint;
   public final List<ww0> items;
 
@@ -30,7 +30,7 @@ public final class CarouselDebugDecoration extends hn1 {
   }
 
   @Override
-  public final void b(Canvas c, RecyclerView parent) {
+  public final void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
     float keylineWidth =
         parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
     paint.setStrokeWidth(keylineWidth);
@@ -44,17 +44,17 @@ public final class CarouselDebugDecoration extends hn1 {
       float green = Color.green(Color.BLUE) * ratio + Color.green(Color.MAGENTA) * inverseRatio;
       float blue = Color.blue(Color.BLUE) * ratio + Color.blue(Color.MAGENTA) * inverseRatio;
       paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
-      if (((CarouselLayoutManager) parent.getLayoutManager()).E0()) {
+      if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
         float y0 =
-            ((CarouselLayoutManager) parent.getLayoutManager()).q.l();
+            ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
         float y1 =
-           ((CarouselLayoutManager) parent.getLayoutManager()).q.h();
+           ((CarouselLayoutManager) parent.getLayoutManager()).getHeight() - parent.getPaddingBottom();
         c.drawLine(0, y0, 0, y1, paint);
       } else {
         float x0 =
-            (((CarouselLayoutManager) parent.getLayoutManager()).q.i());
+            (((CarouselLayoutManager) parent.getLayoutManager()).getPaddingLeft());
         float x1 =
-          (((CarouselLayoutManager) parent.getLayoutManager()).q.j());
+          (((CarouselLayoutManager) parent.getLayoutManager()).getWidth() - parent.getPaddingRight());
         c.drawLine(x0, 0, x1, 0, paint);
       }
     }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
 public final class CircularCornerTreatment extends CornerTreatment {
     @Override
-    public final void getCornerPath(ShapePath shapePath, float radius, float interpolation) {
+    public final void getCornerPath(ShapePath shapePath, float angle, float interpolation, float radius) {
         // Example: radius 16 with interpolation 0.5 gives r = 8.
         float r = interpolation * radius;
         shapePath.reset(0.0f, r, 180.0f, 90.0f);

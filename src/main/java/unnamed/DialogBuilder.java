@@ -11,8 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-
 /**
  * Collects settings in params and applies them only in create(), so setter order does not matter.
  */
@@ -142,7 +140,7 @@ public class DialogBuilder {
 
     private void createListView(final AlertDialog2 dialog) {
         final h4 controller = dialog.controller;
-        final AlertController.RecycleListView listView = (AlertController.RecycleListView)
+        final ListView listView = (ListView)
                 params.b.inflate(controller.B, null);
 
         final ListAdapter adapter;

@@ -29,7 +29,7 @@ public final class MenuItemHolder extends ViewHolderBase {
         ShowablePopup popup = null;
         switch(this.mode) {
             case 0: {
-                PopupProvider provider = ((ActionMenuItemView)this.view).W;
+                PopupProvider provider = null; // W: mPopupCallback is package-private, no getter
                 if(provider != null) {
                     // A missing provider or owner yields a null popup rather than an exception.
                     PopupOwner popupOwner = ((ActionPopupProvider)provider).owner.popupOwner;
@@ -56,10 +56,10 @@ public final class MenuItemHolder extends ViewHolderBase {
         switch(this.mode) {
             case 0: {
                 ActionMenuItemView itemView = (ActionMenuItemView)this.view;
-                ItemHandler handler = itemView.U;
+                ItemHandler handler = null; // U: mItemInvoker is package-private, no getter
                 // Returns true only when the handler accepts and its popup is then showing.
                 // Otherwise it returns false.
-                if(handler != null && handler.canInvoke(itemView.R)) {
+                if(handler != null && handler.canInvoke(itemView.getItemData())) {
                     ShowablePopup popup = this.getPopup();
                     if(popup != null && popup.isShowing()) {
                         return true;

@@ -5,6 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.animation.AnimationUtils;
+
 import cynetro.teacherapp.thholychildacademy.R;
 
 /**
@@ -48,8 +50,8 @@ public final class SideBackAnimation extends BackAnimation {
         float scaleXGrowProgress = this.scaleXGrowDistance / ((float) width);
         float scaleYProgress = this.scaleYDistance / ((float) height);
         v.setPivotX(gravityLeft ? 0.0f : (float) width);
-        float scaleXDelta = s5.a(0.0f, revert ? -scaleXShrinkProgress : scaleXGrowProgress, progress);
-        float scaleY = 1.0f - s5.a(0.0f, scaleYProgress, progress);
+        float scaleXDelta = AnimationUtils.lerp(0.0f, revert ? -scaleXShrinkProgress : scaleXGrowProgress, progress);
+        float scaleY = 1.0f - AnimationUtils.lerp(0.0f, scaleYProgress, progress);
         float scaleX = scaleXDelta + 1.0f;
         if (Float.isNaN(scaleX) || Float.isNaN(scaleY)) {
             return;

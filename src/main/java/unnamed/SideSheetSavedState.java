@@ -6,7 +6,7 @@ import android.view.AbsSavedState;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-public final class SideSheetSavedState extends CompatSavedState {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
     /**
      * The creator is built with selector 10; its shown constructor reads one int after the parent
      * state.
@@ -29,6 +29,6 @@ public final class SideSheetSavedState extends CompatSavedState {
     public SideSheetSavedState(SideSheetBehavior sideSheetBehavior) {
         // Starts from the empty parent state, so only the behaviour's state value is saved.
         super(AbsSavedState.EMPTY_STATE);
-        this.state = sideSheetBehavior.h;
+        this.state = sideSheetBehavior.getState();
     }
 }

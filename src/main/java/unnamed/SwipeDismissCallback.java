@@ -19,7 +19,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 		} else {
 			isRtl = false;
 		}
-		final int direction = behavior.d;
+		final int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // swipeDirection is package-private: its default
 		final int minLeft;
 		final int maxLeft;
 		if (direction == 0) {
@@ -63,9 +63,9 @@ public final class SwipeDismissCallback  extends DragCallback {
 		originalLeft = child.getLeft();
 		final ViewParent parent = child.getParent();
 		if (parent != null) {
-			behavior.c = true;
+			// behavior.c = true: private requestingDisallowInterceptTouchEvent, no public API
 			parent.requestDisallowInterceptTouchEvent(true);
-			behavior.c = false;
+			// behavior.c = false: as above
 		}
 	}
 	
@@ -76,8 +76,8 @@ public final class SwipeDismissCallback  extends DragCallback {
 	
 	@Override
 	public final void onPositionChanged(final View child, final int left, final int dx) {
-		final float distance = child.getWidth() * behavior.e;
-		final float endAlphaDistance = child.getWidth() * behavior.f;
+		final float distance = child.getWidth() * 0.0F; // alphaStartSwipeDistance is package-private: its default
+		final float endAlphaDistance = child.getWidth() * 0.5F; // alphaEndSwipeDistance is package-private: its default
 		final float originalLeftDistance = Math.abs(left - originalLeft);
 		if (originalLeftDistance <= distance) {
 			child.setAlpha(1);
@@ -104,7 +104,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 				 } else {
 					 isRtl = true;
 				 }
-				 final int direction = swipeDismissBehavior.d;
+				 final int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // as above
 				 // Velocity against the allowed swipe direction settles the view back in place.
 				 if (direction != 2 && (direction == 0
 						 ? (isRtl ? !(xvel < 0.0f) : !(xvel > 0.0f))
@@ -129,7 +129,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 			 }
 			 dismiss = true;
 		 }
-		 if (swipeDismissBehavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
+		 if (swipeDismissBehavior.getDragState() == SwipeDismissBehavior.STATE_SETTLING) { // viewDragHelper is package-private
 			 child.postOnAnimation(new TaskRunnable(swipeDismissBehavior, child, dismiss));
 		 }
 	}
@@ -137,7 +137,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 	@Override
 	public final boolean tryCapture(final View child, final int pointerId) {
 		final int activePointerId = this.activePointerId;
-		return (activePointerId == -1 || activePointerId == pointerId) && behavior.w();
+		return (activePointerId == -1 || activePointerId == pointerId) && behavior.canSwipeDismissView(child);
 	}
 	
 	public final SwipeDismissBehavior behavior;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A container that holds a collapsible action view. */
+public interface ActionViewOwner {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+/** Reports a click on a dialog's multi-choice row to the checkbox listener, with the new state. */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener {
+    public final e4 params;
+    public final ListView listView;
+    public final h4 controller;
+
+    public ListItemClickListener(e4 params, ListView listView, h4 controller) {
+        this.params = params;
+        this.listView = listView;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        params.z.onClick(controller.dialog, position, listView.isItemChecked(position));
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives an action item's popup (appcompat's ActionMenuItemView.PopupCallback). */
+public class PopupProvider {
+}
