@@ -28,7 +28,7 @@ public final class DeferredTask implements Runnable {
                 // earlier is skipped.
                 if (transitionOwner.pending.contains(transitionEntry)) {
                     int i2 = transitionEntry.state;
-                    View view = transitionEntry.holder.view;
+                    View view = transitionEntry.holder.getView();
                     // Fails fast with NullPointerException when the holder has no view.
                     view.getClass();
                     ReflectionHelper.applyVisibility(view, i2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public enum LifecycleEvent {
     ON_CREATE,
     ON_START,
@@ -9,24 +11,24 @@ public enum LifecycleEvent {
     ON_DESTROY,
     ON_ANY;
 
-    public static final LifecycleEventCompanion Companion = new LifecycleEventCompanion();
+    public static final Lifecycle.Event.Companion Companion = Lifecycle.Event.Companion;
 
     /**
      * Maps each event to the state it leads to, e.g. ON_STOP goes back to CREATED. The mapping
      * depends on ordinal, so the constants must keep their declared order.
      */
-    public final LifecycleState getTargetState() {
+    public final Lifecycle.State getTargetState() {
         switch (ordinal()) {
             case 0:
             case 4:
-                return LifecycleState.CREATED;
+                return Lifecycle.State.CREATED;
             case 1:
             case 3:
-                return LifecycleState.STARTED;
+                return Lifecycle.State.STARTED;
             case 2:
-                return LifecycleState.RESUMED;
+                return Lifecycle.State.RESUMED;
             case 5:
-                return LifecycleState.DESTROYED;
+                return Lifecycle.State.DESTROYED;
             // Reached only by ON_ANY, which has no single target state.
             default:
                 throw new IllegalArgumentException(this + " has no target state");

@@ -18,6 +18,6 @@ public final class PairMatcher implements PairFilter {
         Holder holder = owner.primaryHolder;
         // With a holder and an index below zero, the child dispatcher gets the first chance to
         // pop; if it does, nothing is popped here.
-        return (holder == null || this.index >= 0 || !holder.getChildDispatcher().popImmediate()) && owner.popState(array1, array2, this.index, 1);
+        return (holder == null || this.index >= 0 || !holder.getChildFragmentManager().popBackStackImmediate()) && owner.popState(array1, array2, this.index, 1);
     }
 }

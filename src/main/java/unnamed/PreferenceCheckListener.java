@@ -28,18 +28,18 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) this.preference;
                 // Each branch passes the new checked state to a(z) and then to y(z) on the same
                 // preference.
-                checkBoxPreference.a(z);
-                checkBoxPreference.y(z);
+                checkBoxPreference.callChangeListener(z);
+                checkBoxPreference.setChecked(z);
                 return;
             case 1:
                 SwitchPreference switchPreference = (SwitchPreference) this.preference;
-                switchPreference.a(z);
-                switchPreference.y(z);
+                switchPreference.callChangeListener(z);
+                switchPreference.setChecked(z);
                 return;
             default:
                 SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) this.preference;
-                switchPreferenceCompat.a(z);
-                switchPreferenceCompat.y(z);
+                switchPreferenceCompat.callChangeListener(z);
+                switchPreferenceCompat.setChecked(z);
                 return;
         }
     }

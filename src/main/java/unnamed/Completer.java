@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when an animation's effect is complete. */
+public interface Completer {
+    void complete();
+}

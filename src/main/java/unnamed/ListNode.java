@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A node of a doubly linked list. */
+public class ListNode {
+    public ListNode previous;
+    public ListNode next;
+}
