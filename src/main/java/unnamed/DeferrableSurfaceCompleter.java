@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 /**
  * <p>A {@link Attacher} which stores the given completer on the surface as its
  * termination or close completer, depending on the kind.
  */
-public final class DeferrableSurfaceCompleter implements Attacher {
+public final class DeferrableSurfaceCompleter implements CallbackToFutureAdapter.Resolver {
     public final int kind;
     public final k50 surface;
 
@@ -14,7 +16,7 @@ public final class DeferrableSurfaceCompleter implements Attacher {
     }
 
     @Override
-    public final Object attachCompleter(Callback completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Kind 0 stores a termination completer; every other kind stores a close completer.
         return switch(kind) {
             case 0 -> {

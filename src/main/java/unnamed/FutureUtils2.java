@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
@@ -50,7 +54,7 @@ public abstract class FutureUtils2 {
         return future;
     }
 
-    public static Source nonCancellable(Source future) {
+    public static ListenableFuture nonCancellable(ListenableFuture future) {
         // getClass() serves as a null check: a null future throws NullPointerException here.
         future.getClass();
 
@@ -58,12 +62,12 @@ public abstract class FutureUtils2 {
             // An already completed future is returned as is.
             return future;
         }
-        return FutureAdapter.getFuture(new FutureResolver(future, 1));
+        return CallbackToFutureAdapter.getFuture(new FutureResolver(future, 1));
     }
 
     public static void addCallback(
             boolean propagateCancellation,
-            Source future, Callback callback, DirectExecutor executor) {
+            ListenableFuture future, CallbackToFutureAdapter.Completer callback, DirectExecutor executor) {
         future.getClass();
         callback.getClass();
         executor.getClass();
@@ -77,17 +81,14 @@ public abstract class FutureUtils2 {
         if (propagateCancellation) {
             var callable = new IndexedRunnable(11,future);
             DirectExecutor directExecutor = DirectExecutor.getInstance();
-            PendingFuture cancellationFuture = callback.cancellationFuture;
-            if (cancellationFuture != null) {
-                cancellationFuture.addListener(callable, directExecutor);
-            }
+            callback.addCancellationListener(callable, directExecutor);
 
         }
 
     }
 
     public static Future2 transform(
-            Source future,
+            ListenableFuture future,
             TransformFunction function,
             Executor executor) {
         Future2 output = new Future2(function, future);

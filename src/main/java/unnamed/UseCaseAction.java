@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.camera.core.impl.SessionConfig;
+import androidx.camera.core.impl.UseCaseConfig;
+
 import java.util.LinkedHashMap;
 import java.util.List;
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One observer that a registry refreshes. */
+public class ObservedItem {
+}

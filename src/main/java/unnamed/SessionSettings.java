@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A use case's settings, used to build its session. */
+public class SessionSettings {
+}
