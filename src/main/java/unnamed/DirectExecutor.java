@@ -6,6 +6,10 @@ import java.util.concurrent.Executor;
 public enum DirectExecutor implements Executor {
     INSTANCE;
 
+    public static DirectExecutor getInstance() {
+        return INSTANCE;
+    }
+
     @Override
     public void execute(Runnable command) {
         command.run();

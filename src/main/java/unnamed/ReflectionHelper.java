@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Static helpers of library internals: the string builder that compiled string concatenation
- * starts from; the steps of the encoder registration chains (each hands back the value it wraps;
+ * starts from, a concatenation with an int, applying a visibility to a view; the steps of the encoder registration chains (each hands back the value it wraps;
  * register/build take the finished chain, which nothing reads in this build), the exceptions those
  * encoders throw, and Kotlin's boxed class of a ClassWrapper.
  */
@@ -12,6 +14,14 @@ public final class ReflectionHelper {
 
     public static StringBuilder concatBuilder(String first, String second) {
         return new StringBuilder(first).append(second);
+    }
+
+    public static String concat(String text, int value) {
+        return text + value;
+    }
+
+    public static void applyVisibility(View view, int visibility) {
+        view.setVisibility(visibility);
     }
 
     public static void register(Object chain) {

@@ -5,11 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Static helpers of library internals; those of the encoder registrations (firebase-encoders ObjectEncoder stubs): the
+ * Static helpers of library internals: a view's layer type, a fragment view's final state, the
+ * "MLHandler" thread; those of the encoder registrations (firebase-encoders ObjectEncoder stubs): the
  * chain steps hand back the value they wrap, register/seal take the finished chain (nothing reads it
  * in this build), and the failure makers build the exception an encoder throws for a value.
  */
 public final class ReflectionUtil {
+    public static void setLayerType(View view, int layerType) {
+        view.setLayerType(layerType, null);
+    }
+
     /**
      * Applies a fragment operation's final state to its view (androidx.fragment
      * SpecialEffectsController.Operation.State.applyState, package-private there): 0 removes it

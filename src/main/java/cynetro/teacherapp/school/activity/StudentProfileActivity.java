@@ -2,13 +2,9 @@ package cynetro.teacherapp.school.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cynetro.teacherapp.thholychildacademy.R;
 
