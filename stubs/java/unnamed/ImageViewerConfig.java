@@ -15,6 +15,15 @@ public final class ImageViewerConfig {
     public DialogInterface.OnDismissListener listener;
     /** Read by library code (DelegatingProvider). */
     public Object target;
+    /**
+     * The app's second role of the name (kind 0 in CalendarAdapter): the views of a homework chat
+     * row (layout item_homework_chat).
+     */
+    public Object chatBubble;
+    public Object documentsContainer;
+    public Object mediaGrid;
+    public Object chatTime;
+    public Object messageText;
 
     public ImageViewerConfig(int kind) {
         this.kind = kind;

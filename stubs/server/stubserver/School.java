@@ -273,14 +273,14 @@ final class School {
         Code code = codes.get(phone);
         if (code == null || code.expiresAt() < System.currentTimeMillis()) {
             codes.remove(phone);
-            throw new Fail(401, "The code has expired. Ask for a new code.");
+            throw new Fail(422, "The code has expired. Ask for a new code.");
         }
         if (!code.code().equals(otp)) {
             if (++code.wrongTries()[0] >= 5) {
                 codes.remove(phone);
                 throw new Fail(429, "Too many wrong codes. Ask for a new code.");
             }
-            throw new Fail(401, "Wrong code. Check the SMS and try again.");
+            throw new Fail(422, "Wrong code. Check the SMS and try again.");
         }
         codes.remove(phone);
         String teacherId = teacher.getString("teacher_id");

@@ -291,7 +291,10 @@ public final class SchoolServer {
                 out = reply.toString().getBytes(StandardCharsets.UTF_8);
             }
         } catch (Fail fail) {
-            status = fail.status;
+            // As the school's server does, a rule refusal of a signed-in request answers 200 with success false;
+            // sign-in refusals, an expired session and unknown paths keep their status codes.
+            boolean keep = fail.status == 401 || fail.status == 404 || fail.status == 405 || path.startsWith("/api/teacher/auth/");
+            status = keep ? fail.status : 200;
             out = error(fail.getMessage());
         } catch (Exception e) {
             e.printStackTrace();

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import cynetro.teacherapp.school.activity.HomeWorkActivity;
 import cynetro.teacherapp.thholychildacademy.R;
 
@@ -26,12 +28,12 @@ public final class AttachmentClickListener implements View.OnClickListener {
         HomeWorkActivity homeWorkActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = HomeWorkActivity.sharedState;
-                ArrayList attachments = homeWorkActivity.attachmentUris;
-                if (homeWorkActivity.isSending || homeWorkActivity.isUploading || !homeWorkActivity.hasSendableInput) {
+                int i3 = HomeWorkActivity.DEFAULT_FLAGS;
+                ArrayList attachments = homeWorkActivity.selectedMedia;
+                if (homeWorkActivity.isSending || homeWorkActivity.isPreparingMedia || !homeWorkActivity.isChatConnected) {
                     return;
                 }
-                String trim = homeWorkActivity.binding.messageInput.getText() == null ? "" : homeWorkActivity.binding.messageInput.getText().toString().trim();
+                String trim = homeWorkActivity.binding.etMessage.getText() == null ? "" : homeWorkActivity.binding.etMessage.getText().toString().trim();
                 if (trim.isEmpty()) {
                     trim = null;
                 }
@@ -40,50 +42,50 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 }
                 homeWorkActivity.addPendingMessage(trim == null ? homeWorkActivity.getString(R.string.hw_attachment_pending) : trim);
                 if (attachments.isEmpty()) {
-                    HomeWorkRepository repository = homeWorkActivity.repository;
-                    String str = homeWorkActivity.homeworkId;
-                    SendResultCallback callback = new SendResultCallback(homeWorkActivity, "");
+                    BindingFactory repository = homeWorkActivity.messageSender;
+                    String str = homeWorkActivity.sectionId;
+                    LoadingDialog callback = new LoadingDialog(homeWorkActivity, "");
                     TextMessageRequest request = new TextMessageRequest(str, trim, 11);
-                    ((HomeWorkDataSource) repository.dataSource).appExecutors.backgroundExecutor().execute(new RepositoryTask(repository, callback, request, 21));
+                    ((ServiceHolder) repository.services).executors.background().execute(new TaskRunnable2(repository, callback, request, 21));
                     return;
                 }
                 ArrayList arrayList2 = new ArrayList(attachments);
-                if ("media".equals(homeWorkActivity.attachmentType)) {
-                    homeWorkActivity.executor.execute(new MediaSendTask(homeWorkActivity, arrayList2, trim, 0));
+                if ("media".equals(homeWorkActivity.mediaType)) {
+                    homeWorkActivity.executor.execute(new SendMediaTask(homeWorkActivity, arrayList2, trim, 0));
                     return;
                 }
                 if (arrayList2.size() > 1) {
-                    HomeWorkRepository repository2 = homeWorkActivity.repository;
-                    String str2 = homeWorkActivity.homeworkId;
-                    SendResultCallback callback2 = new SendResultCallback(homeWorkActivity, "ডকুমেন্ট অ্যালবাম");
-                    AttachmentSendRequest albumRequest = new AttachmentSendRequest(repository2, str2, "document_album", trim, new ArrayList(arrayList2), 0);
-                    ((HomeWorkDataSource) repository2.dataSource).appExecutors.backgroundExecutor().execute(new RepositoryTask(repository2, callback2, albumRequest, 21));
+                    BindingFactory repository2 = homeWorkActivity.messageSender;
+                    String str2 = homeWorkActivity.sectionId;
+                    LoadingDialog callback2 = new LoadingDialog(homeWorkActivity, "ডকুমেন্ট অ্যালবাম");
+                    UploadJob albumRequest = new UploadJob(repository2, str2, "document_album", trim, new ArrayList(arrayList2), 0);
+                    ((ServiceHolder) repository2.services).executors.background().execute(new TaskRunnable2(repository2, callback2, albumRequest, 21));
                     return;
                 }
                 Uri uri = (Uri) arrayList2.get(0);
-                HomeWorkRepository repository3 = homeWorkActivity.repository;
-                String str3 = homeWorkActivity.homeworkId;
-                SendResultCallback callback3 = new SendResultCallback(homeWorkActivity, "");
-                AttachmentSendRequest documentRequest = new AttachmentSendRequest(repository3, str3, "document", trim, uri, 1);
-                ((HomeWorkDataSource) repository3.dataSource).appExecutors.backgroundExecutor().execute(new RepositoryTask(repository3, callback3, documentRequest, 21));
+                BindingFactory repository3 = homeWorkActivity.messageSender;
+                String str3 = homeWorkActivity.sectionId;
+                LoadingDialog callback3 = new LoadingDialog(homeWorkActivity, "");
+                UploadJob documentRequest = new UploadJob(repository3, str3, "document", trim, uri, 1);
+                ((ServiceHolder) repository3.services).executors.background().execute(new TaskRunnable2(repository3, callback3, documentRequest, 21));
                 return;
             case 1:
-                int i4 = HomeWorkActivity.sharedState;
-                if (homeWorkActivity.hasSendableInput) {
+                int i4 = HomeWorkActivity.DEFAULT_FLAGS;
+                if (homeWorkActivity.isChatConnected) {
                     return;
                 }
                 if (homeWorkActivity.isRecording) {
                     return;
                 }
-                homeWorkActivity.handleAction(1);
+                homeWorkActivity.loadPage(1);
                 return;
             case 2:
-                int i5 = HomeWorkActivity.sharedState;
-                homeWorkActivity.f().c();
+                int i5 = HomeWorkActivity.DEFAULT_FLAGS;
+                homeWorkActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i6 = HomeWorkActivity.sharedState;
-                AttachmentSheetDialog dialog = new AttachmentSheetDialog(homeWorkActivity);
+                int i6 = HomeWorkActivity.DEFAULT_FLAGS;
+                BottomSheetDialog dialog = new BottomSheetDialog(homeWorkActivity);
                 View inflate = LayoutInflater.from(homeWorkActivity).inflate(R.layout.bottom_sheet_attachment, null);
                 dialog.setContentView(inflate);
                 LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.optionGallery);

@@ -2,11 +2,9 @@ package unnamed;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.MenuBuilder;
-
 /** A menu's callback: an item was chosen (true when handled), or the menu was created. */
 public interface Controller {
-    boolean onPlaybackSpeedSelected(MenuBuilder menu, MenuItem item);
+    boolean onPlaybackSpeedSelected(Session menu, MenuItem item);
 
-    void onMenuCreated(MenuBuilder menu);
+    void onMenuCreated(Session menu);
 }

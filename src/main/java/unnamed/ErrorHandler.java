@@ -9,4 +9,9 @@ public final class ErrorHandler {
     public static void ioError(String message) {
         throw new UncheckedIOException(new IOException(message));
     }
+
+    /** Fails because an iterator has no further element. */
+    public static void noSuchElement() {
+        throw new java.util.NoSuchElementException();
+    }
 }

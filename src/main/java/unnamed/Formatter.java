@@ -7,6 +7,8 @@ import androidx.media3.common.util.Util;
 /** The media library's helpers for times, keys and sorted arrays. */
 public final class Formatter {
     public static final String DEFAULT_TEXT = "";
+    /** The label text read at class set-up by the WebVTT parser (empty). */
+    public static final String label = "";
 
     public static String toKeyString(int value) {
         return Util.intToStringMaxRadix(value);

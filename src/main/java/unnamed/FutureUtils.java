@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Strings;
+
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -30,7 +32,7 @@ public abstract class FutureUtils {
             }
             return obj;
         }
-        ImageSizeConfig.fail(MessageFormatter.format("Future was expected to be done: %s", future));
+        ImageSizeConfig.fail(Strings.lenientFormat("Future was expected to be done: %s", future));
         return null;
 
     }

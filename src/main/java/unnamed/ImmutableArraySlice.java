@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 /**
@@ -19,7 +21,7 @@ public final class ImmutableArraySlice extends ImmutableList {
 
     @Override
     public final Object get(int i) {
-        Preconditions2.checkElementIndex(i, this.length);
+        Preconditions.checkElementIndex(i, this.length);
         // Element i sits at 2 * i + offset. Example: i = 3 and offset = 1 read slot 7. A null slot
         // throws NullPointerException.
         Object obj = this.elements[i + i + this.offset];

@@ -7,8 +7,8 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Checks that end a screen's binding with a failure, and, by kind, the insets listener that pads a
- * screen's root by the system bars (kinds 3, 9 and 10).
+ * Checks that end a screen's binding or a homework upload's size check with a failure, and, by
+ * kind, the insets listener that pads a screen's root by the system bars (kinds 3, 6, 9, 10 and 26).
  */
 public final class IndexChecks implements OnApplyWindowInsetsListener {
     public final int kind;
@@ -27,6 +27,14 @@ public final class IndexChecks implements OnApplyWindowInsetsListener {
 
     public static void reportMissingView(String message) {
         throw new NullPointerException(message);
+    }
+
+    /**
+     * Ends a homework upload's size check with its message, as an IOException: the caller shows
+     * the message and sends nothing.
+     */
+    public static void showMessage(String message) throws java.io.IOException {
+        throw new java.io.IOException(message);
     }
 
     /** Throws IndexOutOfBoundsException unless 0 <= index < size. */

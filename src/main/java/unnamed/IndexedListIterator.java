@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.ListIterator;
 
 /**
@@ -15,7 +17,7 @@ public final class IndexedListIterator extends AbstractListBase implements ListI
         super(2);
         final int size = list.size();
         // The start index may equal size, which places the iterator after the last element.
-        Preconditions2.checkPositionIndex(i, size);
+        Preconditions.checkPositionIndex(i, size);
         // size is captured once, so the iterator does not notice the list's size changing.
         this.size = size;
         this.cursor = i;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import cynetro.teacherapp.school.activity.MarksEntryActivity;
 
 import java.util.ArrayList;
@@ -29,7 +31,7 @@ public final class MarksClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int defaultSort = MarksEntryActivity.DEFAULT_SORT;
-                activity.f().c();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 int defaultSort2 = MarksEntryActivity.DEFAULT_SORT;
@@ -45,20 +47,20 @@ public final class MarksClickListener implements View.OnClickListener {
                         int size = allRows.size();
                         int index = 0;
                         while (index < size) {
-                            StudentMarkRow row = (StudentMarkRow) allRows.get(index);
+                            MarksRow row = (MarksRow) allRows.get(index);
                             index++;
                             // Only rows that are included and not yet saved are sent.
-                            if (row.included && !row.saved) {
+                            if (row.dirty && !row.locked) {
                                 // An absent row skips the mark check. The first invalid row stops
                                 // everything: it scrolls to that row, shows a dialog and sends
                                 // nothing.
-                                if ((!row.absent && (!MarksEntryActivity.isValidMark(row.theory, activity.theoryMax) || !MarksEntryActivity.isValidMark(row.practical, activity.practicalMax)))) {
-                                    activity.binding.marksInput.setText("");
+                                if ((!row.excluded && ((activity.theoryMax > 0 && !MarksEntryActivity.isValidMark(row.writtenMark, activity.theoryMax)) || (activity.practicalMax > 0 && !MarksEntryActivity.isValidMark(row.oralMark, activity.practicalMax))))) {
+                                    activity.binding.searchMarks.setText("");
                                     // indexOf gives -1 when the row is filtered out of the visible
                                     // list.
-                                    activity.binding.recycler.d0(activity.visibleRows.indexOf(row));
-                                    AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Check marks for " + row.studentName);
-                                    builder.mParams.message = "Enter both marks within the full marks shown, or mark the student absent. Use 0 for a zero score.";
+                                    activity.binding.marksList.scrollToPosition(activity.visibleRows.indexOf(row));
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0).setTitle("Check marks for " + row.studentName);
+                                    builder.setMessage("Enter both marks within the full marks shown, or mark the student absent. Use 0 for a zero score.");
                                     builder.setPositiveButton("OK", null);
                                     builder.show();
                                     return;
@@ -66,9 +68,9 @@ public final class MarksClickListener implements View.OnClickListener {
                                 jSONArray.put(new JSONObject()
                                         .put("student_id", row.studentId)
                                         .put("revision", row.revision)
-                                        .put("theory", row.absent ? "0" : row.theory)
-                                        .put("practical", row.absent ? "0" : row.practical)
-                                        .put("absent", row.absent));
+                                        .put("theory", row.excluded ? "0" : row.writtenMark)
+                                        .put("practical", row.excluded ? "0" : row.oralMark)
+                                        .put("absent", row.excluded));
                             }
                         }
                         // With no changed rows, no dialog is shown and nothing is sent.
@@ -84,14 +86,14 @@ public final class MarksClickListener implements View.OnClickListener {
                                 .put("academic_year", activity.context.getString("academic_year"))
                                 .put("routine_version", activity.context.getString("routine_version"))
                                 .put("students", jSONArray);
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("Save marks?");
-                        builder.mParams.message = "Save changes for " + jSONArray.length() + " students in this subject?";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0).setTitle("Save marks?");
+                        builder.setMessage("Save changes for " + jSONArray.length() + " students in this subject?");
                         builder.setNegativeButton("Review", null);
                         builder.setPositiveButton("Save", new SaveClickListener(activity, jSONObjectPut, 1));
                         builder.show();
                         return;
                     } catch (Exception e) {
-                        activity.binding.errorText.setText("Unable to prepare marks. Reload and try again.");
+                        activity.binding.marksMessage.setText("Unable to prepare marks. Reload and try again.");
                         return;
                     }
                 }

@@ -2,16 +2,18 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import cynetro.teacherapp.school.activity.MarksEntryActivity;
 
-public final class MarksRowHolder extends ListItemHolder {
+public final class MarksRowHolder extends RecyclerView.ViewHolder {
     public final MarksEntryActivity activity;
     public final MarksEntryViews views;
-    public StudentMarkRow row;
+    public MarksRow row;
     public boolean updating;
 
     public MarksRowHolder(MarksEntryActivity activity, MarksEntryViews views) {
@@ -31,15 +33,15 @@ public final class MarksRowHolder extends ListItemHolder {
         views.exclusionCheck.setOnCheckedChangeListener(new CheckedChangeListener(0, this));
     }
 
-    public final void bind(StudentMarkRow rowData) {
+    public final void bind(MarksRow rowData) {
         // The flag stays set while fields are filled, so the text watchers ignore programmatic
         // setText calls and do not mark the row dirty.
         updating = true;
         row = rowData;
-        views.titleText.setText(rowData.name);
+        views.titleText.setText(rowData.studentName);
         MarksEntryViews entryViews = views;
         StringBuilder rollBuilder = new StringBuilder("Roll ");
-        rollBuilder.append(row.roll).append(" \u00b7 ").append(row.id);
+        rollBuilder.append(row.rollNumber).append(" \u00b7 ").append(row.studentId);
         entryViews.subtitleText.setText(rollBuilder.toString());
         // Hints show each part's maximum, so a teacher sees the limit before typing.
         views.writtenLayout.setHint("Written / " + MarksEntryActivity.formatMark(activity.theoryMax));

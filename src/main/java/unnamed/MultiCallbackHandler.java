@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
@@ -25,7 +24,6 @@ import androidx.media3.common.PlaybackParameters;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.model.ModelCache;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -63,7 +61,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     }
     public void onCueAdded(EventInfo logEvent) {}
     @Override
-    public void onMenuCreated(MenuBuilder session) {}
+    public void onMenuCreated(Session session) {}
     @Override
     public void onError(String errorMessage) {
         switch (kind) {
@@ -255,7 +253,8 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         // The rest reads PreviewView's package-private state (camera info, metering factory,
         // implementation and its mode, transform, stream-state observer, screen-flash view), so the
         // request goes to the surface provider PreviewView gives.
-        ((PreviewView) target).getSurfaceProvider().onSurfaceRequested(surfaceRequest);
+        PreviewView previewView = (PreviewView) target;
+        previewView.getSurfaceProvider().onSurfaceRequested(surfaceRequest);
     }
     @Override
     public void setProgress(int progress) {
@@ -331,7 +330,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     int childType = buffer.readInt();
                     int afterHeader = remaining - 8;
                     int payloadSize = childSize - 8;
-                    String formatterLabel = Formatter.DEFAULT_TEXT;
+                    String formatterLabel = Formatter.label;
                     String payload = new String(buffer.data, buffer.position, payloadSize, StandardCharsets.UTF_8);
                     buffer.skipBytes(payloadSize);
                     remaining = afterHeader - payloadSize;
@@ -374,7 +373,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         return (readByte() << 8) | readByte();
     }
     @Override
-    public boolean onPlaybackSpeedSelected(MenuBuilder session, MenuItem menuItem) {
+    public boolean onPlaybackSpeedSelected(Session session, MenuItem menuItem) {
         DialogClickListener dialogClickListener = (DialogClickListener) ((BindingFactory)target).speedListener;
         // Returning false leaves the menu click unconsumed when no speed listener is attached.
         if (dialogClickListener == null) return false;
@@ -490,7 +489,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         this.target = target;
     }
 
-    public MultiCallbackHandler(Quirks provider) {
+    public MultiCallbackHandler(QuirkRegistry provider) {
         this.kind = 4;
         this.target = (CaptureSessionOnClosedNotCalledQuirk) provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
     }
@@ -504,7 +503,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 return;
 
             case 23:
-                this.target = new ModelCache(500L);
+                this.target = new BoundedCache(500L);
                 return;
 
             case 24:

@@ -1,18 +1,18 @@
 package unnamed;
 
-import androidx.media3.common.Timeline;
-
 /**
- * A homework media cell being downloaded: its progress bar, percent text, label (size or
- * duration) and icon. Only what the build needs so far; the attachments job (issue 14) joins it.
+ * One record class serving several roles (the other roles add their fields and constructors). App
+ * role: a homework video cell being downloaded, with its progress bar, percent text, label (size
+ * or duration) and icon; as the download's listener it shows the progress, the play icon when the
+ * file is there, or the download icon again (MultiCallbackHandler's cell steps).
  */
-public class MutableRecord {
-    public final Object owner;
-    public final Object item;
-    public final Object progressBar;
-    public final Object progressText;
-    public final Object labelText;
-    public final Object iconView;
+public class MutableRecord implements ProgressListener {
+    public Object owner;
+    public Object item;
+    public Object progressBar;
+    public Object progressText;
+    public Object labelText;
+    public Object iconView;
 
     public MutableRecord(Object owner, Object item, Object progressBar, Object progressText, Object labelText, Object iconView) {
         this.owner = owner;
@@ -23,8 +23,24 @@ public class MutableRecord {
         this.iconView = iconView;
     }
 
-    // Library role (media3 DefaultAnalyticsCollector's MediaPeriodQueueTracker): the queue of media
-    // periods and its playing, reading and current periods (RequestKey), with the timeline period.
+    @Override
+    public void showDownloadIcon() {
+        new MultiCallbackHandler(0, this).showDownloadIcon();
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        new MultiCallbackHandler(0, this).setProgress(progress);
+    }
+
+    @Override
+    public void showPlayIcon(java.io.File file) {
+        new MultiCallbackHandler(0, this).showPlayIcon(file);
+    }
+
+    // Library role (media3 DefaultAnalyticsCollector's MediaPeriodQueueTracker, TaskRunnable2 kind
+    // 18): the queue of media periods and its playing, reading and current periods (RequestKey),
+    // with the timeline period.
     public Object queue;
     public Object playing;
     public Object reading;
@@ -37,6 +53,6 @@ public class MutableRecord {
     }
 
     /** Takes a new timeline; the tracker's per-period timelines are the library's own. */
-    public void update(Timeline timeline) {
+    public void update(androidx.media3.common.Timeline timeline) {
     }
 }

@@ -13,8 +13,8 @@ public final class SingletonList extends ImmutableSetBase {
     }
 
     @Override
-    public final ImmutableListBase asList() {
-        return ImmutableListBase.of(this.element);
+    public final ImmutableList asList() {
+        return ImmutableList.of(this.element);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class SourceItemAdapter extends IndexedIterator {
     }
 
     public SourceItemAdapter(ItemSource owner, int n) {
+        super(owner);
         this.mode = n;
         this.source = owner;
-        super(owner);
     }
 }

@@ -23,6 +23,7 @@ import android.view.Surface;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -309,7 +310,7 @@ public final class TaskRunner2 implements Runnable {
 				}
 				case 20: {
 					CameraController controller = (CameraController)this.first;
-					Callback completer = (Callback)this.second;
+					CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer)this.second;
 					long updateId = controller.nextUpdateId();
 					Callback waitCompleter = new Callback();
 					waitCompleter.cancellationFuture = new SettableResult();

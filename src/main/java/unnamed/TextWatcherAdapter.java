@@ -33,6 +33,11 @@ public final class TextWatcherAdapter implements TextWatcher {
             case 1:
                 ((HomeWorkActivity) target).updateUiState();
                 break;
+            case 2:
+                // The marks screen: target is the step to run (the search filter, or a row's
+                // field edit).
+                ((Runnable) target).run();
+                break;
             case 3: {
                 // The class attendance search: target is the load's ResponseCallback.
                 AttendanceHost adapter = ((ResponseCallback) target).activity.adapter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Function;
+
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Iterator;
@@ -13,9 +15,9 @@ import java.util.RandomAccess;
  */
 public final class TransformedList extends AbstractList implements RandomAccess, Serializable {
     public final List source;
-    public final Transformer function;
+    public final Function function;
 
-    public TransformedList(List sourceList, Transformer func) {
+    public TransformedList(List sourceList, Function func) {
         // Fails fast with NullPointerException on a null source.
         sourceList.getClass();
         this.source = (List)sourceList;
@@ -24,7 +26,7 @@ public final class TransformedList extends AbstractList implements RandomAccess,
 
     @Override
     public Object get(int index) {
-        return this.function.transform(this.source.get(index));
+        return this.function.apply(this.source.get(index));
     }
 
     @Override
@@ -45,7 +47,7 @@ public final class TransformedList extends AbstractList implements RandomAccess,
     @Override
     public Object remove(int i) {
         // Removes the item from the source and returns its transformed value.
-        return this.function.transform(this.source.remove(i));
+        return this.function.apply(this.source.remove(i));
     }
 
     @Override

@@ -437,7 +437,7 @@ public class WrappedCollection extends AbstractCollection implements List {
             }
             default: {
                 this.refreshRootDelegate();
-                return new ListIteratorView(this);
+                return new WrappedListIterator(this);
             }
         }
     }
@@ -620,7 +620,7 @@ public class WrappedCollection extends AbstractCollection implements List {
                     return new WrappedCollection(mapRoot, key, view, topLevel);
                 }
 
-                return new RandomAccessView(mapRoot, key, view, topLevel);
+                return new RandomAccessWrapper(mapRoot, key, view, topLevel);
             }
         }
     }
@@ -648,7 +648,7 @@ public class WrappedCollection extends AbstractCollection implements List {
             }
             default: {
                 this.refreshRootDelegate();
-                return new ListIteratorView(this, index);
+                return new WrappedListIterator(this, index);
             }
         }
     }

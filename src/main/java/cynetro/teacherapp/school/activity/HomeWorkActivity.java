@@ -44,12 +44,12 @@ import unnamed.ActivityDispatchState;
 import unnamed.ActivityHomeWorkBinding;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.BackgroundTask;
+import unnamed.TaskRunnable2;
 import unnamed.BaseActivity;
 import unnamed.CalendarAdapter;
-import unnamed.ClickHandler;
+import unnamed.AttachmentClickListener;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.FileSizeHelper;
+import unnamed.PhotoUtils;
 import unnamed.HomeWorkCallback;
 import unnamed.HomeWorkItem;
 import unnamed.HomeWorkTask;
@@ -57,14 +57,14 @@ import unnamed.HomeworkLoadCallback;
 import unnamed.IndexChecks;
 import unnamed.ListUtils;
 import unnamed.MediaPreviewAdapter;
-import unnamed.MessageSender;
+import unnamed.BindingFactory;
 import unnamed.ResultContract;
 import unnamed.ResultLauncher;
 import unnamed.ScrollListener;
 import unnamed.ServiceHolder;
-import unnamed.StatusReporter;
+import unnamed.LoadingDialog;
 import unnamed.TextWatcherAdapter;
-import unnamed.ToneStopper;
+import unnamed.TaskRunner;
 import unnamed.TouchListener;
 import unnamed.UploadJob;
 import unnamed.ViewFinder;
@@ -86,6 +86,7 @@ public class HomeWorkActivity extends BaseActivity {
     private static final long MAX_PENDING_FILE_SIZE = 20L * 1024L * 1024L; // 20 MB UI guard
     private static final long REFRESH_INTERVAL_MS = 15000L;
     private static final long SIZE_BUFFER_BYTES = 64 * 1024L;
+    private static final long MIN_VOICE_NOTE_MS = 1000L;
 
     public ActivityHomeWorkBinding binding;
     public String sectionId;
@@ -95,7 +96,7 @@ public class HomeWorkActivity extends BaseActivity {
     public long maxTotalUploadBytes;
 
     public CalendarAdapter messageAdapter;
-    public MessageSender messageSender;
+    public BindingFactory messageSender;
     public MediaRecorder recorder;
 
     public long recordStartTime = 0L;
@@ -103,6 +104,8 @@ public class HomeWorkActivity extends BaseActivity {
     public long newestId;
     public Uri editingPhotoUri;
     public Uri pendingCaptureUri;
+    /** The permission asked through permissionLauncher (camera or microphone), until it answers. */
+    public String requestedPermission;
     public String voiceFilePath;
     public boolean recordingCanceled = false;
 
@@ -233,16 +236,16 @@ public class HomeWorkActivity extends BaseActivity {
         String className = intent.getStringExtra("className");
         String sectionName = intent.getStringExtra("sectionName");
         sectionId = intent.getStringExtra("sectionId");
-        messageSender = new MessageSender(this, 21);
+        messageSender = new BindingFactory(this, 21);
 
         // Toolbar-এ নাম সেট
         String displayTitle = className + " - " + sectionName;
         binding.classInfo.setText(displayTitle);
 
-        binding.backButton.setOnClickListener(new ClickHandler(this, 2));
+        binding.backButton.setOnClickListener(new AttachmentClickListener(this, 2));
 
         // --- Add Button Click Listener ---
-        binding.btnMedia.setOnClickListener(new ClickHandler(this, 3));
+        binding.btnMedia.setOnClickListener(new AttachmentClickListener(this, 3));
 
         // --- Text Change Listener for Send and Voice Buttons ---
         binding.etMessage.addTextChangedListener(new TextWatcherAdapter(1, this));
@@ -251,28 +254,28 @@ public class HomeWorkActivity extends BaseActivity {
         binding.btnVoice.setOnTouchListener(new TouchListener(1, this));
 
         // --- Send Click Listener ---
-        binding.btnSend.setOnClickListener(new ClickHandler(this, 0));
+        binding.btnSend.setOnClickListener(new AttachmentClickListener(this, 0));
 
         // --- RecyclerView Setup ---
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         // The list is stacked from the end, so the newest messages sit at the bottom next to the
         // input.
-        layoutManager.d1(true);
+        layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.statusInfo.setText(R.string.hw_chat_connecting);
-        binding.statusInfo.setOnClickListener(new ClickHandler(this, 1));
+        binding.statusInfo.setOnClickListener(new AttachmentClickListener(this, 1));
 
         messageAdapter = new CalendarAdapter(this, messages, 1);
         binding.recyclerView.setAdapter(messageAdapter);
 
-        binding.recyclerView.g(new ScrollListener(1, this));
+        binding.recyclerView.addOnScrollListener(new ScrollListener(1, this));
 
         // The first page is requested before the media preview is wired up. Only chat views are
         // touched while it loads.
         loadPage(1);
 
         mediaRecycler = (RecyclerView) findViewById(R.id.rvSelectedMedia);
-        mediaRecycler.setLayoutManager(new LinearLayoutManager(0));
+        mediaRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
 
         MediaPreviewAdapter adapter = new MediaPreviewAdapter();
         adapter.sendEnabled = true;
@@ -322,7 +325,7 @@ public class HomeWorkActivity extends BaseActivity {
         }
         isPreparingMedia = true;
         updateUiState();
-        executor.execute(new BackgroundTask(this, uris, caption, 12));
+        executor.execute(new TaskRunnable2(this, uris, caption, 12));
     }
 
     /**
@@ -343,9 +346,9 @@ public class HomeWorkActivity extends BaseActivity {
         // changes to the caller's list do not affect the job. A single URI is sent as "video" or
         // "photo" based on its MIME type. An empty list would fail at uris.get(0).
         if (uris.size() > 1) {
-            StatusReporter statusReporter = new StatusReporter(this, "অ্যালবাম");
+            LoadingDialog statusReporter = new LoadingDialog(this, "অ্যালবাম");
             UploadJob job = new UploadJob(messageSender, sectionId, "album", caption, new ArrayList<>(uris), 0);
-            ((ServiceHolder) messageSender.services).executors.background().execute(new BackgroundTask(messageSender, statusReporter, job, 21));
+            ((ServiceHolder) messageSender.services).executors.background().execute(new TaskRunnable2(messageSender, statusReporter, job, 21));
             return;
         }
         String type;
@@ -358,9 +361,9 @@ public class HomeWorkActivity extends BaseActivity {
         } else {
             type = "photo";
         }
-        StatusReporter statusReporter = new StatusReporter(this, type.equals("video") ? "ভিডিও" : "ছবি");
+        LoadingDialog statusReporter = new LoadingDialog(this, type.equals("video") ? "ভিডিও" : "ছবি");
         UploadJob job = new UploadJob(messageSender, sectionId, type, caption, uri, 1);
-        ((ServiceHolder) messageSender.services).executors.background().execute(new BackgroundTask(messageSender, statusReporter, job, 21));
+        ((ServiceHolder) messageSender.services).executors.background().execute(new TaskRunnable2(messageSender, statusReporter, job, 21));
     }
 
     /**
@@ -377,7 +380,7 @@ public class HomeWorkActivity extends BaseActivity {
             toneGenerator.startTone(type, 150); // Play for 150ms
 
             // Release the resource after a short delay
-            new Handler(Looper.getMainLooper()).postDelayed(new ToneStopper(12, toneGenerator), 200L);
+            new Handler(Looper.getMainLooper()).postDelayed(new TaskRunner(12, toneGenerator), 200L);
 
         } catch (Exception e) {
             Log.e("School Parent App", "playBeepSound: ", e);
@@ -411,6 +414,76 @@ public class HomeWorkActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    /**
+     * Starts a voice note while the microphone button is held: records AAC audio into the cache,
+     * beeps, and shows the recording bar with its timer in place of the text field.
+     */
+    public final void startVoiceRecording() {
+        if (isRecording || isSending || isPreparingMedia || !isChatConnected) return;
+        voiceFilePath = new File(getCacheDir(), "voice_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(voiceFilePath);
+            recorder.prepare();
+            recorder.start();
+        } catch (IOException | RuntimeException e) {
+            Log.e("School Parent App", "startVoiceRecording: ", e);
+            recorder.release();
+            recorder = null;
+            AppUtils.showErrorDialog(this, "The microphone could not be started.");
+            return;
+        }
+        isRecording = true;
+        recordingCanceled = false;
+        recordStartTime = System.currentTimeMillis();
+        playBeep(ToneGenerator.TONE_PROP_BEEP);
+        findViewById(R.id.recordingUi).setVisibility(View.VISIBLE);
+        findViewById(R.id.textInputContainer).setVisibility(View.GONE);
+        findViewById(R.id.btnMedia).setVisibility(View.GONE);
+        binding.btnVoice.animate().scaleX(1.4f).scaleY(1.4f).setDuration(200L).start();
+        timerHandler.post(recordingTimerTask);
+    }
+
+    /**
+     * Ends the voice note when the microphone button is released and sends it (type voice) the way
+     * a single attachment is sent. A take shorter than a second, or one the recorder could not
+     * finish, is dropped.
+     */
+    public final void sendVoiceRecording() {
+        timerHandler.removeCallbacks(recordingTimerTask);
+        findViewById(R.id.recordingUi).setVisibility(View.GONE);
+        findViewById(R.id.textInputContainer).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnMedia).setVisibility(View.VISIBLE);
+        binding.btnVoice.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start();
+        if (!isRecording || recorder == null) return;
+        isRecording = false;
+        long duration = System.currentTimeMillis() - recordStartTime;
+        boolean finished = true;
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            finished = false;
+        } finally {
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+        }
+        File file = new File(voiceFilePath);
+        if (!finished || duration < MIN_VOICE_NOTE_MS || !file.exists() || file.length() == 0) {
+            if (file.exists() && !file.delete()) Log.d("School Parent App", "sendVoiceRecording: Cannot delete the voice note");
+            Toast.makeText(this, "Hold the button to record a voice note.", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        playBeep(ToneGenerator.TONE_PROP_ACK);
+        addPendingMessage(getString(R.string.hw_voice_note));
+        LoadingDialog statusReporter = new LoadingDialog(this, "ভয়েস নোট");
+        UploadJob job = new UploadJob(messageSender, sectionId, "voice", null, Uri.fromFile(file), 1);
+        ((ServiceHolder) messageSender.services).executors.background().execute(new TaskRunnable2(messageSender, statusReporter, job, 21));
     }
 
     @Override
@@ -466,7 +539,7 @@ public class HomeWorkActivity extends BaseActivity {
         // a server id.
         pendingTempId = "temp_" + UUID.randomUUID();
         messages.add(new HomeWorkItem(pendingTempId, text, getString(R.string.hw_sending)));
-        messageAdapter.observable.notifyItemRangeInserted(messages.size() - 1, 1);
+        messageAdapter.notifyItemRangeInserted(messages.size() - 1, 1);
         binding.ivNoData.setVisibility(View.GONE);
         scrollToLatest();
         binding.uploadProgressContainer.setVisibility(View.VISIBLE);
@@ -481,13 +554,13 @@ public class HomeWorkActivity extends BaseActivity {
         int index = ListUtils.indexOfId(pendingTempId == null ? "" : pendingTempId, messages);
         if (index >= 0) {
             messages.remove(index);
-            messageAdapter.observable.notifyItemRangeRemoved(index, 1);
+            messageAdapter.notifyItemRangeRemoved(index, 1);
         }
         pendingTempId = null;
     }
 
     public final void scrollToLatest() {
-        if (!messages.isEmpty()) binding.recyclerView.d0(messages.size() - 1);
+        if (!messages.isEmpty()) binding.recyclerView.scrollToPosition(messages.size() - 1);
     }
 
     public final void updateUiState() {
@@ -559,7 +632,7 @@ public class HomeWorkActivity extends BaseActivity {
             // Compressible entries are sized through FileSizeHelper. The others fall back to the
             // provider's OpenableColumns.SIZE and then to the descriptor length, so a size stays 0
             // only when every lookup fails.
-            long size = compressible ? FileSizeHelper.getSize(this, uri) : 0;
+            long size = compressible ? PhotoUtils.readPhotoSize(this, uri) : 0;
             if (!compressible) {
                 try (Cursor cursor = getContentResolver().query(uri, null, null, null, null)) {
                     if (cursor != null && cursor.moveToFirst()) {
@@ -581,8 +654,8 @@ public class HomeWorkActivity extends BaseActivity {
                 }
             }
             // Only non-compressible entries (videos, or anything when type is not "media") are
-            // held to the 20 MB guard. This path shows a message and returns without throwing, so
-            // later files are not checked and the caller is not stopped by this method.
+            // held to the 20 MB guard. showMessage ends the check with an IOException carrying the
+            // message, as the per-file limit below does, so the caller shows it and sends nothing.
             if (!compressible && size > MAX_PENDING_FILE_SIZE) {
                 IndexChecks.showMessage("Videos and documents up to 20 MB are supported here. Choose a smaller file.");
                 return;
@@ -595,8 +668,8 @@ public class HomeWorkActivity extends BaseActivity {
         }
         // The combined check keeps SIZE_BUFFER_BYTES (64 KB) of headroom below the server total,
         // presumably for request overhead; with a 10 MB total limit, files summing above
-        // 10,485,760 − 65,536 = 10,420,224 bytes are reported. It only shows a message and does
-        // not throw, so the caller still continues.
+        // 10,485,760 − 65,536 = 10,420,224 bytes are reported. showMessage throws, so the caller
+        // stops and shows the message.
         if (maxTotalUploadBytes > 0 && total > Math.max(0, maxTotalUploadBytes - SIZE_BUFFER_BYTES)) IndexChecks.showMessage("These files exceed the school server's combined upload limit. Choose fewer or smaller files.");
     }
 

@@ -13,6 +13,9 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,14 +34,13 @@ import unnamed.ActivityDispatchState;
 import unnamed.ApiRequest;
 import unnamed.BackPressedCallback;
 import unnamed.BaseActivity;
-import unnamed.ConfirmDialogBuilder;
 import unnamed.DialogCancelListener;
 import unnamed.DialogClickListener;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorHelper;
+import unnamed.ImeVisibilityCallback;
+import unnamed.IndexChecks;
 import unnamed.FocusRunnable;
 import unnamed.FocusState;
-import unnamed.InsetsListener;
 import unnamed.LayoutListener;
 import unnamed.MarksClickListener;
 import unnamed.MarksEntryBinding;
@@ -56,7 +58,6 @@ import unnamed.ToolbarBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Mark entry screen for one section: loads students for a chosen exam and subject, filters and
@@ -166,12 +167,12 @@ public class MarksEntryActivity extends BaseActivity {
             }
         }
         if (binding == null) {
-            ErrorHelper.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+            IndexChecks.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
             return;
         }
         setContentView(binding.rootLayout);
         ViewInsetsHelper.setInsetsListener(binding.rootLayout, new ActivityCallback(this, 2));
-        WindowInsetsHelper.attach(binding.rootLayout, new InsetsListener(this));
+        ViewCompat.setWindowInsetsAnimationCallback(binding.rootLayout, new ImeVisibilityCallback(this));
         apiClient = new ApiRequest(this, 5);
         try {
             // A missing or non-numeric section id closes the screen, because every request needs
@@ -180,8 +181,8 @@ public class MarksEntryActivity extends BaseActivity {
         } catch (Exception error) {
             finish(); return;
         }
-        ((TextView) binding.toolbar.title).setText("Mark Entry");
-        ((ImageButton) binding.toolbar.actionButton).setVisibility(View.INVISIBLE);
+        ((TextView) binding.toolbar.toolbarTitle).setText("Mark Entry");
+        ((ImageButton) binding.toolbar.menuButton).setVisibility(View.INVISIBLE);
         ((ImageButton) binding.toolbar.backButton).setOnClickListener(new MarksClickListener(this, 0));
         binding.sectionLabel.setText(getIntent().getStringExtra("className") + " · " + getIntent().getStringExtra("sectionName"));
         binding.marksList.setLayoutManager(new MarksLayoutManager(this, 0));
@@ -201,7 +202,7 @@ public class MarksEntryActivity extends BaseActivity {
         binding.searchMarks.addTextChangedListener(new TextWatcherAdapter(2, new MarksRunnable(this, 4)));
         binding.reloadMarks.setOnClickListener(new MarksClickListener(this, 1));
         binding.saveMarks.setOnClickListener(new MarksClickListener(this, 2));
-        getBackDispatcher().addCallback(new BackPressedCallback(this), this);
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this));
 
         // Restores the saved entries as they were, without reloading. If the snapshot was taken
         // before data was ready, it reloads with the saved exam and subject instead. A snapshot
@@ -279,7 +280,7 @@ public class MarksEntryActivity extends BaseActivity {
      */
     public static String formatMark(double value) { return value == (int) value ? String.valueOf((int) value) : String.valueOf(value); }
 
-    public final int countChangedRows() { int changed = 0; for (MarksRow row : allRows) if (row.changed) changed++; return changed; }
+    public final int countChangedRows() { int changed = 0; for (MarksRow row : allRows) if (row.dirty) changed++; return changed; }
 
     /**
      * Runs the action at once when nothing has changed. Otherwise the action runs only after the
@@ -287,11 +288,11 @@ public class MarksEntryActivity extends BaseActivity {
      */
     public final void confirmDiscardThen(Runnable action) {
         if (countChangedRows() == 0) { action.run(); return; }
-        ConfirmDialogBuilder dialog = new ConfirmDialogBuilder(this, 0).setTitle("Unsaved marks");
-        dialog.params.message = "Discard your changes and continue?";
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this, 0).setTitle("Unsaved marks");
+        dialog.setMessage("Discard your changes and continue?");
         dialog.setPositiveButton("Discard", new DialogClickListener(2, action));
         dialog.setNegativeButton("Keep editing", new DialogClickListener(3, this));
-        dialog.params.onCancelListener = new DialogCancelListener(2, this);
+        dialog.setOnCancelListener(new DialogCancelListener(2, this));
         dialog.show();
     }
 
@@ -320,8 +321,8 @@ public class MarksEntryActivity extends BaseActivity {
         focusState.studentId = null;
         binding.rootLayout.removeCallbacks(focusRunnable);
         binding.rootLayout.requestFocus();
-        if (ViewTagStore.getInsetsController(binding.rootLayout) != null) {
-            ViewTagStore.getInsetsController(binding.rootLayout).controller.hideKeyboard();
+        if (ViewCompat.getWindowInsetsController(binding.rootLayout) != null) {
+            ViewCompat.getWindowInsetsController(binding.rootLayout).hide(WindowInsetsCompat.Type.ime());
         }
         updateMessageVisibility();
     }
@@ -353,15 +354,15 @@ public class MarksEntryActivity extends BaseActivity {
         // Runs after layout. It gives up when the pending row was filtered out or a reload
         // started, and it retries later when the row has no bound holder or the holder was
         // recycled for a different row.
-        if (pendingFocusRow == null || binding.marksList.M()) return;
+        if (pendingFocusRow == null || binding.marksList.isComputingLayout()) return;
         int position = visibleRows.indexOf(pendingFocusRow);
         if (position < 0 || loading || !ready) { clearFocusState(); return; }
-        RecyclerView.ViewHolder holder = binding.marksList.F(position);
+        RecyclerView.ViewHolder holder = binding.marksList.findViewHolderForAdapterPosition(position);
         if (!(holder instanceof MarksRowHolder)) return;
         MarksRowHolder rowHolder = (MarksRowHolder) holder;
         if (rowHolder.row != pendingFocusRow) return;
         MarksEntryViews row = rowHolder.views;
-        TextInputEditText input = pendingTheoryFocus ? row.theoryInput : row.practicalInput;
+        TextInputEditText input = pendingTheoryFocus ? row.writtenField : row.oralField;
         // If the field cannot take focus (disabled, or requestFocus refused), the pending move is
         // dropped and a delayed check decides what happens next.
         if (!input.isEnabled() || !input.requestFocus()) { pendingFocusRow = null; focusState.pending = false; scheduleFocusCheck(); return; }
@@ -377,19 +378,19 @@ public class MarksEntryActivity extends BaseActivity {
         EditText focused = getFocusedMarkField();
         RecyclerView list = binding.marksList;
         RecyclerView.ViewHolder focusedViewHolder = null;
-        if (focused != null) { View view = list.B(focused); if (view != null) focusedViewHolder = list.I(view); }
+        if (focused != null) { View view = list.findContainingItemView(focused); if (view != null) focusedViewHolder = list.getChildViewHolder(view); }
         if (focusState.active && focusedViewHolder instanceof MarksRowHolder
                 && !focusState.matches(((MarksRowHolder) focusedViewHolder).row.studentId, focused.getId() == R.id.theoryMark))
             return;
         boolean hasFocusState = focusState.active;
         // Positions are not reliable while the list is in layout, so the check is deferred rather
         // than measured now.
-        if (list.M()) { needsScrollCheck = true; return; }
+        if (list.isComputingLayout()) { needsScrollCheck = true; return; }
         Rect listRect = new Rect(), markRect = new Rect();
         if (focusedViewHolder instanceof MarksRowHolder) {
             MarksEntryViews row = ((MarksRowHolder) focusedViewHolder).views;
             row.container.getDrawingRect(listRect); list.offsetDescendantRectToMyCoords(row.container, listRect);
-            View input = focused.getId() == R.id.theoryMark ? row.theoryField : row.practicalField;
+            View input = focused.getId() == R.id.theoryMark ? row.writtenLayout : row.oralLayout;
             input.getDrawingRect(markRect); list.offsetDescendantRectToMyCoords(input, markRect);
         }
         // Extra bottom padding lets the focused row scroll up to the top of the list.
@@ -426,16 +427,16 @@ public class MarksEntryActivity extends BaseActivity {
      */
     public final void focusPendingMark() {
         if (!focusState.active || activeRow == null || pendingFocusRow != null
-                || !autoAdvance || loading || !ready || binding.marksList.M()
+                || !autoAdvance || loading || !ready || binding.marksList.isComputingLayout()
                 || binding.marksList.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) return;
         int position = visibleRows.indexOf(activeRow);
         if (position < 0) return;
-        RecyclerView.ViewHolder holder = binding.marksList.F(position);
+        RecyclerView.ViewHolder holder = binding.marksList.findViewHolderForAdapterPosition(position);
         if (!(holder instanceof MarksRowHolder)) return;
         MarksRowHolder rowHolder = (MarksRowHolder) holder;
         if (rowHolder.row != activeRow) return;
         MarksEntryViews row = rowHolder.views;
-        TextInputEditText input = activeTheoryFocus ? row.theoryInput : row.practicalInput;
+        TextInputEditText input = activeTheoryFocus ? row.writtenField : row.oralField;
         if (!input.isEnabled() || input.hasFocus() || !input.requestFocus()) return;
         setFocusedHolder(rowHolder);
         input.post(new FocusRunnable(this, activeRow, activeTheoryFocus, input));
@@ -478,14 +479,14 @@ public class MarksEntryActivity extends BaseActivity {
         if (current >= 0 && current < visibleRows.size()) {
             if (theory && hasPracticalMax) {
                 MarksRow currentRow = visibleRows.get(current);
-                if (!currentRow.submitted && !currentRow.exempt) {
+                if (!currentRow.locked && !currentRow.excluded) {
                     next = new NextRowTarget(current, false);
                 }
             }
             if (next == null && (hasTheoryMax || hasPracticalMax)) {
                 for (int pos = current + 1; pos < visibleRows.size(); pos++) {
                     MarksRow candidate = visibleRows.get(pos);
-                    if (!candidate.submitted && !candidate.exempt) {
+                    if (!candidate.locked && !candidate.excluded) {
                         next = new NextRowTarget(pos, hasTheoryMax);
                         break;
                     }
@@ -512,12 +513,9 @@ public class MarksEntryActivity extends BaseActivity {
         // If the target row has no view holder yet, the list is told to scroll to that position,
         // with the row placed 12dp below the top edge. Focus is then applied by the posted
         // runnable after layout has run.
-        if (binding.marksList.F(next.index) == null) {
+        if (binding.marksList.findViewHolderForAdapterPosition(next.index) == null) {
             LinearLayoutManager lm = (LinearLayoutManager) binding.marksList.getLayoutManager();
-            lm.x = next.index;
-            lm.y = dpToPx(12);
-            if (lm.z != null) lm.z.L = -1;
-            lm.o0();
+            lm.scrollToPositionWithOffset(next.index, dpToPx(12));
         }
         binding.marksList.post(new MarksRunnable(this, 3));
         return true;
@@ -530,11 +528,11 @@ public class MarksEntryActivity extends BaseActivity {
         if (focusedHolder == holder)
             return;
         if (focusedHolder != null) {
-            focusedHolder.o(true);
+            focusedHolder.setIsRecyclable(true);
         }
         focusedHolder = holder;
         if (focusedHolder != null) {
-            focusedHolder.o(false);
+            focusedHolder.setIsRecyclable(false);
         }
     }
 
@@ -542,7 +540,7 @@ public class MarksEntryActivity extends BaseActivity {
      * Starting a load also clears focus. The subject spinner is enabled only once an exam is
      * chosen and the context has no routine error.
      */
-    public final void setLoading(boolean value) { if (value) clearFocusState(); loading = value; binding.progress.setVisibility(value ? View.VISIBLE : View.GONE); binding.reloadMarks.setEnabled(!value); binding.examSpinner.setEnabled(!value); binding.subjectSpinner.setEnabled(!value && examId > 0 && context.optString("routine_error").isEmpty()); binding.searchMarks.setEnabled(!value); binding.sortMarks.setEnabled(!value); updateSummary(); rowAdapter.refresh(); }
+    public final void setLoading(boolean value) { if (value) clearFocusState(); loading = value; binding.marksProgress.setVisibility(value ? View.VISIBLE : View.GONE); binding.reloadMarks.setEnabled(!value); binding.examSpinner.setEnabled(!value); binding.subjectSpinner.setEnabled(!value && examId > 0 && context.optString("routine_error").isEmpty()); binding.searchMarks.setEnabled(!value); binding.sortMarks.setEnabled(!value); updateSummary(); rowAdapter.refresh(); }
 
     /**
      * The listeners are removed while adapters and selections are reset, so programmatic
