@@ -6,6 +6,15 @@ import android.net.Uri;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.math.MathUtils;
+
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Set;
@@ -29,13 +38,21 @@ public abstract class ActionHandler implements ActionCallback {
         ArrayList arrayList = new ArrayList();
         this.target = arrayList;
         for (int i2 = 0; i2 < i; i2++) {
-            arrayList.add(new PoolItem());
+            arrayList.add(new ActiveIndicator());
         }
     }
 
     public ActionHandler(Registry registry) {
         this.host = registry;
         this.target = new HostWrapper(registry);
+    }
+
+    /** Decoder role (ZXing's AbstractExpandedDecoder): the code's bits and a reader of them. */
+    public ActionHandler(BitArray information) {
+        this.host = information;
+        LoadTask reader = new LoadTask();
+        reader.source = information;
+        this.target = reader;
     }
 
     public ActionHandler(ReceiverHost receiverHost) {
@@ -52,7 +69,7 @@ public abstract class ActionHandler implements ActionCallback {
      * i2=10, i3=20 gives 0.25. If i3 is 0, the division gives infinity or NaN before the clamp.
      */
     public static float fractionOf(int i, int i2, int i3) {
-        return ValueBounds.clamp(((float)(i - i2)) / ((float)i3), 0.0f, 1.0f);
+        return MathUtils.clamp(((float)(i - i2)) / ((float)i3), 0.0f, 1.0f);
     }
 
     @Override
@@ -62,25 +79,26 @@ public abstract class ActionHandler implements ActionCallback {
                 (Context)this.host, apiRequest.forType(File.class, cls), apiRequest.forType(Uri.class, cls), cls);
     }
 
-    public abstract IntentFilter createIntentFilter();
+    // Each role overrides the methods it has; a role is never asked for another role's.
+    public IntentFilter createIntentFilter() { throw new UnsupportedOperationException(); }
 
-    public abstract int getRequestCode();
+    public int getRequestCode() { throw new UnsupportedOperationException(); }
 
-    public abstract void onCleanup();
+    public void onCleanup() { throw new UnsupportedOperationException(); }
 
-    public abstract void onDestroy();
+    public void onDestroy() { throw new UnsupportedOperationException(); }
 
-    public abstract void onPause();
+    public void onPause() { throw new UnsupportedOperationException(); }
 
-    public abstract void onResume();
+    public void onResume() { throw new UnsupportedOperationException(); }
 
-    public abstract void onStart();
+    public void onStart() { throw new UnsupportedOperationException(); }
 
-    public abstract void onStop();
+    public void onStop() { throw new UnsupportedOperationException(); }
 
-    public abstract String readSource() throws ReadException, SourceException;
+    public String readSource() throws NotFoundException, FormatException { throw new UnsupportedOperationException(); }
 
-    public abstract void handleResult(ActionResult result);
+    public void handleResult(IndicatorCallback result) { throw new UnsupportedOperationException(); }
 
     public void registerReceiver() {
         // Unregisters first, so calling this twice never leaves two receivers registered.
@@ -119,18 +137,18 @@ public abstract class ActionHandler implements ActionCallback {
     }
 
     public MenuItem wrapMenuItem(MenuItem menuItem) {
-        if (menuItem instanceof ExtendedMenuItem) {
-            ExtendedMenuItem extendedMenuItem = (ExtendedMenuItem) menuItem;
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem extendedMenuItem = (SupportMenuItem) menuItem;
             // The map is created lazily. Each extended item is wrapped once, and the same wrapper
             // is returned on later calls.
             if (this.target == null) {
-                this.target = new ItemMap(0);
+                this.target = new SimpleArrayMap(0);
             }
 
-            menuItem = (MenuItem) ((ItemMap) this.target).get(extendedMenuItem);
+            menuItem = (MenuItem) ((SimpleArrayMap) this.target).get(extendedMenuItem);
             if (menuItem == null) {
-                menuItem = new MenuItemWrapper((Context) this.host, extendedMenuItem);
-                ((ItemMap) this.target).put(extendedMenuItem, menuItem);
+                menuItem = new MenuItemWrapperICS((Context) this.host, extendedMenuItem);
+                ((SimpleArrayMap) this.target).put(extendedMenuItem, menuItem);
             }
         }
 
@@ -139,7 +157,7 @@ public abstract class ActionHandler implements ActionCallback {
 
     public boolean isVisibleTransition() {
         TransitionEntry entry = (TransitionEntry)this.host;
-        View view = entry.holder.view;
+        View view = entry.holder.getView();
         view.getClass();
         int j;
         // A view that is VISIBLE but has alpha 0 counts as invisible. The visibility codes 0, 4

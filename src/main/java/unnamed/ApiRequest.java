@@ -67,4 +67,12 @@ public final class ApiRequest {
             event.response.close();
         }
     }
+
+    /**
+     * Library role (Glide's MultiModelLoaderFactory): the loader of modelClass to dataClass. This
+     * client registers no loaders, so there is none for any pair.
+     */
+    public Object forType(Class modelClass, Class dataClass) {
+        throw new com.bumptech.glide.Registry.NoModelLoaderAvailableException(modelClass, dataClass);
+    }
 }

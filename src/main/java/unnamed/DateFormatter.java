@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.zxing.NotFoundException;
+import com.google.zxing.common.BitArray;
+
 public final class DateFormatter extends BaseWeightDecoder {
 
     public final String prefix;
     public final String suffix;
 
-    public DateFormatter(BitField bits, String prefix, String suffix) {
+    public DateFormatter(BitArray bits, String prefix, String suffix) {
         super(bits);
         this.suffix = suffix;
         this.prefix = prefix;
@@ -29,13 +32,13 @@ public final class DateFormatter extends BaseWeightDecoder {
     }
 
     @Override
-    public final String format() throws DecodeException {
+    public final String format() throws NotFoundException {
         // Only a base value of 84 can be decoded; any other value throws.
-        if (((BitField) base).value == 84) {
+        if (((BitArray) host).getSize() == 84) {
             StringBuilder builder = new StringBuilder();
-            appendHeader(8, builder);
+            appendGtin14(8, builder);
             appendWeightCode(builder, 48, 20);
-            int packedDate = LoadTask.readInt(68, 16, (BitField) ((LoadTask) task).value);
+            int packedDate = LoadTask.sampleAt(68, 16, (BitArray) ((LoadTask) target).source);
             // The value packs (year * 12 + month - 1) * 32 + day; 38400 means no date.
             if (packedDate != 38400) {
                 builder.append('(');
@@ -66,7 +69,7 @@ public final class DateFormatter extends BaseWeightDecoder {
 
             return builder.toString();
         } else {
-            throw DecodeException.INSTANCE;
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 

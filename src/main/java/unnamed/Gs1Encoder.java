@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.common.BitArray;
+
 public abstract class Gs1Encoder extends ActionHandler {
     /**
      * Writes the (01) prefix, then a leading 9. start marks where the 13 digits that feed the
@@ -15,7 +17,7 @@ public abstract class Gs1Encoder extends ActionHandler {
     public final void appendGtin14Digits(StringBuilder builder, int position, int start) {
         int checkDigit = 0;
         for(int group = 0; group < 4; ++group) {
-            int value = LoadTask.sampleAt(group * 10 + position, 10, (Resolver) ((LoadTask) target).source);
+            int value = LoadTask.sampleAt(group * 10 + position, 10, (BitArray) ((LoadTask) target).source);
             // Pads each sampled value to three digits, so 7 becomes "007" and 42 becomes "042".
             // The layout assumes values from 0 to 999.
             if(value / 100 == 0) {
@@ -52,7 +54,7 @@ public abstract class Gs1Encoder extends ActionHandler {
         builder.append(checkDigit);
     }
 
-    public Gs1Encoder(Resolver resolver) {
+    public Gs1Encoder(BitArray resolver) {
         super(resolver);
     }
 }

@@ -4,27 +4,33 @@ import java.io.EOFException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.http2.Header;
+import okhttp3.internal.http2.Hpack;
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * Writes HTTP/2 header lists using HPACK compression.
  */
 public final class HpackEncoder {
 
-  public final ByteSink sink;
+  public final Buffer sink;
   public int maxTableSize;
   // Smallest table size requested since the last size update was written.
   public int minTableSize;
   public boolean pendingSizeUpdate;
   // Dynamic table; entries are filled from the end towards the start.
-  public HeaderEntry[] table;
+  public Header[] table;
   public int count;
   // Index of the next free slot below the newest entry.
   public int head;
   public int tableSize;
 
-  public HpackEncoder(ByteSink out) {
+  public HpackEncoder(Buffer out) {
     this.minTableSize = Integer.MAX_VALUE;
     this.maxTableSize = 4096;
-    this.table = new HeaderEntry[8];
+    this.table = new Header[8];
     this.head = table.length - 1;
 
     this.sink = out;
@@ -36,8 +42,8 @@ public final class HpackEncoder {
       int i = table.length - 1;
       int entriesEvicted = 0;
       for (; i >= head && bytesToRecover > 0; i--) {
-        bytesToRecover -= table[i].size;
-        tableSize -= table[i].size;
+        bytesToRecover -= table[i].hpackSize;
+        tableSize -= table[i].hpackSize;
         count--;
         entriesEvicted++;
       }
@@ -48,8 +54,8 @@ public final class HpackEncoder {
     }
   }
 
-  public final void insertEntry(HeaderEntry headerEntry) {
-    int i = headerEntry.size;
+  public final void insertEntry(Header headerEntry) {
+    int i = headerEntry.hpackSize;
 
     if (i > maxTableSize) {
       Arrays.fill(table, 0, table.length, null);
@@ -62,7 +68,7 @@ public final class HpackEncoder {
     evict((tableSize + i) - maxTableSize);
 
     if (count + 1 > table.length) {
-      HeaderEntry[] arr = new HeaderEntry[table.length * 2];
+      Header[] arr = new Header[table.length * 2];
       int oldLength = table.length;
       System.arraycopy(table, 0, arr, table.length, oldLength);
       this.head = (table.length - 1);
@@ -75,7 +81,7 @@ public final class HpackEncoder {
 
   }
 
-  public final void encodeHeaders(ArrayList<HeaderEntry> headerMap) throws EOFException {
+  public final void encodeHeaders(ArrayList<Header> headerMap) throws EOFException {
     if (pendingSizeUpdate) {
       int k = minTableSize;
       if (k < maxTableSize) {
@@ -87,17 +93,17 @@ public final class HpackEncoder {
     }
 
     for (int i = 0, len = headerMap.size(); i < len; i++) {
-      HeaderEntry headerEntry = headerMap.get(i);
-      ByteString name = headerEntry.name.i();
+      Header headerEntry = headerMap.get(i);
+      ByteString name = headerEntry.name.toAsciiLowercase();
       ByteString value = headerEntry.value;
       int nameIndex = -1, valueIndex = -1;
-      Integer staticTableIndex = (Integer) StaticTable.NAME_TO_INDEX.get(name);
+      Integer staticTableIndex = (Integer) Hpack.INSTANCE.getNAME_TO_FIRST_INDEX().get(name);
       if (staticTableIndex != null) {
         nameIndex = staticTableIndex + 1;
         if (2 <= nameIndex && nameIndex < 8) {
-          if (ByteUtil.equal(StaticTable.ENTRIES[staticTableIndex].value, value)) {
+          if (Intrinsics.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[staticTableIndex].value, value)) {
             valueIndex = nameIndex;
-          } else if (ByteUtil.equal(StaticTable.ENTRIES[nameIndex].value, value)) {
+          } else if (Intrinsics.areEqual(Hpack.INSTANCE.getSTATIC_HEADER_TABLE()[nameIndex].value, value)) {
             valueIndex = nameIndex + 1;
           }
         }
@@ -105,15 +111,15 @@ public final class HpackEncoder {
 
       if (valueIndex == -1) {
         for (int j = head + 1, headerTableCount = table.length; j < headerTableCount; j++) {
-          if (ByteUtil.equal(table[j].name, name)) {
-            if (ByteUtil.equal(table[j].value, value)) {
-              valueIndex = j - head + StaticTable.ENTRIES.length;
+          if (Intrinsics.areEqual(table[j].name, name)) {
+            if (Intrinsics.areEqual(table[j].value, value)) {
+              valueIndex = j - head + Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length;
               break;
             }
 
             // Remember the first name match.
             if (nameIndex == -1) {
-              nameIndex = j - head + StaticTable.ENTRIES.length;
+              nameIndex = j - head + Hpack.INSTANCE.getSTATIC_HEADER_TABLE().length;
             }
           }
         }
@@ -128,8 +134,8 @@ public final class HpackEncoder {
         encodeString(value);
         insertEntry(headerEntry);
       } else {
-        boolean isPseudoHeader = name.f(HeaderEntry.PSEUDO_PREFIX, HeaderEntry.PSEUDO_PREFIX.a());
-        boolean notAuthority = !ByteUtil.equal(HeaderEntry.TARGET_AUTHORITY, name);
+        boolean isPseudoHeader = name.startsWith(Header.PSEUDO_PREFIX);
+        boolean notAuthority = !Intrinsics.areEqual(Header.TARGET_AUTHORITY, name);
         if (isPseudoHeader && notAuthority) {
           // Pseudo-headers other than the authority are written without indexing.
           encodeInteger(nameIndex, 15, 0);
@@ -147,18 +153,18 @@ public final class HpackEncoder {
   public final void encodeString(ByteString bytes) throws EOFException {
     long length = 0L;
 
-    for (int k = 0, len = bytes.a(); k < len; k++) {
-      int index = bytes.d(k) & 0xFF;
+    for (int k = 0, len = bytes.size(); k < len; k++) {
+      int index = bytes.getByte(k) & 0xFF;
       length += HuffmanCodes.CODE_LENGTHS[index];
     }
 
-    if ((int) ((length + 7L) >> 3) < bytes.a()) {
-      ByteSink huffmanSink = new ByteSink();
+    if ((int) ((length + 7L) >> 3) < bytes.size()) {
+      Buffer huffmanSink = new Buffer();
       long code = 0L;
       int bitCount = 0;
 
-      for (int k = 0, len = bytes.a(); k < len; k++) {
-        int index = bytes.d(k) & 0xFF;
+      for (int k = 0, len = bytes.size(); k < len; k++) {
+        int index = bytes.getByte(k) & 0xFF;
         int symbol = HuffmanCodes.CODES[index];
         byte symbolLength = HuffmanCodes.CODE_LENGTHS[index];
         code = code << symbolLength | symbol;
@@ -174,11 +180,11 @@ public final class HpackEncoder {
         huffmanSink.writeByte((int) (code << 8 - bitCount | 255L >>> bitCount));
       }
 
-      ByteString encodedBytes = huffmanSink.readByteString(huffmanSink.size);
-      encodeInteger(encodedBytes.a(), 127, 0x80);
+      ByteString encodedBytes = huffmanSink.readByteString(huffmanSink.size());
+      encodeInteger(encodedBytes.size(), 127, 0x80);
       sink.write(encodedBytes);
     } else {
-      encodeInteger(bytes.a(), 127, 0);
+      encodeInteger(bytes.size(), 127, 0);
       sink.write(bytes);
     }
   }

@@ -24,7 +24,7 @@ public final class IconSetterRunnable implements Runnable {
         int sw = this.mode;
         Drawable drawable = this.icon;
         MaterialButton materialButton = this.button;
-        int[] material_button = MaterialButton.B0;
+        int[] material_button = new int[]{android.R.attr.state_checkable};
         // Both branches make the same call, so mode does not affect the result.
         switch (sw) {
             case 0:

@@ -47,4 +47,18 @@ public class LoadTask implements ProgressListener {
 
     public void complete(LoadRequest request, Map.Entry result) {
     }
+
+    /** Library role (ZXing's GeneralAppIdDecoder): the bits of the code being decoded. */
+    public Object source;
+
+    /** The size bits of bits from position, read as a number with the first bit highest. */
+    public static int sampleAt(int position, int size, com.google.zxing.common.BitArray bits) {
+        int value = 0;
+        for (int i = 0; i < size; i++) {
+            if (bits.get(position + i)) {
+                value |= 1 << (size - i - 1);
+            }
+        }
+        return value;
+    }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCalledQuirk;
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
@@ -61,7 +62,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     }
     public void onCueAdded(EventInfo logEvent) {}
     @Override
-    public void onMenuCreated(Session session) {}
+    public void onMenuCreated(MenuBuilder session) {}
     @Override
     public void onError(String errorMessage) {
         switch (kind) {
@@ -373,7 +374,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         return (readByte() << 8) | readByte();
     }
     @Override
-    public boolean onPlaybackSpeedSelected(Session session, MenuItem menuItem) {
+    public boolean onPlaybackSpeedSelected(MenuBuilder session, MenuItem menuItem) {
         DialogClickListener dialogClickListener = (DialogClickListener) ((BindingFactory)target).speedListener;
         // Returning false leaves the menu click unconsumed when no speed listener is attached.
         if (dialogClickListener == null) return false;

@@ -23,8 +23,8 @@ public final class OwnerMenuItemListener implements PopupMenu.OnMenuItemClickLis
         // The raw item id is stored as the sort mode, so menu ids must match the sort values.
         ownerScreen.sortMode = iItemId;
         ownerScreen.reload();
-        ownerScreen.sorter.d();
-        ((RecyclerView) ownerScreen.binding.recycler).d0(0);
+        ownerScreen.sorter.notifyDataSetChanged();
+        ((RecyclerView) ownerScreen.binding.recycler).scrollToPosition(0);
         // Returns true so the click counts as handled.
         return true;
     }

@@ -9,8 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import java.util.List;
 /** What the tests and the start share: the network state and the texts a screen shows. */
 public final class TestApp {
     public static void network(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) ApplicationProvider.getApplicationContext()
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         if (online) {

@@ -173,7 +173,9 @@ public class HomeworkPhotoEditorView extends View {
         float y = point[1];
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 if (tool == TOOL_CROP) {
                     startX = clamp(x, cropRect.left, cropRect.right);
                     startY = clamp(y, cropRect.top, cropRect.bottom);
