@@ -32,4 +32,30 @@ public final class ImageViewerDialog {
                 }, (translation, threshold) -> null, () -> false))));
         this.dialog = viewer;
     }
+
+    // Library role (Glide's connectivity monitor, built by ImageReaderHolder's connectivity role):
+    // the supplier of the ConnectivityManager, whether a network is up, the callback registered
+    // for the default network, and the listener of changes.
+    public Object connectivity;
+    public volatile boolean connected;
+    public Object networkCallback;
+    public Object listener;
+
+    public ImageViewerDialog(CachedSupplier connectivity, ConnectivityChangeListener listener) {
+        this.dialog = null;
+        this.imageView = null;
+        this.connectivity = connectivity;
+        this.listener = listener;
+        this.networkCallback = new android.net.ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(android.net.Network network) {
+                connected = true;
+            }
+
+            @Override
+            public void onLost(android.net.Network network) {
+                connected = false;
+            }
+        };
+    }
 }

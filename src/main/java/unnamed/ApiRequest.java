@@ -46,7 +46,9 @@ public final class ApiRequest {
 
     private void enqueue(Request.Builder builder, ViewLongClickListener listener) {
         SessionStore session = new SessionStore((Context) context);
-        builder.header("Authorization", "Bearer " + session.accessToken());
+        if (!session.accessToken().isEmpty()) {
+            builder.header("Authorization", "Bearer " + session.accessToken());
+        }
         ((OkHttpClient) httpClient).newCall(builder.build()).enqueue(new LoadCallbackAdapter(this, listener, session, 0));
     }
 

@@ -7,4 +7,9 @@ public final class ArgumentChecks {
     public static void checkArgument(boolean expression) {
         Assertions.checkArgument(expression);
     }
+
+    /** Returns the reference; a null one fails with a NullPointerException. */
+    public static <T> T notNull(T reference) {
+        return Assertions.checkNotNull(reference);
+    }
 }

@@ -7,11 +7,14 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
 public final class AvailabilityErrorHandler extends BaseHandler {
-    public final PlayServicesAvailability availability;
+    public final GoogleApiAvailability availability;
     public final Context context;
 
-    public AvailabilityErrorHandler(PlayServicesAvailability availability, Context context) {
+    public AvailabilityErrorHandler(GoogleApiAvailability availability, Context context) {
         // Uses the current thread's looper, or the main looper if this thread has none.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper(), 0);
         this.availability = availability;
@@ -23,16 +26,16 @@ public final class AvailabilityErrorHandler extends BaseHandler {
     public final void handleMessage(Message message) {
         int i = message.what;
         if (i == 1) {
-            int i2 = PlayServicesInfo.versionCode;
-            PlayServicesAvailability availability = this.availability;
+            int i2 = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+            GoogleApiAvailability availability = this.availability;
             Context context = this.context;
-            int status = availability.availabilityStatus(context, i2);
+            int status = availability.isGooglePlayServicesAvailable(context, i2);
             // Only these status codes lead to a notification that offers a fix.
             if (status == 1 || status == 2 || status == 3 || status == 9) {
-                Intent intent = availability.errorResolutionIntent(status, context, "n");
+                Intent intent = availability.getErrorResolutionIntent(context, status, "n");
                 // The flags combine FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT.
                 PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592);
-                availability.showErrorNotification(context, status, pendingIntent);
+                availability.showErrorNotification(context, status); // the form taking pendingIntent is private to GoogleApiAvailability
             }
         } else {
             Log.w("GoogleApiAvailability", "Don't know how to handle this message: " + i);

@@ -21,4 +21,14 @@ public class Callback {
     public void onResult(Object result) {
         set(result);
     }
+
+    /** Completes the future with the value, as a future callback told of success. */
+    public void onSuccess(Object value) {
+        set(value);
+    }
+
+    /** Fails the future, as a future callback told of the failure. */
+    public void onFailure(Throwable throwable) {
+        setException(throwable);
+    }
 }

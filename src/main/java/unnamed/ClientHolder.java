@@ -20,4 +20,14 @@ public final class ClientHolder {
         this.secondaryListener = secondaryListener;
         this.request = request;
     }
+
+    // Library role (a client sent over a connection): the registry of the keys it is registered
+    // under, the callback sent, and whether it was released.
+    public final ClientRegistry registry = new ClientRegistry();
+    public Object callback;
+    public boolean released;
+
+    public void release() {
+        released = true;
+    }
 }

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.BaseBundle;
 import android.util.Log;
 
+import com.bumptech.glide.load.resource.drawable.DrawableDecoderCompat;
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
 
 import java.io.InputStream;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * The type chosen at construction decides which loader build returns.
  */
-public final class ComponentRegistrarLoader implements LoaderFactory, ThemedResourceSource, ValueSupplier {
+public final class ComponentRegistrarLoader implements LoaderFactory, ThemedResourceSource, ValueProvider {
     public final int type;
     public final Context context;
 
@@ -35,7 +36,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
     }
 
     @Override
-    public Loader build(ApiRequest request) {
+    public DataLoader build(ApiRequest request) {
         // Type 1 gives a ResourceLoader backed by this object, 2 and 3 give ContextLoaders with 0
         // and 2, and any other type wraps the request's Integer-to-InputStream loader.
         int mode = type;
@@ -47,7 +48,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
             return new ContextLoader(ctx, 0);
         }
         if (mode != 3) {
-            return new ResourceLoader(ctx, request.loaderFor(Integer.class, InputStream.class));
+            return new ResourceLoader(ctx, request.forType(Integer.class, InputStream.class));
         }
         return new ContextLoader(ctx, 2);
     }
@@ -55,7 +56,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
     @Override public Class resourceClass() { return Drawable.class; }
     @Override public void release(Object obj) { Drawable drawable = (Drawable) obj; }
     @Override public Object load(int resId, Resources.Theme theme, Resources resources) {
-        return DrawableLoader.load(this.context, this.context, resId, theme);
+        return DrawableDecoderCompat.getDrawable(this.context, resId, theme);
     }
     @Override public Object get() { return (ConnectivityManager) this.context.getSystemService("connectivity"); }
 

@@ -4,14 +4,17 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-public class DialogFragmentBase extends ManagedDialogFragment {
+import androidx.fragment.app.DialogFragment;
+
+public class DialogFragmentBase extends DialogFragment {
     public Dialog dialog;
     public AlertDialog alertDialog;
     public DialogInterface.OnCancelListener cancelListener;
 
     @Override
-    public final Dialog getDialog() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog result;
         // A dialog that is already set wins; otherwise a plain alert dialog is built once and
         // cached.
@@ -19,11 +22,11 @@ public class DialogFragmentBase extends ManagedDialogFragment {
             result = this.dialog;
         } else {
             // Turned off before building, so the fragment no longer shows a dialog itself.
-            this.showsDialog = false;
+            this.setShowsDialog(false);
             if (this.alertDialog != null) {
                 result = this.alertDialog;
             } else {
-                Context context = this.getHostContext();
+                Context context = this.getContext();
                 // Building needs a host context; a detached fragment fails here.
                 ArgumentChecks.notNull(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);

@@ -6,6 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.firebase.inject.Provider;
+import com.google.mlkit.vision.face.Face;
+
 import cynetro.teacherapp.thholychildacademy.R;
 
 import java.lang.ref.ReferenceQueue;
@@ -19,6 +27,7 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import java.util.function.Consumer;
 
 /**
  * Runnable whose job is chosen by kind and which works on the two operands first and second.
@@ -135,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 if (session != null) {
                     Controller controller = session.controller;
                     if (controller != null) {
-                        controller.update(session);
+                        controller.onMenuCreated(session);
                     }
                 }
                 View anchorView = (View) routeView.anchor;
@@ -159,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                 // cause. source is cleared on every path.
                 try {
                     Task task = (Future2) second;
-                    Object value = Futures.getDone((FutureSource) first);
+                    Object value = Futures.getDone((ListenableFuture) first);
                     Callback callback = task.callback;
                     if (callback != null) {
                         callback.onSuccess(value);
@@ -180,7 +189,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3: {
                 SyncBuffer syncBuffer = (SyncBuffer) first;
-                Promise promise = (Promise) second;
+                Provider promise = (Provider) second;
                 // The null check and the add happen under one lock. A promise is either queued for
                 // later or its value is added to the target, never both.
                 synchronized (syncBuffer) {
@@ -205,9 +214,9 @@ public final class DispatchRunnable implements Runnable {
                     AnimationInfo animationInfo = (AnimationInfo) item;
                     ArrayList changeAnimations = animator2.changeAnimations;
                     long duration = animator2.changeDuration;
-                    ViewHolder viewHolder = animationInfo.oldHolder;
+                    RecyclerView.ViewHolder viewHolder = animationInfo.oldHolder;
                     View oldView = viewHolder == null ? null : viewHolder.itemView;
-                    ViewHolder viewHolder2 = animationInfo.newHolder;
+                    RecyclerView.ViewHolder viewHolder2 = animationInfo.newHolder;
                     View newView = viewHolder2 != null ? viewHolder2.itemView : null;
                     if (oldView != null) {
                         ViewPropertyAnimator oldAnimator = oldView.animate().setDuration(duration);
@@ -280,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing happens when there is no state for this key.
                 ApiState apiState = (ApiState) ((ClientManager) request.manager).clients.get((ApiKey) request.key);
                 if (apiState != null) {
-                    if (result.errorCode != 0) {
+                    if (result.getErrorCode() != 0) {
                         apiState.onFailed(result, null);
                     } else {
                         request.connected = true;
@@ -288,7 +297,7 @@ public final class DispatchRunnable implements Runnable {
                         // accessor is present.
                         if (client.requiresSignIn()) {
                             if (request.connected) {
-                                Sink2 accountAccessor = (Sink2) request.accountAccessor;
+                                AccountAccessor accountAccessor = (AccountAccessor) request.accountAccessor;
                                 if (accountAccessor != null) {
                                     client.getRemoteService(accountAccessor, (Set) request.scopes);
                                 }

@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface DragHelper {
     boolean isDragging();
+
+    boolean continueSettling();
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import javax.inject.Provider;
 
 /**
  * One class with several roles; kind selects the behaviour in each method.
@@ -39,7 +43,7 @@ public final class EmojiInitializer implements ModelLoaderFactory, DataFetcher, 
     }
 
     @Override
-    public ModelLoader build(LoadContext request) {
+    public DataLoader build(LoadContext request) {
         // Kinds 2 and 3 use this object to open resources, and kind 6 gets a ResourceLoader. Every
         // other kind delegates to the request's Integer-to-AssetFileDescriptor loader.
         switch (this.kind) {
@@ -96,7 +100,7 @@ public final class EmojiInitializer implements ModelLoaderFactory, DataFetcher, 
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS,
                 new LinkedBlockingDeque(), namedThreadFactory);
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new BackgroundRunnable(this, initCallback, executor, 10));
+        executor.execute(new TaskRunnable2(this, initCallback, executor, 10));
     }
 
     /**

@@ -6,4 +6,13 @@ public final class Failures {
     public static void capacityOverflow() {
         throw new IllegalStateException();
     }
+
+    /** Fails with an IllegalArgumentException whose message is the parts joined. */
+    public static void fail(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        throw new IllegalArgumentException(message.toString());
+    }
 }

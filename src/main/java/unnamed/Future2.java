@@ -3,7 +3,7 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /** The result of transforming source with function, run as a listener once source is done. */
-public class Future2 implements Runnable {
+public class Future2 extends Task implements Runnable {
     public final TransformFunction function;
     public ListenableFuture source;
 

@@ -36,4 +36,9 @@ public abstract class FutureUtils {
         return null;
 
     }
+
+    /** The result of a future that is done (an interrupt while getting it is kept for later). */
+    public static Object getResult(Future future) throws ExecutionException {
+        return getUninterruptibly(future);
+    }
 }

@@ -17,7 +17,16 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
 
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat;
+import androidx.camera.camera2.internal.compat.params.DynamicRangesCompat;
+import androidx.camera.core.DynamicRange;
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.Recreator;
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import com.bumptech.glide.request.Request;
+import com.google.common.base.Supplier;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -36,7 +45,7 @@ import java.util.concurrent.Executor;
  * and holder, extra and flag mean different things in each. Call only the methods that match the
  * constructor used, because each method casts holder or extra to that role's type.
  */
-public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterFactory, ValueSupplier {
+public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterFactory, ValueProvider {
 
     public final int kind;
 
@@ -79,25 +88,25 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     }
 
     // Whether a fully specified candidate satisfies the requested range.
-    public static boolean canResolve(DynamicRangeSpec requested, DynamicRangeSpec candidate) {
+    public static boolean canResolve(DynamicRange requested, DynamicRange candidate) {
         boolean fullySpecified = candidate.isFullySpecified();
-        int candidateEncoding = candidate.encoding;
+        int candidateEncoding = candidate.getEncoding();
         Checks.checkState("Fully specified range is not actually fully specified.", fullySpecified);
-        int requestedEncoding = requested.encoding;
+        int requestedEncoding = requested.getEncoding();
         // Encoding rule: a request of 2 never accepts candidate 1, a request of 0 or 2 accepts any
         // other encoding, and other requests need an exact match. A requested bit depth of 0
         // matches any depth. Example: request (2, 0) accepts (3, 10) but rejects (1, 8).
         if ((requestedEncoding != 2 || candidateEncoding != 1)
                 && (requestedEncoding == 2 || requestedEncoding == 0 || requestedEncoding == candidateEncoding)) {
-            int requestedBitDepth = requested.bitDepth;
-            if (requestedBitDepth == 0 || requestedBitDepth == candidate.bitDepth) {
+            int requestedBitDepth = requested.getBitDepth();
+            if (requestedBitDepth == 0 || requestedBitDepth == candidate.getBitDepth()) {
                 return true;
             }
         }
         return false;
     }
 
-    public static boolean canResolveWithinConstraints(DynamicRangeSpec requested, DynamicRangeSpec candidate, HashSet constraints) {
+    public static boolean canResolveWithinConstraints(DynamicRange requested, DynamicRange candidate, HashSet constraints) {
         // Membership depends on the spec's equals and hashCode. A rejected candidate is only
         // logged, at debug level.
         if (!constraints.contains(candidate)) {
@@ -110,14 +119,14 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     }
 
     // Returns the first candidate that satisfies the request within the constraints, or null.
-    public static DynamicRangeSpec findResolvableRange(DynamicRangeSpec requested, LinkedHashSet candidates, HashSet constraints) {
+    public static DynamicRange findResolvableRange(DynamicRange requested, LinkedHashSet candidates, HashSet constraints) {
         // A request with encoding 1 never resolves, and candidates with encoding 1 are skipped, so
         // both cases end in null. Candidates are tried in insertion order and the first match
         // wins.
-        if (requested.encoding != 1) {
-            for (DynamicRangeSpec candidate : (LinkedHashSet<DynamicRangeSpec>) candidates) {
+        if (requested.getEncoding() != 1) {
+            for (DynamicRange candidate : (LinkedHashSet<DynamicRange>) candidates) {
                 Checks.checkNotNull(candidate, "Fully specified DynamicRange cannot be null.");
-                int candidateEncoding = candidate.encoding;
+                int candidateEncoding = candidate.getEncoding();
                 Checks.checkState("Fully specified DynamicRange must have fully defined encoding.", candidate.isFullySpecified());
                 if (candidateEncoding == 1 || !canResolveWithinConstraints(requested, candidate, constraints)) {
                     continue;
@@ -147,9 +156,9 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
      * Narrows constraints in place to their intersection with this range's constraints. A range
      * with no constraints leaves them unchanged. The set must be non-empty on entry.
      */
-    public static void updateConstraints(HashSet constraints, DynamicRangeSpec range, RangeProfiles profiles) {
+    public static void updateConstraints(HashSet constraints, DynamicRange range, DynamicRangesCompat profiles) {
         Checks.checkState("Cannot update already-empty constraints.", !constraints.isEmpty());
-        Set rangeConstraints = ((RangeProfilesImpl) profiles.impl).getConstraints(range);
+        Set rangeConstraints = profiles.getDynamicRangeCaptureRequestConstraints(range);
         if (!rangeConstraints.isEmpty()) {
             // Copied before retainAll so the failure message can list the constraints as they
             // were. On that path the set itself is left empty.
@@ -178,7 +187,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
      * Codec-factory role. holder supplies the adapter's thread and extra the default enqueuer's
      * thread. flag true allows the alternate enqueuer on API 36 and later.
      */
-    public ImageReaderHolder(HandlerThreadSupplier chunks, HandlerThreadSupplier delegates) {
+    public ImageReaderHolder(Supplier chunks, Supplier delegates) {
         kind = 2;
         extra = delegates;
         flag = true;
@@ -189,10 +198,10 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
      * Camera role. extra holds the range profiles. flag stays false when the capability list is
      * absent.
      */
-    public ImageReaderHolder(CharacteristicsCompat characteristics) {
+    public ImageReaderHolder(CameraCharacteristicsCompat characteristics) {
         kind = 3;
         holder = characteristics;
-        extra = RangeProfiles.fromCharacteristics(characteristics);
+        extra = DynamicRangesCompat.fromCameraCharacteristics(characteristics);
         int[] capabilities = (int[]) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         boolean tenBitSupported = false;
         if (capabilities != null) {
@@ -221,7 +230,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
      * Saved-state role. flag turns true once attach succeeds, so performRestore2 triggers attach
      * at most once.
      */
-    public ImageReaderHolder(SavedStateOwner owner) {
+    public ImageReaderHolder(SavedStateRegistryOwner owner) {
         this.kind = 6;
         this.holder = owner;
         this.extra = new StateRegistry();
@@ -243,7 +252,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         }
     }
 
-    public boolean removeTarget(TreeItem request) {
+    public boolean removeTarget(Request request) {
         boolean removed = true;
         if (request == null) {
             return true;
@@ -283,16 +292,16 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         try {
             Trace.beginSection("createCodec:" + codecName);
             codec = MediaCodec.createByCodecName(codecName);
-            BufferEnqueuer enqueuer;
+            DeviceDecoder enqueuer;
             int flags;
             if (flag && Build.VERSION.SDK_INT >= 36) {
                 enqueuer = new AttendanceResponseHandler2(13, codec);
                 flags = 4;
             } else {
-                enqueuer = new AsyncBufferEnqueuer(codec, (HandlerThread) ((HandlerThreadSupplier) extra).get());
+                enqueuer = new AsyncBufferEnqueuer(codec, (HandlerThread) ((Supplier) extra).get());
                 flags = 0;
             }
-            adapter = new AsyncCodecAdapter(codec, (HandlerThread) ((HandlerThreadSupplier) holder).get(), enqueuer,
+            adapter = new AsyncCodecAdapter(codec, (HandlerThread) ((Supplier) holder).get(), enqueuer,
                     (DelegateProvider) configuration.delegate);
             Trace.endSection();
             Surface surface = (Surface) configuration.surface;
@@ -415,7 +424,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             boolean registered;
             try {
                 Object service = manager.get();
-                DefaultNetworkCallback networkCallback = (DefaultNetworkCallback) sListener.networkCallback;
+                ConnectivityManager.NetworkCallback networkCallback = (ConnectivityManager.NetworkCallback) sListener.networkCallback;
                 ((ConnectivityManager) service).registerDefaultNetworkCallback(networkCallback);
                 registered = true;
             } catch (RuntimeException e) {
@@ -432,14 +441,14 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     }
 
     public void attach() {
-        SavedStateOwner owner = (SavedStateOwner) this.holder;
-        androidx.lifecycle.a lifecycle = owner.getLifecycle();
+        SavedStateRegistryOwner owner = (SavedStateRegistryOwner) this.holder;
+        Lifecycle lifecycle = owner.getLifecycle();
         // Allowed only while the owner is still INITIALIZED, and only once per registry.
-        if (lifecycle.b == LifecycleState.INITIALIZED) {
-            lifecycle.a(new Recreator(owner));
+        if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
+            lifecycle.addObserver(new Recreator(owner));
             StateRegistry registry = (StateRegistry) this.extra;
             if (!registry.attached) {
-                lifecycle.a(new RegistryObserver(2, registry));
+                lifecycle.addObserver(new RegistryObserver(2, registry));
                 registry.attached = true;
                 this.flag = true;
             } else {
@@ -456,10 +465,10 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             this.attach();
         }
 
-        androidx.lifecycle.a lifecycle = ((SavedStateOwner) this.holder).getLifecycle();
+        Lifecycle lifecycle = ((SavedStateRegistryOwner) this.holder).getLifecycle();
         // Restore must happen before STARTED and only once. A null bundle still marks the registry
         // restored, with no state.
-        if (lifecycle.b.compareTo(LifecycleState.STARTED) < 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) < 0) {
             StateRegistry registry = (StateRegistry) this.extra;
             if (registry.attached) {
                 if (!registry.restored) {
@@ -473,7 +482,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
                 ImageSizeConfig.throwIllegalState("You must call performAttach() before calling performRestore(Bundle).");
             }
         } else {
-            IndexChecks.failWith(lifecycle.b, "performRestore cannot be called when owner is ");
+            IndexChecks.failWith(lifecycle.getCurrentState(), "performRestore cannot be called when owner is ");
         }
     }
 
@@ -500,7 +509,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
 
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            state.putBundle((String) entry.getKey(), ((StateProvider) entry.getValue()).saveState());
+            state.putBundle((String) entry.getKey(), ((SavedStateRegistry.SavedStateProvider) entry.getValue()).saveState());
         }
 
         // Nothing is written when there is no state at all, which leaves bundle untouched.

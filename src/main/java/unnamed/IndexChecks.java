@@ -50,4 +50,9 @@ public final class IndexChecks implements OnApplyWindowInsetsListener {
         view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         return insets;
     }
+
+    /** Fails with an IllegalStateException whose message is the text followed by the value. */
+    public static void failWith(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
 }

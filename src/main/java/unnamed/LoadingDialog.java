@@ -25,11 +25,24 @@ public class LoadingDialog {
         activity.runOnUiThread(new TaskRunnable2(this, label, message, 14));
     }
 
-    /**
-     * The sign-in's progress dialog (a second role of the name): closes the one shown, if any.
-     * Showing it belongs to the sign-in job (issue 5).
-     */
+    /** The sign-in's progress dialog (a second role of the name): a spinner and a message, until dismiss(). */
     public static android.app.Dialog shown;
+
+    public static void show(android.app.Activity activity, String message) {
+        dismiss();
+        android.widget.LinearLayout box = new android.widget.LinearLayout(activity);
+        box.setPadding(48, 48, 48, 48);
+        box.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        box.addView(new android.widget.ProgressBar(activity));
+        android.widget.TextView text = new android.widget.TextView(activity);
+        text.setText(message);
+        text.setPadding(32, 0, 0, 0);
+        box.addView(text);
+        shown = new AlertDialog2(activity);
+        ((AlertDialog2) shown).setView(box);
+        shown.setCancelable(false);
+        shown.show();
+    }
 
     public static void dismiss() {
         if (shown != null) {

@@ -11,4 +11,8 @@ public final class Logger2 {
     public static void warn(String message) {
         Log.w("Logger2", message);
     }
+
+    public static void log(String message) {
+        Log.w("Logger2", message);
+    }
 }

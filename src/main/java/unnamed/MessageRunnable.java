@@ -2,15 +2,14 @@ package unnamed;
 
 /**
  * Hands the server's message of a sign-in request (send code) to its listener on the main thread:
- * kind 0 after a reply with success true, kind 1 after success false. Only the failure is handled
- * so far; what success shows belongs to the sign-in job (issue 5).
+ * kind 0 after a reply with success true, kind 1 after success false.
  */
 public final class MessageRunnable implements Runnable {
-    public final ErrorCallback callback;
+    public final ErrorReporter callback;
     public final String message;
     public final int kind;
 
-    public MessageRunnable(ErrorCallback callback, String message, int kind) {
+    public MessageRunnable(ErrorReporter callback, String message, int kind) {
         this.callback = callback;
         this.message = message;
         this.kind = kind;
@@ -18,7 +17,9 @@ public final class MessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 1) {
+        if (kind == 0) {
+            callback.onCodeSent(message);
+        } else {
             callback.onError(message);
         }
     }

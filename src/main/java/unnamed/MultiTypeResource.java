@@ -4,21 +4,25 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
+
 /**
  * type 0 holds an animated drawable, 1 bytes, 2 any object, and any other value a bitmap. The
  * two-argument constructor skips the null check.
  */
-public final class MultiTypeResource implements zp1 {
+public final class MultiTypeResource implements Resource {
     public final int type;
     public final Object data;
     public MultiTypeResource(Object data) {
         type = 2;
-        ta3.c(data, "Argument must not be null");
+        Preconditions.checkNotNull(data, "Argument must not be null");
         this.data = data;
     }
     public MultiTypeResource(byte[] bytes) {
         type = 1;
-        ta3.c(bytes, "Argument must not be null");
+        Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.data = bytes;
     }
     public MultiTypeResource(int i, Object data) {
@@ -31,24 +35,24 @@ public final class MultiTypeResource implements zp1 {
     private void onRelease() { }
 
     @Override
-    public final int c() {
+    public final int getSize() {
         return switch(type) {
             case 0 -> {
                 AnimatedImageDrawable that = ((AnimatedImageDrawable) data);
                 int pixelCount = that.getIntrinsicWidth() * that.getIntrinsicHeight();
                 // With 4 bytes per ARGB_8888 pixel, a 100×100 drawable reports 80,000 bytes, since
                 // the count is doubled.
-                yield pixelCount * BitmapUtils.bytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
+                yield pixelCount * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888) * 2;
             }
             case 1 -> ((byte[]) data).length;
             // Arbitrary objects always count as size 1.
             case 2 -> 1;
-            default -> BitmapUtils.getBitmapSize(((Bitmap) data));
+            default -> Util.getBitmapByteSize(((Bitmap) data));
         };
     }
 
     @Override
-    public final Class d() {
+    public final Class getResourceClass() {
         return switch(type) {
             case 0 -> Drawable.class;
             case 1 -> byte[].class;
@@ -58,7 +62,7 @@ public final class MultiTypeResource implements zp1 {
     }
 
     @Override
-    public final void e() {
+    public final void recycle() {
         // Only animated drawables hold running state, so only they are stopped and have their
         // callbacks cleared.
         if (type == 0) {

@@ -55,4 +55,30 @@ public class MutableRecord implements ProgressListener {
     /** Takes a new timeline; the tracker's per-period timelines are the library's own. */
     public void update(androidx.media3.common.Timeline timeline) {
     }
+
+    // Library roles by kind. 11 (datatransport): a factory of a part from six parts, kept in the
+    // six app fields above. 12 and 14 (ML Kit face-detection logs): a stats record (primary, max,
+    // extra, median, lower, min) and an event record (primary, extra). media3 codec configuration:
+    // the codec info, the format, the output surface, the crypto and the delegate.
+    public int kind;
+    public Object primary;
+    public Object max;
+    public Object extra;
+    public Object median;
+    public Object lower;
+    public Object min;
+    public Object codecInfo;
+    public Object format;
+    public Object surface;
+    public Object crypto;
+    public Object delegate;
+
+    public MutableRecord(Object first, Object second, Object third, Object fourth, Object fifth, Object sixth, int kind) {
+        this(first, second, third, fourth, fifth, sixth);
+        this.kind = kind;
+    }
+
+    public MutableRecord(int kind, boolean flag) {
+        this.kind = kind;
+    }
 }

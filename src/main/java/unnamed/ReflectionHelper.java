@@ -118,4 +118,9 @@ public final class ReflectionHelper {
     public static Class<?> objectTypeOf(ClassWrapper wrapper) {
         return JvmClassMappingKt.getJavaObjectType(JvmClassMappingKt.getKotlinClass(wrapper.clazz));
     }
+
+    /** Runs the task on a background thread (ML Kit's worker executor; the kind says which). */
+    public static void execute(int kind, Runnable task) {
+        android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
+    }
 }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+
 /**
  * Reports a fetch outcome. Success also passes originalKey alongside the key used.
  */
 public interface ResultCallback3 {
-    void onFailure(SourceKey key, Exception error, Fetcher fetcher, int source);
+    void onFailure(Key key, Exception error, DataFetcher fetcher, int source);
 
-    void onSuccess(SourceKey key, Object data, Fetcher fetcher, int source, SourceKey originalKey);
+    void onSuccess(Key key, Object data, DataFetcher fetcher, int source, Key originalKey);
 }

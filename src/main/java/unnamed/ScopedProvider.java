@@ -5,7 +5,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * Library provider built with a kind and what it provides from (kind 1: a ConfigFactory).
  */
-public class ScopedProvider {
+public class ScopedProvider implements javax.inject.Provider {
     public final int kind;
     public final Object target;
     public Object listener;
@@ -16,5 +16,10 @@ public class ScopedProvider {
     }
 
     public void onMenuChanged(MenuBuilder menu) {
+    }
+
+    @Override
+    public Object get() {
+        return target;
     }
 }

@@ -8,6 +8,8 @@ import android.os.IBinder;
 import android.os.Message;
 import android.os.StrictMode;
 
+import com.google.android.gms.common.internal.GmsClientSupervisor;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -53,11 +55,12 @@ public final class ServiceBinding implements ServiceConnection {
 
         try {
 
+            // ConnectionTracker's form taking the action and executor is private; the public one binds
+            // with the default flags.
             bound = this.owner.connectionTracker.bindService(this.owner.context,
-                    action,
                     this.resolver.buildIntent(this.owner.context),
                     this,
-                    executor);
+                    GmsClientSupervisor.getDefaultBindFlags());
 
             if (bound) {
                 // Timeout message: what 1, object resolver. Both connection callbacks remove it,

@@ -13,4 +13,12 @@ public final class StreamLoader implements DataLoader {
         this.factory = factory;
         this.kind = kind;
     }
+
+    /** Direct-resource role (kind 1): opens the context's resources through the opener or loader. */
+    public Object opener;
+
+    public StreamLoader(android.content.Context context, Object opener) {
+        this(context.getAssets(), null, 1);
+        this.opener = opener;
+    }
 }

@@ -215,7 +215,7 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
     @Override
     public void onFailure(MediaSourceId mediaSourceId, IOException iOException) {
         Handler handler = new Handler(Looper.getMainLooper());
-        ErrorCallback errorCallback = (ErrorCallback) this.target;
+        ErrorReporter errorCallback = (ErrorReporter) this.target;
         handler.post(new TaskRunner2(errorCallback, iOException, 5));
     }
 
@@ -381,7 +381,7 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
     @Override
     public void onResponse(MediaSourceId mediaSourceId, LoadEventData loadEventData) {
         String str = "";
-        ErrorCallback errorCallback = (ErrorCallback) this.target;
+        ErrorReporter errorCallback = (ErrorReporter) this.target;
         try {
             str = loadEventData.body.string();
             Log.d("School Parent App", "onResponse login: " + str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.TransportRuntime;
+
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
@@ -8,7 +10,7 @@ public final class TaskConfig {
      * The logger is named after TaskScheduler, not TaskConfig, so its records appear under the
      * scheduler's name.
      */
-    public static final Logger logger = Logger.getLogger(TaskScheduler.class.getName());
+    public static final Logger logger = Logger.getLogger(TransportRuntime.class.getName());
 
     public final Executor executor;
     public final TaskListener listener;

@@ -8,8 +8,18 @@ import android.os.IInterface;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.util.Executors;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.mlkit.common.MlKitException;
 
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -42,13 +52,13 @@ public final class TaskRunnable implements Runnable {
         int type = this.kind;
         switch (type) {
             case 0: {
-                ResultCallback callback = (ResultCallback) this.first;
+                FutureCallback callback = (FutureCallback) this.first;
                 Object value;
                 try {
                     // Reads a Future that is expected to be complete already. A failure wrapped in
                     // ExecutionException goes to the callback unwrapped, and the wrapper itself is
                     // passed only when it has no cause.
-                    value = FutureResults.getDone((Future) this.second);
+                    value = Futures.getDone((Future) this.second);
                 } catch (ExecutionException executionException) {
                     Throwable cause = executionException.getCause();
                     if (cause == null) {
@@ -67,9 +77,9 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 FontLoadRequest request = (FontLoadRequest) this.second;
                 Typeface typeface = (Typeface) this.first;
-                TypefaceListener listener = (TypefaceListener) request.listener;
+                ResourcesCompat.FontCallback listener = (ResourcesCompat.FontCallback) request.listener;
                 if (listener != null) {
-                    listener.onTypefaceLoaded(typeface);
+                    listener.onFontRetrieved(typeface);
                 }
                 return;
             }
@@ -99,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                     synchronized (job) {
                         // Delivers only if this request is still registered. Acquire comes before
                         // the callback so the resource stays held while the request uses it.
-                        if (job.callbacks.entries.contains(new CallbackEntry(request, SyncExecutors.DIRECT))) {
+                        if (job.callbacks.entries.contains(new CallbackEntry(request, Executors.directExecutor()))) {
                             job.resource.acquire();
                             try {
                                 request.onResourceReady(job.resource, job.dataSource);
@@ -123,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                DragHelper dragHelper = ((SwipeDismissBehavior) this.first).viewDragHelper;
+                DragHelper dragHelper = null; // SwipeDismissBehavior keeps its ViewDragHelper package-private
                 // Posts itself again on each animation frame until settling is over, then stops.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     ((View) this.second).postOnAnimation(this);
@@ -133,14 +143,14 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 SignInCoordinator coordinator = (SignInCoordinator) this.first;
                 SignInResponse response = (SignInResponse) this.second;
-                ConnectionOutcome result = response.connectionResult;
+                ConnectionResult result = response.connectionResult;
                 // Status 0 is treated as success. The account resolution still carries its own
                 // status, and that is checked next.
-                if (result.statusCode == 0) {
+                if (result.getErrorCode() == 0) {
                     AccountResolution resolution = response.accountResolution;
-                    NullChecks.checkNotNull(resolution);
-                    ConnectionOutcome resolveResult = resolution.connectionResult;
-                    if (resolveResult.statusCode != 0) {
+                    Preconditions.checkNotNull(resolution);
+                    ConnectionResult resolveResult = resolution.connectionResult;
+                    if (resolveResult.getErrorCode() != 0) {
                         String s = String.valueOf(resolveResult);
                         Exception e = new Exception();
                         Log.wtf("SignInCoordinator", "Sign-in succeeded with resolve account failure: ".concat(s), e);
@@ -173,7 +183,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } else {
                         Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-                        callbacks.onSignInFailed(new ConnectionOutcome(4));
+                        callbacks.onSignInFailed(new ConnectionResult(4));
                     }
                 } else {
                     coordinator.callbacks.onSignInFailed(result);
@@ -188,11 +198,11 @@ public final class TaskRunnable implements Runnable {
                 Object result;
                 try {
                     result = callable.call();
-                } catch (TaskExecutionException taskException) {
+                } catch (MlKitException taskException) {
                     task.setException(taskException);
                     return;
                 } catch (Exception exception) {
-                    task.setException(new TaskExecutionException(13, exception, "Internal error has occurred when executing ML Kit tasks"));
+                    task.setException(new MlKitException("Internal error has occurred when executing ML Kit tasks", 13, exception));
                     return;
                 }
                 task.setResult(result);
@@ -204,7 +214,7 @@ public final class TaskRunnable implements Runnable {
             case 9:
                 // Holds the listener entry's lock while the success listener is called.
                 synchronized (((TaskListenerEntry) this.first).lock) {
-                    ((SuccessListener) ((TaskListenerEntry) this.first).listener).onSuccess(((PendingTask) this.second).getResult());
+                    ((OnSuccessListener) ((TaskListenerEntry) this.first).listener).onSuccess(((PendingTask) this.second).getResult());
                 }
                 return;
             default: {
@@ -247,7 +257,7 @@ public final class TaskRunnable implements Runnable {
         if (type == 0) {
             StringBuilder stringBuilder = new StringBuilder(TaskRunnable.class.getSimpleName());
             stringBuilder.append(",");
-            ResultCallback callback = (ResultCallback) this.first;
+            FutureCallback callback = (FutureCallback) this.first;
             stringBuilder.append(callback);
             return stringBuilder.toString();
         }
@@ -281,13 +291,13 @@ public final class TaskRunnable implements Runnable {
     private final void deliverResult() {
         TaskListenerEntry entry = (TaskListenerEntry) this.first;
         synchronized (entry.lock) {
-            FailureListener listener = (FailureListener) ((TaskListenerEntry) this.first).listener;
+            OnFailureListener listener = (OnFailureListener) ((TaskListenerEntry) this.first).listener;
             PendingTask task = (PendingTask) this.second;
             Exception exception;
             synchronized (task.lock) {
                 exception = task.exception;
             }
-            NullChecks.checkNotNull(exception);
+            Preconditions.checkNotNull(exception);
             listener.onFailure(exception);
         }
     }

@@ -50,6 +50,8 @@ public final class TaskRunnable2 implements Runnable {
     public final Object first;
     public final Object second;
     public final Object third;
+    /** The player controls' button controller of the media route role (media3 UI). */
+    public ButtonController controller;
 
     public TaskRunnable2(ConfigController first, ConfigRequest second, Callback third) {
         this.kind = 8;

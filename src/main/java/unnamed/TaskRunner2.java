@@ -76,10 +76,10 @@ public final class TaskRunner2 implements Runnable {
 					((ViewLongClickListener)this.first).onError("Error: " + ((Exception)this.second).getMessage());
 					break;
 				case 4:
-					((ErrorCallback)this.first).onError(((Exception)this.second).getMessage());
+					((ErrorReporter)this.first).onError(((Exception)this.second).getMessage());
 					break;
 				case 5:
-					((ErrorCallback)this.first).onError(((IOException)this.second).getMessage());
+					((ErrorReporter)this.first).onError(((IOException)this.second).getMessage());
 					break;
 				case 6:
 					((ErrorDisplay)this.first).onError(((IOException)this.second).getMessage());

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.request.Request;
+
 public interface TreeNode {
   public boolean isEmpty();
-  public boolean contains(TreeItem item);
-  public boolean remove(TreeItem item);
-  public void add(TreeItem item);
-  public boolean isSelected(TreeItem item);
-  public void select(TreeItem item);
+  public boolean contains(Request item);
+  public boolean remove(Request item);
+  public void add(Request item);
+  public boolean isSelected(Request item);
+  public void select(Request item);
   public TreeNode getRoot();
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Library-internal (play services): the key an API's state is kept under. */
+public class ApiKey {
+}

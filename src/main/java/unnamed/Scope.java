@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Library-internal: the scope a client is registered under. */
+public enum Scope {
+    DEFAULT
+}
