@@ -62,7 +62,7 @@ public final class SchoolServer {
             if (System.getProperties().get(CONTROL) != null) return BASE_URL;
             try {
                 File root = projectRoot();
-                SSLContext tls = tls(new File(root, "target/stub-keystore.p12"));
+                SSLContext tls = tls(new File(System.getProperty("javax.net.ssl.trustStore", new File(root, "target/stub-keystore.p12").getPath())));
                 // Bound before the seed is loaded: loading clears target/stub-uploads, which must not happen to
                 // another stand-in that already holds the port.
                 HttpsServer ipv4 = bind(tls, InetAddress.getByName("127.0.0.1"));

@@ -3,6 +3,7 @@ package cynetro.teacherapp.school;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -14,9 +15,45 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** What the tests and the start share: the network state and the texts a screen shows. */
+/**
+ * What the tests and the start share: the school server stand-in, a signed-in teacher, the network
+ * state, waiting for replies, and the texts a screen shows.
+ */
 public final class TestApp {
+    /** Starts the stand-in with its seed data, online, with no one signed in. */
+    public static void server() {
+        stubserver.SchoolServer.start();
+        stubserver.SchoolServer.reset();
+        network(true);
+    }
+
+    /** Saves a session for a seeded teacher, as sign-in does. */
+    public static void signIn(String teacherId) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("token", stubserver.SchoolServer.tokenFor(teacherId))
+                .putString("teacher_id", teacherId).commit();
+    }
+
+    /** Runs the main looper until the condition holds (replies come from other threads), for at most 15 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void network(boolean online) {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

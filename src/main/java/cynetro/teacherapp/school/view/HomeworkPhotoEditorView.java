@@ -210,6 +210,10 @@ public class HomeworkPhotoEditorView extends View {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (tool == TOOL_CROP && selection != null) {
+                    // The finger's last position ends the selection.
+                    float cx = clamp(x, cropRect.left, cropRect.right);
+                    float cy = clamp(y, cropRect.top, cropRect.bottom);
+                    selection.set(Math.min(startX, cx), Math.min(startY, cy), Math.max(startX, cx), Math.max(startY, cy));
                     if (selection.width() >= MIN_CROP && selection.height() >= MIN_CROP) {
                         RectF previous = new RectF(cropRect);
                         cropHistory.add(previous);

@@ -1,0 +1,165 @@
+package cynetro.teacherapp.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cynetro.teacherapp.school.activity.StudentListActivity;
+import cynetro.teacherapp.school.activity.StudentProfileActivity;
+import cynetro.teacherapp.school.service.AttendanceService;
+import cynetro.teacherapp.thholychildacademy.R;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AttendanceViews;
+
+/** Class attendance (issue 10): a section's sheet from the stand-in, marked and submitted through AttendanceService. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassAttendanceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signIn() {
+        TestApp.server();
+        TestApp.signIn("101");
+    }
+
+    /** Opens section 7-A as its Attendance card does and waits for the list. */
+    static StudentListActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentListActivity.class)
+                .putExtra("className", "Class VII").putExtra("sectionName", "A")
+                .putExtra("classId", "7").putExtra("sectionId", "71");
+        StudentListActivity activity = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
+        try { TestApp.waitFor(() -> activity.adapter != null); } catch (AssertionError e) {
+            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())) + " texts=" + TestApp.texts(activity.getWindow().getDecorView()));
+            throw e;
+        }
+        RecyclerView list = activity.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return activity;
+    }
+
+    static AttendanceViews row(StudentListActivity activity, String name) {
+        RecyclerView list = activity.binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            AttendanceViews views = (AttendanceViews) list.getChildViewHolder(list.getChildAt(i));
+            if (views.nameText.getText().toString().equals(name)) {
+                return views;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static List<String> names(StudentListActivity activity) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = activity.binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((AttendanceViews) list.getChildViewHolder(list.getChildAt(i))).nameText.getText().toString());
+        }
+        return out;
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Runs the service the app started, as the system would, until it has shown the server's answer. */
+    static String runService(Intent started) {
+        assertNotNull("AttendanceService started", started);
+        assertEquals(AttendanceService.class.getName(), started.getComponent().getClassName());
+        ShadowToast.reset();
+        Robolectric.buildService(AttendanceService.class, started).create().startCommand(0, 1);
+        TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void listsTheSectionsStudentsWithTotals() {
+        StudentListActivity activity = open();
+        assertEquals("Class VII - A", activity.binding.toolbar.toolbarTitle.getText().toString());
+        assertEquals(List.of("Arnab Ghosh", "Bidisha Paul", "Chandan Saha", "Debolina Bose", "Faizan Ahmed"),
+                names(activity));
+        assertEquals("Students: 5", activity.binding.tvTotalStudents.getText().toString());
+        assertEquals("Present: 5", activity.binding.tvTotalPresent.getText().toString());
+        assertEquals("Absent: 0", activity.binding.tvTotalAbsent.getText().toString());
+    }
+
+    @Test
+    public void absentSubmittedIsStoredAndShownOnTheNextLoadAndProfile() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("default_present_time", "09:40").commit();
+        StudentListActivity activity = open();
+        row(activity, "Chandan Saha").radioAbsent.performClick();
+        assertEquals("Absent: 1", activity.binding.tvTotalAbsent.getText().toString());
+
+        activity.binding.submitButton.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
+        Intent started = shadowOf(app).getNextStartedService();
+        JSONArray sent = new JSONObject(started.getStringExtra("attendance_data")).getJSONArray("attendance_list");
+        assertEquals(5, sent.length());
+        JSONObject chandan = sent.getJSONObject(2);
+        assertEquals("7103", chandan.getString("student_id"));
+        assertEquals("absent", chandan.getString("status"));
+        assertEquals("09:40", chandan.getString("time"));
+        assertEquals(LocalDate.now().toString(), chandan.getString("date"));
+        assertEquals("Attendance saved for 5 students.", runService(started));
+
+        StudentListActivity next = open();
+        assertTrue(row(next, "Chandan Saha").radioAbsent.isChecked());
+        assertTrue(row(next, "Arnab Ghosh").radioPresent.isChecked());
+        assertEquals("Absent: 1", next.binding.tvTotalAbsent.getText().toString());
+
+        StudentProfileActivity profile = Robolectric.buildActivity(StudentProfileActivity.class,
+                new Intent(app, StudentProfileActivity.class).putExtra("student_id", "7103")).setup().get();
+        TestApp.waitFor(() -> profile.attendanceRecords.stream().anyMatch(
+                r -> r.date.equals(LocalDate.now().toString()) && r.status.equals("absent")));
+    }
+
+    @Test
+    public void markAllSetsEveryRow() {
+        StudentListActivity activity = open();
+        activity.binding.changeStatusButton.performClick();
+        dialog().getListView().performItemClick(null, 2, 2);
+        for (String name : names(activity)) {
+            assertTrue(name, row(activity, name).radioLeave.isChecked());
+        }
+        assertEquals("Present: 0", activity.binding.tvTotalPresent.getText().toString());
+    }
+
+    @Test
+    public void refusedSubmitShowsTheServersMessageNotSaved() throws Exception {
+        // The school's clock is a day behind the phone's: today's sheet is a future date there.
+        stubserver.SchoolServer.setNow(LocalDate.now().minusDays(1) + "T10:00");
+        TestApp.signIn("101");
+        StudentListActivity activity = open();
+        activity.binding.submitButton.performClick();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Attendance can't be saved for a future date.", runService(shadowOf(app).getNextStartedService()));
+    }
+}
