@@ -391,6 +391,7 @@ final class School {
 
     /** GET → {success, message, can_view_parent_contacts, can_view_student_financial_report, students[]}. */
     private Object students(Req req) throws Exception {
+        if (assignedSections(req.teacher).isEmpty()) throw new Fail(403, "No classes are assigned to you yet. Contact the school office.");
         JSONArray list = new JSONArray();
         for (JSONObject section : assignedSections(req.teacher))
             for (JSONObject student : studentsOf(section.getString("section_id"))) list.put(studentRecord(student, req.teacher));

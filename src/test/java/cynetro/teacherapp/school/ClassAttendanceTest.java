@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,19 +55,22 @@ public class ClassAttendanceTest {
                 .putExtra("className", "Class VII").putExtra("sectionName", "A")
                 .putExtra("classId", "7").putExtra("sectionId", "71");
         StudentListActivity activity = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
-        try { TestApp.waitFor(() -> activity.adapter != null); } catch (AssertionError e) {
-            System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + (ShadowDialog.getLatestDialog() == null ? null : TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())) + " texts=" + TestApp.texts(activity.getWindow().getDecorView()));
-            throw e;
-        }
+        TestApp.waitFor(() -> activity.adapter != null);
+        return activity;
+    }
+
+    /** The list's rows as laid out now (tall enough for a whole section). */
+    static RecyclerView list(StudentListActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.binding.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        return activity;
+        return list;
     }
 
     static AttendanceViews row(StudentListActivity activity, String name) {
-        RecyclerView list = activity.binding.recyclerView;
+        RecyclerView list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             AttendanceViews views = (AttendanceViews) list.getChildViewHolder(list.getChildAt(i));
             if (views.nameText.getText().toString().equals(name)) {
@@ -78,7 +82,7 @@ public class ClassAttendanceTest {
 
     static List<String> names(StudentListActivity activity) {
         List<String> out = new ArrayList<>();
-        RecyclerView list = activity.binding.recyclerView;
+        RecyclerView list = list(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
             out.add(((AttendanceViews) list.getChildViewHolder(list.getChildAt(i))).nameText.getText().toString());
         }
@@ -87,6 +91,11 @@ public class ClassAttendanceTest {
 
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void confirm() {
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the service the app started, as the system would, until it has shown the server's answer. */
@@ -118,7 +127,7 @@ public class ClassAttendanceTest {
         assertEquals("Absent: 1", activity.binding.tvTotalAbsent.getText().toString());
 
         activity.binding.submitButton.performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertTrue(activity.isFinishing());
         Intent started = shadowOf(app).getNextStartedService();
         JSONArray sent = new JSONObject(started.getStringExtra("attendance_data")).getJSONArray("attendance_list");
@@ -146,6 +155,7 @@ public class ClassAttendanceTest {
         StudentListActivity activity = open();
         activity.binding.changeStatusButton.performClick();
         dialog().getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
         for (String name : names(activity)) {
             assertTrue(name, row(activity, name).radioLeave.isChecked());
         }
@@ -159,7 +169,7 @@ public class ClassAttendanceTest {
         TestApp.signIn("101");
         StudentListActivity activity = open();
         activity.binding.submitButton.performClick();
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         assertEquals("Attendance can't be saved for a future date.", runService(shadowOf(app).getNextStartedService()));
     }
 }

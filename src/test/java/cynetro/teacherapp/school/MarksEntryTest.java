@@ -2,12 +2,13 @@ package cynetro.teacherapp.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,7 @@ import cynetro.teacherapp.school.activity.MarksEntryActivity;
 import cynetro.teacherapp.thholychildacademy.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -153,6 +155,25 @@ public class MarksEntryTest {
         assertEquals("Unsaved marks", title(dialog()));
         assertFalse(activity.isFinishing());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(activity.isFinishing());
+        TestApp.waitFor(activity::isFinishing);
+    }
+
+    @Test
+    public void nextMovesToTheNextFieldThatTakesMarks() {
+        MarksEntryActivity activity = open();
+        choose(activity, 1, 1);
+        ((MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0)).views.writtenField.requestFocus();
+        List<String> path = new ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            EditText field = activity.getFocusedMarkField();
+            MarksRowHolder row = (MarksRowHolder) activity.binding.marksList.findContainingViewHolder(field);
+            path.add(row.row.studentName + (field.getId() == R.id.theoryMark ? " written" : " oral"));
+            field.onEditorAction(EditorInfo.IME_ACTION_NEXT);
+            TestApp.waitFor(() -> activity.pendingFocusRow == null);
+        }
+        // Chandan Saha is absent and Faizan Ahmed locked: skipped; after the last field editing ends.
+        assertEquals(Arrays.asList("Arnab Ghosh written", "Arnab Ghosh oral", "Bidisha Paul written",
+                "Bidisha Paul oral", "Debolina Bose written", "Debolina Bose oral"), path);
+        assertEquals(null, activity.getFocusedMarkField());
     }
 }

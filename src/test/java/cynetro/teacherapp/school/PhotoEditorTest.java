@@ -146,6 +146,15 @@ public class PhotoEditorTest {
         assertEquals(shadowOf(editor).getResultIntent().getStringExtra("photo_uri"),
                 homework.selectedMedia.get(0).toString());
         assertNotEquals(original, homework.selectedMedia.get(0));
+        // SCRATCH: send
+        byte[] sent;
+        try (InputStream in = app.getContentResolver().openInputStream(homework.selectedMedia.get(0))) { sent = in.readAllBytes(); }
+        homework.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !homework.isSending && homework.selectedMedia.isEmpty());
+        File dir = new File("/work/main/target/stub-uploads/homework");
+        File newest = null;
+        for (File f : dir.listFiles()) if (f.getName().startsWith("hw_") && (newest == null || f.lastModified() > newest.lastModified())) newest = f;
+        System.out.println("SCRATCH newest=" + newest + " sent=" + sent.length + " stored=" + newest.length() + " eq=" + java.util.Arrays.equals(sent, java.nio.file.Files.readAllBytes(newest.toPath())));
     }
 
     @Test

@@ -23,6 +23,22 @@ public class SelfAttendanceMonthTest {
     }
 
     @Test
+    public void probe() throws Exception {
+        okhttp3.OkHttpClient c = new okhttp3.OkHttpClient();
+        try (okhttp3.Response r = c.newCall(new okhttp3.Request.Builder().url("https://localhost:8443/api/teacher/self-attendance.php").build()).execute()) {
+            System.out.println("PROBE1 " + r.code());
+        } catch (Exception e) { e.printStackTrace(System.out); }
+        java.security.Provider[] ps = java.security.Security.getProviders();
+        for (java.security.Provider p : ps) System.out.println("PROV " + p.getName());
+        SelfAttendanceActivity activity = Robolectric.buildActivity(SelfAttendanceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelfAttendanceActivity.class)).setup().get();
+        for (java.security.Provider p : java.security.Security.getProviders()) System.out.println("PROV2 " + p.getName());
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("https://localhost:8443/api/teacher/self-attendance.php").build()).execute()) {
+            System.out.println("PROBE2 " + r.code());
+        } catch (Exception e) { e.printStackTrace(System.out); }
+    }
+
+    @Test
     public void explore() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         SelfAttendanceActivity activity = Robolectric.buildActivity(SelfAttendanceActivity.class,

@@ -44,8 +44,12 @@ public class SignInTest {
         activity.findViewById(R.id.sendOtpButton).performClick();
     }
 
-    private void verify(String code) {
+    private String codeStep() {
         TestApp.waitFor(() -> activity.findViewById(R.id.otpStepGroup).getVisibility() == View.VISIBLE);
+        return stubserver.SchoolServer.lastCodeFor(PHONE);
+    }
+
+    private void verify(String code) {
         ((TextView) activity.findViewById(R.id.otp)).setText(code);
         activity.findViewById(R.id.verifyOtpButton).performClick();
     }
@@ -53,13 +57,12 @@ public class SignInTest {
     @Test
     public void signsInWithTheCodeTheServerSentAndLaterStartsOnTheMainScreen() {
         sendCode(PHONE);
-        verify(stubserver.SchoolServer.lastCodeFor(PHONE));
+        verify(codeStep());
         assertTrue(((TextView) activity.findViewById(R.id.otpSentTo)).getText().toString().contains(PHONE));
         TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("101", new SessionStore(app).getSavedAccounts().isEmpty() ? "" : app
-                .getSharedPreferences(app.getPackageName(), 0).getString("teacher_id", ""));
+        assertEquals("101", app.getSharedPreferences(app.getPackageName(), 0).getString("teacher_id", ""));
         assertEquals(PHONE, new SessionStore(app).getSavedAccounts().get(0));
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -70,7 +73,7 @@ public class SignInTest {
     @Test
     public void aWrongCodeShowsTheErrorDialogAndSavesNothing() {
         sendCode(PHONE);
-        verify("000000".equals(stubserver.SchoolServer.lastCodeFor(PHONE)) ? "111111" : "000000");
+        verify("000000".equals(codeStep()) ? "111111" : "000000");
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                         .contains(app.getString(R.string.error_otp_verification)));
