@@ -112,7 +112,6 @@ final class School {
         route("POST /api/teacher/homework/delete-homework.php", true, this::deleteHomework);
         route("POST /api/teacher/self-attendance.php", true, this::selfAttendancePost);
         route("POST /api/teacher/app/sync-app-version.php", true, this::syncAppVersion);
-        route("GET /api/teacher/app/check-app-update.php", true, this::checkAppUpdate);
     }
 
     private void route(String methodAndPath, boolean signedIn, Handler handler) {
@@ -160,6 +159,10 @@ final class School {
         new File(uploads, "homework").mkdirs();
         new File(uploads, "self-attendance").mkdirs();
         new File(uploads, "app").mkdirs();
+        // The latest app's APK named by the website settings: a small stand-in file (no real app is served).
+        JSONObject settings = data.getJSONObject("website_settings");
+        Files.write(new File(uploads, "app/" + settings.getString("app_apk_file")).toPath(),
+                ("Stand-in APK of the teacher app " + settings.getString("app_latest_version")).getBytes(StandardCharsets.UTF_8));
         for (JSONObject post : objects(data.getJSONArray("homework_posts")))
             for (JSONObject file : objects(post.getJSONArray("attachments")))
                 if (file.has("generate")) {
@@ -1094,19 +1097,6 @@ final class School {
         JSONObject settings = data.getJSONObject("website_settings");
         return ok("App version " + version + " recorded.").put("latest_version", settings.optString("app_latest_version"))
                 .put("update_available", compareVersions(version, settings.optString("app_latest_version")) < 0);
-    }
-
-    /** GET ?version= → {success, current_version, latest_version, min_version, update_available, force_update, download_url, release_notes}. */
-    private Object checkAppUpdate(Req req) throws Exception {
-        JSONObject settings = data.getJSONObject("website_settings");
-        String version = req.query.getOrDefault("version", req.teacher.optString("app_version"));
-        String latest = settings.optString("app_latest_version");
-        return ok(null).put("current_version", version).put("latest_version", latest)
-                .put("min_version", settings.optString("app_min_version"))
-                .put("update_available", compareVersions(version, latest) < 0)
-                .put("force_update", compareVersions(version, settings.optString("app_min_version")) < 0)
-                .put("download_url", SchoolServer.BASE_URL + "/uploads/app/" + settings.optString("app_apk_file"))
-                .put("release_notes", settings.optString("app_release_notes"));
     }
 
     private static int compareVersions(String a, String b) {

@@ -8,7 +8,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -33,24 +32,15 @@ public final class AttendanceNotifier extends BroadcastReceiver {
     public static final int NOTIFICATION_ID = 7403;
     public static final String CHANNEL_ID = "departure_reminder";
     public static final String ACTION_REMIND = "cynetro.teacherapp.school.action.DEPARTURE_REMINDER";
-    public static final String STATE = "departure_reminder_state";
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
-        if (ACTION_REMIND.equals(action)) {
-            if (isEnabled(context)) {
+        if (ACTION_REMIND.equals(intent.getAction())) {
+            if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(AppSettingsHelper.KEY_REMINDER, false)) {
                 show(context);
-                state(context).edit().putString("shown_date", LocalDate.now().toString()).apply();
             }
             AppSettingsHelper.refresh(context);
-        } else if (Intent.ACTION_BOOT_COMPLETED.equals(action)) {
-            AppSettingsHelper.refresh(context);
         }
-    }
-
-    public static boolean isEnabled(Context context) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(AppSettingsHelper.KEY_REMINDER, false);
     }
 
     /** The stored leave time; a stored value that is not HH:mm counts as 15:00. */
@@ -63,16 +53,10 @@ public final class AttendanceNotifier extends BroadcastReceiver {
         }
     }
 
-    /**
-     * The next reminder: today at the leave time if that is still ahead and today's reminder was
-     * neither shown nor cancelled, else tomorrow at that time.
-     */
+    /** The next reminder: today at the leave time if that is still ahead and not cancelled by a check-out, else tomorrow. */
     public static LocalDateTime nextReminder(Context context, LocalDateTime now) {
-        SharedPreferences state = state(context);
-        String today = now.toLocalDate().toString();
         LocalDateTime at = now.toLocalDate().atTime(leaveTime(context));
-        if (!at.isAfter(now) || today.equals(state.getString("shown_date", ""))
-                || today.equals(state.getString("skip_date", ""))) {
+        if (!at.isAfter(now) || now.toLocalDate().toString().equals(state(context).getString("skip_date", ""))) {
             at = at.plusDays(1);
         }
         return at;
@@ -80,23 +64,14 @@ public final class AttendanceNotifier extends BroadcastReceiver {
 
     /** Sets the alarm of the next reminder, replacing any earlier one. */
     public static void schedule(Context context) {
-        LocalDateTime at = nextReminder(context, LocalDateTime.now());
-        long when = at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        AlarmManager alarms = context.getSystemService(AlarmManager.class);
-        if (alarms != null) {
-            alarms.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, alarmIntent(context));
-        }
-        state(context).edit().putLong("next_reminder_at", when).apply();
+        long when = nextReminder(context, LocalDateTime.now()).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        context.getSystemService(AlarmManager.class).setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, when, alarmIntent(context));
     }
 
     /** Switches the reminder off: no alarm, no notification. */
     public static void stop(Context context) {
-        AlarmManager alarms = context.getSystemService(AlarmManager.class);
-        if (alarms != null) {
-            alarms.cancel(alarmIntent(context));
-        }
+        context.getSystemService(AlarmManager.class).cancel(alarmIntent(context));
         NotificationManagerCompat.from(context).cancel(NOTIFICATION_ID);
-        state(context).edit().remove("next_reminder_at").apply();
     }
 
     /** Departure recorded: today's reminder is dropped; while the switch is on, the next day's stays. */
@@ -106,12 +81,10 @@ public final class AttendanceNotifier extends BroadcastReceiver {
         AppSettingsHelper.refresh(context);
     }
 
+    /** Shows the reminder (with the notification permission); a tap opens the self-attendance screen. */
     public static void show(Context context) {
-        NotificationManager manager = context.getSystemService(NotificationManager.class);
-        if (manager != null && Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    context.getString(R.string.departure_reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                context.getString(R.string.departure_reminder_channel), NotificationManager.IMPORTANCE_DEFAULT));
         Intent open = new Intent(context, SelfAttendanceActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent content = PendingIntent.getActivity(context, NOTIFICATION_ID, open,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -122,11 +95,7 @@ public final class AttendanceNotifier extends BroadcastReceiver {
                 .setContentIntent(content)
                 .setAutoCancel(true);
         if (PermissionUtils.hasPostNotificationsPermission(context)) {
-            try {
-                NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
-            } catch (SecurityException ignored) {
-                // The permission was withdrawn meanwhile: nothing is shown.
-            }
+            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, builder.build());
         }
     }
 
@@ -136,7 +105,8 @@ public final class AttendanceNotifier extends BroadcastReceiver {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
+    /** The reminder's own state (departure_reminder_state, with MainActivity's permission_requested): skip_date. */
     private static SharedPreferences state(Context context) {
-        return context.getSharedPreferences(STATE, Context.MODE_PRIVATE);
+        return context.getSharedPreferences("departure_reminder_state", Context.MODE_PRIVATE);
     }
 }

@@ -46,6 +46,8 @@ public class ClassAttendanceTest {
     @Before
     public void signIn() {
         TestApp.server();
+        // The school's clock reads the phone's day (the stand-in keeps the school's time zone).
+        stubserver.SchoolServer.setNow(LocalDate.now() + "T10:00");
         TestApp.signIn("101");
     }
 
@@ -94,7 +96,7 @@ public class ClassAttendanceTest {
     }
 
     static void confirm() {
-        confirm();
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

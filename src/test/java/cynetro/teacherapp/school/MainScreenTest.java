@@ -1,29 +1,58 @@
 package cynetro.teacherapp.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.viewpager2.widget.ViewPager2;
 
+import cynetro.teacherapp.school.activity.LoginActivity;
 import cynetro.teacherapp.school.activity.MainActivity;
+import cynetro.teacherapp.school.activity.SelfAttendanceActivity;
+import cynetro.teacherapp.school.activity.SettingsActivity;
 import cynetro.teacherapp.thholychildacademy.R;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the main screen after sign-in (teacher header, pages, bottom navigation, menu). */
+import unnamed.SessionStore;
+
+/** Issue 6: the main screen after sign-in (teacher header, pages, bottom navigation, photo, menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final ProxySelector proxies = ProxySelector.getDefault();
 
     @Before
     public void signIn() {
@@ -31,18 +60,23 @@ public class MainScreenTest {
         TestApp.signIn("101");
     }
 
-    private MainActivity open() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        try {
-            TestApp.waitFor(() -> activity.findViewById(R.id.contentContainer).getVisibility() == View.VISIBLE);
-        } catch (AssertionError e) {
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + l);
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (d != null) System.out.println("DIALOG " + TestApp.texts(d.getWindow().getDecorView()));
-            System.out.println("next " + shadowOf(app).peekNextStartedActivity());
-            throw e;
-        }
+    @After
+    public void reconnect() {
+        ProxySelector.setDefault(proxies);
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private MainActivity open(ActivityController<MainActivity> controller) {
+        MainActivity activity = controller.setup().get();
+        TestApp.waitFor(() -> shown(activity, R.id.contentContainer));
         return activity;
+    }
+
+    private MainActivity open() {
+        return open(Robolectric.buildActivity(MainActivity.class));
     }
 
     @Test
@@ -51,17 +85,112 @@ public class MainScreenTest {
         assertEquals("Ananya Sen", ((TextView) activity.findViewById(R.id.teacherNameText)).getText().toString());
         assertEquals("M.Sc., B.Ed. (Mathematics)",
                 ((TextView) activity.findViewById(R.id.teacherDesignationText)).getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.skeletonLayout).getVisibility());
+        assertTrue(((TextView) activity.findViewById(R.id.goodMorningText)).getText().toString().startsWith("Good "));
+        assertFalse(shown(activity, R.id.skeletonLayout));
         ViewPager2 pager = activity.findViewById(R.id.viewPager2);
-        activity.findViewById(R.id.nav_notices).performClick();
-        TestApp.waitFor(() -> pager.getCurrentItem() == 1);
-        System.out.println("texts " + TestApp.texts(activity.getWindow().getDecorView()));
-        activity.findViewById(R.id.nav_students).performClick();
-        TestApp.waitFor(() -> pager.getCurrentItem() == 2);
-        assertEquals(View.GONE, activity.findViewById(R.id.teacherInfoContainer).getVisibility());
-        activity.findViewById(R.id.nav_classes).performClick();
-        TestApp.waitFor(() -> pager.getCurrentItem() == 0);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.teacherInfoContainer).getVisibility());
-        System.out.println("texts " + TestApp.texts(activity.getWindow().getDecorView()));
+        int[] items = {R.id.nav_notices, R.id.nav_students, R.id.nav_classes};
+        int[] pages = {1, 2, 0};
+        for (int i = 0; i < items.length; i++) {
+            activity.findViewById(items[i]).performClick();
+            TestApp.waitFor(() -> true);
+            assertEquals(pages[i], pager.getCurrentItem());
+            // The teacher header stands above the classes and notices pages only.
+            assertEquals(pages[i] != 2, shown(activity, R.id.teacherInfoContainer));
+        }
+    }
+
+    @Test
+    public void aFailedLoadShowsRetryAndRetryLoadsAgain() {
+        // No way to the server: every request fails to connect.
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestApp.waitFor(() -> activity.activeDialog != null && activity.activeDialog.isShowing());
+        assertFalse(shown(activity, R.id.skeletonLayout));
+        assertFalse(shown(activity, R.id.contentContainer));
+        AlertDialog dialog = activity.activeDialog;
+        assertTrue(TestApp.texts(dialog.getWindow().getDecorView()).contains("School setup / connection required"));
+
+        ProxySelector.setDefault(proxies);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> shown(activity, R.id.contentContainer));
+        assertFalse(dialog.isShowing());
+        assertEquals("Ananya Sen", ((TextView) activity.findViewById(R.id.teacherNameText)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionGoesBackToSignIn() {
+        stubserver.SchoolServer.expireToken(new SessionStore(app).accessToken());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestApp.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(new SessionStore(app).getSavedAccounts().isEmpty());
+
+        // With no saved session at all, the screen itself sends the user to sign-in.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Session expired.", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The actions of the intents started since the last call. */
+    private List<String> started() {
+        List<String> actions = new ArrayList<>();
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            actions.add(next.getComponent() != null ? next.getComponent().getClassName() : next.getAction());
+        }
+        return actions;
+    }
+
+    @Test
+    public void asksForTheNotificationPermissionOnlyOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = open(controller);
+        assertEquals(Collections.singletonList("android.content.pm.action.REQUEST_PERMISSIONS"), started());
+        controller.pause().resume();
+        TestApp.waitFor(() -> shown(activity, R.id.contentContainer));
+        open();
+        assertEquals(Collections.emptyList(), started());
+    }
+
+    @Test
+    public void thePhotoOpensTheViewer() {
+        MainActivity activity = open();
+        activity.findViewById(R.id.teacherImageView).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(viewer.isShowing());
+        ImageView image = (ImageView) ((android.view.ViewGroup) viewer.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
+        try { TestApp.waitFor(() -> image.getDrawable() != null); } catch (AssertionError e) {
+            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + l);
+            throw e; }
+    }
+
+    @Test
+    public void theMenuOpensSelfAttendanceSalaryAndSettings() {
+        MainActivity activity = open();
+        int[] entries = {R.id.menuSelfAttendance, R.id.menuSalary, R.id.menuSettings};
+        for (int entry : entries) {
+            activity.findViewById(R.id.menuButton).performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            assertEquals(3, menu.getMenu().size());
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(entry));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next.getComponent() == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals((entry == R.id.menuSettings ? SettingsActivity.class : SelfAttendanceActivity.class).getName(),
+                    next.getComponent().getClassName());
+            if (entry != R.id.menuSettings) {
+                assertEquals(entry == R.id.menuSalary, next.getBooleanExtra("salary", !(entry == R.id.menuSalary)));
+            }
+        }
     }
 }

@@ -162,10 +162,15 @@ public class MarksEntryTest {
     public void nextMovesToTheNextFieldThatTakesMarks() {
         MarksEntryActivity activity = open();
         choose(activity, 1, 1);
+        // Robolectric's activity reports no focus by itself: it is told of each move, as Android knows it.
+        activity.getWindow().getDecorView().getViewTreeObserver()
+                .addOnGlobalFocusChangeListener((old, now) -> shadowOf(activity).setCurrentFocus(now));
         ((MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0)).views.writtenField.requestFocus();
         List<String> path = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             EditText field = activity.getFocusedMarkField();
+            System.out.println("DBG " + i + " focus=" + activity.getCurrentFocus() + " fs=" + activity.focusState.studentId + "/" + activity.focusState.theory + "/" + activity.focusState.active + " children=" + activity.binding.marksList.getChildCount() + " path=" + path);
+            if (field == null) break;
             MarksRowHolder row = (MarksRowHolder) activity.binding.marksList.findContainingViewHolder(field);
             path.add(row.row.studentName + (field.getId() == R.id.theoryMark ? " written" : " oral"));
             field.onEditorAction(EditorInfo.IME_ACTION_NEXT);

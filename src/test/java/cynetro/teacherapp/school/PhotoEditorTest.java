@@ -42,6 +42,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import unnamed.HomeWorkItem;
+
 /** Issue 15: the homework photo editor draws, crops and undoes, and its JPEG replaces the photo in the selection. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,20 +143,16 @@ public class PhotoEditorTest {
         assertEquals(W, edited.getWidth());
         assertTrue(near(Color.BLACK, edited.getPixel(120, 90)));
         assertTrue(near(Color.rgb(200, 200, 200), edited.getPixel(120, 20)));
+        String editedUri = shadowOf(editor).getResultIntent().getStringExtra("photo_uri");
         shadowOf(homework).receiveResult(open, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         assertEquals(1, homework.selectedMedia.size());
-        assertEquals(shadowOf(editor).getResultIntent().getStringExtra("photo_uri"),
-                homework.selectedMedia.get(0).toString());
+        assertEquals(editedUri, homework.selectedMedia.get(0).toString());
         assertNotEquals(original, homework.selectedMedia.get(0));
-        // SCRATCH: send
-        byte[] sent;
-        try (InputStream in = app.getContentResolver().openInputStream(homework.selectedMedia.get(0))) { sent = in.readAllBytes(); }
+
         homework.findViewById(R.id.btnSend).performClick();
-        TestApp.waitFor(() -> !homework.isSending && homework.selectedMedia.isEmpty());
-        File dir = new File("/work/main/target/stub-uploads/homework");
-        File newest = null;
-        for (File f : dir.listFiles()) if (f.getName().startsWith("hw_") && (newest == null || f.lastModified() > newest.lastModified())) newest = f;
-        System.out.println("SCRATCH newest=" + newest + " sent=" + sent.length + " stored=" + newest.length() + " eq=" + java.util.Arrays.equals(sent, java.nio.file.Files.readAllBytes(newest.toPath())));
+        TestApp.waitFor(() -> homework.selectedMedia.isEmpty() && !homework.isSending);
+        HomeWorkItem sent = homework.messages.get(homework.messages.size() - 1);
+        assertEquals(Uri.parse(editedUri).getLastPathSegment(), sent.attachments.get(0).name);
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -107,6 +108,7 @@ public class StudentsPageTest {
         choose(filters, R.id.dropdownClass, 1);
         choose(filters, R.id.dropdownSection, 1);
         filters.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("Arnab Ghosh", "Bidisha Paul", "Chandan Saha", "Debolina Bose", "Faizan Ahmed"), names(page));
 
         ((View) page.binding.btnSort).performClick();
@@ -115,7 +117,8 @@ public class StudentsPageTest {
         orders.performItemClick(null, 4, 4);
         assertEquals(List.of("Faizan Ahmed", "Debolina Bose", "Chandan Saha", "Bidisha Paul", "Arnab Ghosh"), names(page));
 
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         StudentProfileActivity profile = Robolectric.buildActivity(StudentProfileActivity.class, opened).setup().get();

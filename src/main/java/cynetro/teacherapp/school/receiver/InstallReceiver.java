@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInstaller;
 import android.util.Log;
+import android.widget.Toast;
 
 /**
- * Receives the result of an APK install session (action
- * cynetro.teacherapp.school.ACTION_INSTALL_COMPLETE): opens the system confirmation when the user
- * must approve the install, and logs a failure. The in-app update job (issue 18) joins it.
+ * Receives the status of an app update's install session (action
+ * cynetro.teacherapp.school.ACTION_INSTALL_COMPLETE, sent by the package installer for the session
+ * TaskRunner2 kind 9 commits): opens the system confirmation when the user must approve the
+ * install, and tells the user when it succeeded or failed.
  */
 public class InstallReceiver extends BroadcastReceiver {
     @Override
@@ -21,8 +23,12 @@ public class InstallReceiver extends BroadcastReceiver {
                 confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(confirm);
             }
-        } else if (status != PackageInstaller.STATUS_SUCCESS) {
-            Log.e("Installer", "Install failed: " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE));
+        } else if (status == PackageInstaller.STATUS_SUCCESS) {
+            Toast.makeText(context, "App updated", Toast.LENGTH_LONG).show();
+        } else {
+            String message = intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE);
+            Log.e("Installer", "Install failed: " + message);
+            Toast.makeText(context, "Update failed: " + (message != null ? message : status), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -1,0 +1,146 @@
+package cynetro.teacherapp.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cynetro.teacherapp.school.activity.HomeWorkActivity;
+import cynetro.teacherapp.thholychildacademy.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** Issue 14: homework attachments (photos, documents, voice notes), their size limits, and a failed send. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkAttachmentsTest {
+    HomeWorkActivity activity;
+
+    @Before
+    public void setUp() {
+        TestApp.server();
+        TestApp.signIn("101");
+        activity = HomeworkFeedTest.open("71");
+        TestApp.waitFor(() -> activity.isChatConnected);
+    }
+
+    static {
+        // FileProvider keeps its roots per authority in a static map; each test has a new data directory.
+    }
+
+    /** A file in the app's cache, as the FileProvider shares it (a picker hands over content Uris like it). */
+    Uri shared(File file) {
+        return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
+    }
+
+    Uri photo(String name, int width, int height) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return shared(file);
+    }
+
+    /** Taps the attach button, one option of the sheet, and answers the picker with these Uris. */
+    void pick(int option, Uri... uris) {
+        activity.findViewById(R.id.btnMedia).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent();
+        ClipData clip = ClipData.newRawUri("", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            clip.addItem(new ClipData.Item(uris[i]));
+        }
+        answer.setClipData(clip);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    JSONObject newestServerPost() throws Exception {
+        return HomeworkFeedTest.serverPosts("71").getJSONObject(0);
+    }
+
+    @Test
+    public void twoPhotosAttachedAndSentShowAsOnePostWithBoth() throws Exception {
+        pick(R.id.optionGallery, photo("board.png", 800, 600), photo("page.png", 600, 800));
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 2 && !activity.isPreparingMedia);
+        RecyclerView strip = activity.findViewById(R.id.rvSelectedMedia);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        ((android.widget.TextView) activity.findViewById(R.id.etMessage)).setText("Copy both pages.");
+        activity.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !activity.isSending);
+
+        JSONObject post = newestServerPost();
+        assertEquals("album", post.getString("type"));
+        assertEquals("Copy both pages.", post.getString("message"));
+        JSONArray files = post.getJSONArray("attachments");
+        assertEquals(2, files.length());
+        assertEquals("photo", files.getJSONObject(0).getString("type"));
+        assertEquals(600, files.getJSONObject(1).getInt("width"));
+        assertEquals(4, activity.messages.size());
+        assertEquals(2, activity.messages.get(3).attachments.size());
+        assertTrue(HomeworkFeedTest.feed(activity).endsWith("Copy both pages.|" + activity.messages.get(3).time));
+        assertEquals(View.GONE, strip.getVisibility());
+        assertTrue(activity.selectedMedia.isEmpty());
+    }
+
+    @Test
+    public void fileOverTheServerLimitIsRefusedAndNotSent() throws Exception {
+        File big = new File(activity.getCacheDir(), "syllabus.pdf");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(21L * 1024 * 1024);
+        }
+        pick(R.id.optionDocument, shared(big));
+        TestApp.waitFor(() -> !activity.isPreparingMedia);
+        assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("up to 20 MB"));
+        assertTrue(activity.selectedMedia.isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnSend).getVisibility());
+        assertEquals(3, HomeworkFeedTest.serverPosts("71").length());
+    }
+
+    @Test
+    public void voiceNoteRecordedAndReleasedIsSentAsVoice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View mic = activity.findViewById(R.id.btnVoice);
+        long down = SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        assertTrue(activity.isRecording);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recordingUi).getVisibility());
+        // Robolectric's MediaRecorder writes nothing: the recorded bytes are written where it would.
+        Files.write(new File(activity.voiceFilePath).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.recordingUi).getVisibility());
+        TestApp.waitFor(() -> !activity.isSending);
+
+        System.out.println("VOICE " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + HomeworkFeedTest.dialogTexts() + " " + HomeworkFeedTest.feed(activity));
+        JSONObject post = newestServerPost();
+        assertEquals("voice", post.getString("type"));
+        assertEquals("voice", post.getJSONArray("attachments").getJSONObject(0).getString("type"));
+        assertEquals("voice", activity.messages.get(3).attachments.get(0).type);
+    }
+}
