@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.widget.ImageView;
+
+import cynetro.teacherapp.thholychildacademy.R;
 
 /**
  * Stand-in for the image viewer library (not served here): a full-screen dialog that shows the
@@ -14,12 +17,19 @@ public final class ImageViewerDialog {
     public final ImageView imageView;
 
     public ImageViewerDialog(Context context, ImageViewerConfig config) {
-        AlertDialog2 viewer = new AlertDialog2(context);
         imageView = new ImageView(context);
+        // A full-screen window (its theme) whose whole content is the image, in place of the
+        // alert layout.
+        AlertDialog2 viewer = new AlertDialog2(context, R.style.ImageViewerTheme) {
+            @Override
+            protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(imageView);
+            }
+        };
         imageView.setBackgroundColor(Color.BLACK);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setPadding(config.padding[0], config.padding[1], config.padding[2], config.padding[3]);
-        viewer.setView(imageView);
         viewer.setOnDismissListener(config.listener);
         if (!config.images.isEmpty()) {
             config.imageLoader.loadImage(imageView, config.images.get(0));

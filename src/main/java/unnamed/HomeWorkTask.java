@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.SystemClock;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public final class HomeWorkTask implements Runnable {
                 if (!activity.isRecording) {
                     return;
                 }
-                long elapsed = System.currentTimeMillis() - activity.recordStartTime;
+                long elapsed = SystemClock.elapsedRealtime() - activity.recordStartTime;
                 ((TextView) activity.findViewById(R.id.tvRecordingTimer)).setText(AppUtils.formatDuration(elapsed));
                 ImageView dot = (ImageView) activity.findViewById(R.id.ivRecordingBlink);
                 dot.setAlpha((elapsed / TIMER_INTERVAL_MS) % 2 == 0 ? 1f : 0.2f);

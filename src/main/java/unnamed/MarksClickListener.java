@@ -49,7 +49,7 @@ public final class MarksClickListener implements View.OnClickListener {
                         while (index < size) {
                             MarksRow row = (MarksRow) allRows.get(index);
                             index++;
-                            // Only rows that are included and not yet saved are sent.
+                            // Only rows with unsaved changes that are not locked are sent.
                             if (row.dirty && !row.locked) {
                                 // An absent row skips the mark check. The first invalid row stops
                                 // everything: it scrolls to that row, shows a dialog and sends

@@ -64,6 +64,7 @@ public class AppUpdateTest {
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(sent -> ACTION.equals(sent.getAction())));
 
         Intent confirm = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        shadowOf(app).clearNextStartedActivities();
         status(session, new Intent().putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
                 .putExtra(Intent.EXTRA_INTENT, confirm));
         assertEquals(confirm.getAction(), shadowOf(app).getNextStartedActivity().getAction());

@@ -11,8 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import cynetro.teacherapp.school.service.AttendanceService;
 import cynetro.teacherapp.thholychildacademy.R;
 
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AttendanceViews;
+import unnamed.CalendarAdapter;
+import unnamed.SectionItem;
 
 /** Class attendance (issue 10): a section's sheet from the stand-in, marked and submitted through AttendanceService. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +57,24 @@ public class ClassAttendanceTest {
         TestApp.signIn("101");
     }
 
-    /** Opens section 7-A as its Attendance card does and waits for the list. */
+    /** Opens section Class VII A from its Attendance card and waits for the list. */
+    static ActivityController<StudentListActivity> start() {
+        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<SectionItem> sections = new ArrayList<>();
+        sections.add(new SectionItem("Class VII", "A", "7", "71"));
+        CalendarAdapter adapter = new CalendarAdapter(home, sections, 3);
+        RecyclerView.ViewHolder tile = adapter.onCreateViewHolder(new FrameLayout(home), 3);
+        adapter.onBindViewHolder(tile, 0);
+        tile.itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cardAttendance).performClick();
+        ActivityController<StudentListActivity> controller =
+                Robolectric.buildActivity(StudentListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        TestApp.waitFor(() -> controller.get().adapter != null);
+        return controller;
+    }
+
     static StudentListActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentListActivity.class)
-                .putExtra("className", "Class VII").putExtra("sectionName", "A")
-                .putExtra("classId", "7").putExtra("sectionId", "71");
-        StudentListActivity activity = Robolectric.buildActivity(StudentListActivity.class, intent).setup().get();
-        TestApp.waitFor(() -> activity.adapter != null);
-        return activity;
+        return start().get();
     }
 
     /** The list's rows as laid out now (tall enough for a whole section). */
@@ -111,14 +127,52 @@ public class ClassAttendanceTest {
     }
 
     @Test
-    public void listsTheSectionsStudentsWithTotals() {
-        StudentListActivity activity = open();
+    public void listsTheSectionsStudentsWithTotalsAndRecentDays() {
+        ActivityController<StudentListActivity> controller = start();
+        StudentListActivity activity = controller.get();
         assertEquals("Class VII - A", activity.binding.toolbar.toolbarTitle.getText().toString());
         assertEquals(List.of("Arnab Ghosh", "Bidisha Paul", "Chandan Saha", "Debolina Bose", "Faizan Ahmed"),
                 names(activity));
         assertEquals("Students: 5", activity.binding.tvTotalStudents.getText().toString());
         assertEquals("Present: 5", activity.binding.tvTotalPresent.getText().toString());
         assertEquals("Absent: 0", activity.binding.tvTotalAbsent.getText().toString());
+        String yesterday = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM"));
+        assertTrue(row(activity, "Chandan Saha").recentText.getText().toString().startsWith("Recent:  " + yesterday + " A"));
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("show_recent_student_attendance", false).commit();
+        controller.pause().resume();
+        assertEquals(View.GONE, row(activity, "Chandan Saha").recentText.getVisibility());
+    }
+
+    @Test
+    public void searchAndSortOrderTheRows() {
+        StudentListActivity activity = open();
+        activity.binding.searchBox.setText("saha");
+        assertEquals(List.of("Chandan Saha"), names(activity));
+        activity.binding.clearSearchBox.performClick();
+        activity.binding.btnSort.performClick();
+        dialog().getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("Faizan Ahmed", "Debolina Bose", "Chandan Saha", "Bidisha Paul", "Arnab Ghosh"),
+                names(activity));
+    }
+
+    @Test
+    public void aRowsSubmitSendsThatStudentAlone() throws Exception {
+        StudentListActivity activity = open();
+        AttendanceViews row = row(activity, "Debolina Bose");
+        row.radioLeave.performClick();
+        row.submitButton.performClick();
+        JSONArray sent = new JSONObject(shadowOf(app).getNextStartedService().getStringExtra("attendance_data"))
+                .getJSONArray("attendance_list");
+        assertEquals(1, sent.length());
+        assertEquals("7104", sent.getJSONObject(0).getString("student_id"));
+        assertEquals("leave", sent.getJSONObject(0).getString("status"));
+        assertEquals("15:00", sent.getJSONObject(0).getString("time"));
+        row = row(activity, "Debolina Bose");
+        assertFalse(row.submitButton.isEnabled());
+        row.radioPresent.performClick();
+        assertTrue("a changed row can be sent again", row.submitButton.isEnabled());
     }
 
     @Test

@@ -44,15 +44,15 @@ public class HomeworkAttachmentsTest {
     HomeWorkActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // FileProvider keeps each authority's roots in a static map, but each test has a new data directory.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         TestApp.server();
         TestApp.signIn("101");
         activity = HomeworkFeedTest.open("71");
         TestApp.waitFor(() -> activity.isChatConnected);
-    }
-
-    static {
-        // FileProvider keeps its roots per authority in a static map; each test has a new data directory.
     }
 
     /** A file in the app's cache, as the FileProvider shares it (a picker hands over content Uris like it). */

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -167,10 +168,10 @@ public class MainScreenTest {
         activity.findViewById(R.id.teacherImageView).performClick();
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        ImageView image = (ImageView) ((android.view.ViewGroup) viewer.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);
-        try { TestApp.waitFor(() -> image.getDrawable() != null); } catch (AssertionError e) {
-            for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) System.out.println("LOG " + l);
-            throw e; }
+        ImageView image = (ImageView) ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        // The stand-in's photo, once the full-screen view has its size.
+        TestApp.waitFor(() -> image.getDrawable() != null);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), image.getHeight());
     }
 
     @Test

@@ -2,11 +2,13 @@ package cynetro.teacherapp.school;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,8 +46,10 @@ public class MarksEntryTest {
         TestApp.signIn("101");
     }
 
+    private ActivityController<MarksEntryActivity> screen;
+
     /** Opens the marks screen as the Marks card of section Class VII A does, and waits for its first load. */
-    private static MarksEntryActivity open() {
+    private MarksEntryActivity open() {
         AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         List<SectionItem> sections = new ArrayList<>();
         sections.add(new SectionItem("Class VII", "A", "7", "71"));
@@ -54,7 +59,8 @@ public class MarksEntryTest {
         tile.itemView.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cardMarks).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
-        MarksEntryActivity activity = Robolectric.buildActivity(MarksEntryActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MarksEntryActivity.class, intent).setup();
+        MarksEntryActivity activity = screen.get();
         TestApp.waitFor(() -> !activity.loading);
         return activity;
     }
@@ -67,14 +73,26 @@ public class MarksEntryTest {
         TestApp.waitFor(() -> !activity.loading && activity.subjectId > 0);
     }
 
-    /** Searches for one student and types the two marks into the row. */
-    private static MarksRowHolder enter(MarksEntryActivity activity, String name, String written, String oral) {
+    /** Searches for one student and returns the row. */
+    private static MarksRowHolder find(MarksEntryActivity activity, String name) {
         activity.binding.searchMarks.setText(name);
         TestApp.waitFor(() -> activity.binding.marksList.findViewHolderForAdapterPosition(0) != null);
-        MarksRowHolder row = (MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0);
+        return (MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0);
+    }
+
+    /** Searches for one student and types the two marks into the row. */
+    private static MarksRowHolder enter(MarksEntryActivity activity, String name, String written, String oral) {
+        MarksRowHolder row = find(activity, name);
         row.views.writtenField.setText(written);
         row.views.oralField.setText(oral);
         return row;
+    }
+
+    /** Answers "Save marks?" with Save and waits for the server's answer (and the reload after a save). */
+    private static void save(MarksEntryActivity activity) {
+        int requests = activity.requestCounter;
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> activity.requestCounter > requests && !activity.loading);
     }
 
     private static AlertDialog dialog() {
@@ -108,17 +126,36 @@ public class MarksEntryTest {
         MarksEntryActivity activity = open();
         choose(activity, 1, 3);
         enter(activity, "Debolina", "55", "25.5");
-        assertEquals("Save marks (1)", activity.binding.saveMarks.getText().toString());
+        find(activity, "Arnab").views.exclusionCheck.performClick();
+        assertEquals("Save marks (2)", activity.binding.saveMarks.getText().toString());
         activity.binding.saveMarks.performClick();
         assertEquals("Save marks?", title(dialog()));
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> !activity.loading && activity.binding.marksList.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("Marks saved for 1 student.", ShadowToast.getTextOfLatestToast());
-        MarksRowHolder row = (MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0);
-        assertEquals("Saved", row.views.statusText.getText().toString());
-        assertEquals("55", row.views.writtenField.getText().toString());
-        assertEquals("25.5", row.views.oralField.getText().toString());
-        assertEquals("Save marks (0)", activity.binding.saveMarks.getText().toString());
+        save(activity);
+        assertEquals("Marks saved for 2 students.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Written / 70  ·  Oral / 30\n2/5 saved · 0 changed", activity.binding.marksSummary.getText().toString());
+        MarksRowHolder arnab = (MarksRowHolder) activity.binding.marksList.findViewHolderForAdapterPosition(0);
+        assertEquals("Saved", arnab.views.statusText.getText().toString());
+        assertTrue(arnab.views.exclusionCheck.isChecked());
+        MarksRowHolder debolina = find(activity, "Debolina");
+        assertEquals("Saved", debolina.views.statusText.getText().toString());
+        assertEquals("25.5", debolina.views.oralField.getText().toString());
+    }
+
+    @Test
+    public void aRefusedSaveKeepsTheMarksAndShowsTheServersAnswer() {
+        MarksEntryActivity first = open();
+        choose(first, 1, 1);
+        MarksEntryActivity second = open();
+        choose(second, 1, 1);
+        enter(first, "Bidisha", "60", "15");
+        first.binding.saveMarks.performClick();
+        save(first);
+        enter(second, "Bidisha", "61", "16");
+        second.binding.saveMarks.performClick();
+        save(second);
+        assertEquals("Marks were changed elsewhere for Bidisha Paul. Reload and check them.",
+                second.binding.marksMessage.getText().toString());
+        assertEquals("Save marks (1)", second.binding.saveMarks.getText().toString());
     }
 
     @Test
@@ -133,6 +170,21 @@ public class MarksEntryTest {
         assertEquals(requests, activity.requestCounter);
         assertFalse(activity.loading);
         assertEquals("Save marks (1)", activity.binding.saveMarks.getText().toString());
+    }
+
+    @Test
+    public void unsavedMarksSurviveTheScreenBeingRecreated() {
+        MarksEntryActivity activity = open();
+        choose(activity, 1, 1);
+        enter(activity, "Debolina", "40", "12");
+        MarksEntryActivity again = screen.recreate().get();
+        assertEquals(0, again.requestCounter);
+        assertEquals("Entries restored. Save checks your permission and the latest exam settings.",
+                again.binding.marksMessage.getText().toString());
+        MarksRowHolder row = find(again, "Debolina");
+        assertEquals("40", row.views.writtenField.getText().toString());
+        assertEquals("Unsaved changes", row.views.statusText.getText().toString());
+        assertEquals("Save marks (1)", again.binding.saveMarks.getText().toString());
     }
 
     @Test
@@ -169,8 +221,6 @@ public class MarksEntryTest {
         List<String> path = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             EditText field = activity.getFocusedMarkField();
-            System.out.println("DBG " + i + " focus=" + activity.getCurrentFocus() + " fs=" + activity.focusState.studentId + "/" + activity.focusState.theory + "/" + activity.focusState.active + " children=" + activity.binding.marksList.getChildCount() + " path=" + path);
-            if (field == null) break;
             MarksRowHolder row = (MarksRowHolder) activity.binding.marksList.findContainingViewHolder(field);
             path.add(row.row.studentName + (field.getId() == R.id.theoryMark ? " written" : " oral"));
             field.onEditorAction(EditorInfo.IME_ACTION_NEXT);
@@ -180,5 +230,6 @@ public class MarksEntryTest {
         assertEquals(Arrays.asList("Arnab Ghosh written", "Arnab Ghosh oral", "Bidisha Paul written",
                 "Bidisha Paul oral", "Debolina Bose written", "Debolina Bose oral"), path);
         assertEquals(null, activity.getFocusedMarkField());
+        assertEquals(View.VISIBLE, activity.binding.examSubjectSelectors.getVisibility());
     }
 }

@@ -27,6 +27,20 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelfAttendanceProbeTest {
+    static android.hardware.camera2.params.StreamConfigurationMap map() {
+        StreamConfigurationMapBuilder b = StreamConfigurationMapBuilder.newBuilder();
+        for (int f : new int[]{0x21, 0x22, 0x23})
+            for (Size s : new Size[]{new Size(640, 480), new Size(320, 240), new Size(160, 120)}) b.addOutputSize(f, s);
+        return b.build();
+    }
+
+    static android.view.SurfaceView findSurfaceView(android.view.View v) {
+        if (v instanceof android.view.SurfaceView) return (android.view.SurfaceView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.SurfaceView f = findSurfaceView(((android.view.ViewGroup) v).getChildAt(i)); if (f != null) return f; }
+        return null;
+    }
+
     @Test
     public void probe() throws Exception {
         ShadowLog.stream = System.out;
@@ -41,10 +55,7 @@ public class SelfAttendanceProbeTest {
         sc.set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
         sc.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
         sc.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{0});
-        sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(ImageFormat.YUV_420_888, new Size(640, 480))
-                .addOutputSize(0x22, new Size(640, 480))
-                .addOutputSize(0x21, new Size(640, 480)).build());
+        sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map());
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", c);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -61,6 +72,11 @@ public class SelfAttendanceProbeTest {
         shadowOf(lm).simulateLocation(fix);
         TestApp.waitFor(() -> activity.binding.cameraPanel.getVisibility() == android.view.View.VISIBLE || activity.binding.message.getText().length() > 60);
         System.out.println("PROBE after fix " + TestApp.texts(activity.getWindow().getDecorView()));
+        for (int i = 0; i < 160; i++) { TestApp.waitFor(() -> true); Thread.sleep(50); }
+        System.out.println("PROBE ---- emitting surface");
+        android.view.SurfaceView sv = findSurfaceView(activity.binding.cameraPreview);
+        System.out.println("PROBE surfaceView " + sv);
+        if (sv != null) shadowOf(sv).getFakeSurfaceHolder().emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, 320, 240);
         for (int i = 0; i < 100; i++) { TestApp.waitFor(() -> true); Thread.sleep(50); }
         System.out.println("PROBE camera " + activity.camera + " session " + activity.cameraSession + " capturing " + activity.capturing);
         System.out.println("PROBE end " + TestApp.texts(activity.getWindow().getDecorView()));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -440,7 +441,7 @@ public class HomeWorkActivity extends BaseActivity {
         }
         isRecording = true;
         recordingCanceled = false;
-        recordStartTime = System.currentTimeMillis();
+        recordStartTime = SystemClock.elapsedRealtime();
         playBeep(ToneGenerator.TONE_PROP_BEEP);
         findViewById(R.id.recordingUi).setVisibility(View.VISIBLE);
         findViewById(R.id.textInputContainer).setVisibility(View.GONE);
@@ -462,7 +463,7 @@ public class HomeWorkActivity extends BaseActivity {
         binding.btnVoice.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200L).start();
         if (!isRecording || recorder == null) return;
         isRecording = false;
-        long duration = System.currentTimeMillis() - recordStartTime;
+        long duration = SystemClock.elapsedRealtime() - recordStartTime;
         boolean finished = true;
         try {
             recorder.stop();

@@ -170,6 +170,8 @@ public class QrScannerActivity extends BaseActivity {
         binding.timeToggleSwitch
                 .setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_exact_attendance_time", false));
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            binding.permissionDeniedContainer.setVisibility(8);
+            binding.scannerContainer.setVisibility(0);
             binding.barcodeScannerView.resume();
         }
     }
