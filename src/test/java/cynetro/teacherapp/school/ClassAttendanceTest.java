@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -116,13 +117,18 @@ public class ClassAttendanceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the service the app started, as the system would, until it has shown the server's answer. */
-    static String runService(Intent started) {
+    /** Runs the service the app started, as the system would, until it has shown the server's answer and stopped. */
+    static String runService(Intent started) throws Exception {
         assertNotNull("AttendanceService started", started);
-        assertEquals(AttendanceService.class.getName(), started.getComponent().getClassName());
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceInfo declared = app.getPackageManager().getServiceInfo(started.getComponent(), 0);
+        assertEquals(AttendanceService.class.getName(), declared.name);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, declared.getForegroundServiceType());
         ShadowToast.reset();
-        Robolectric.buildService(AttendanceService.class, started).create().startCommand(0, 1);
+        AttendanceService service = Robolectric.buildService(AttendanceService.class, started).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(shadowOf(service).isStoppedBySelf());
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -137,10 +137,50 @@ public class HomeworkAttachmentsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.recordingUi).getVisibility());
         TestApp.waitFor(() -> !activity.isSending);
 
-        System.out.println("VOICE " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + HomeworkFeedTest.dialogTexts() + " " + HomeworkFeedTest.feed(activity));
         JSONObject post = newestServerPost();
         assertEquals("voice", post.getString("type"));
         assertEquals("voice", post.getJSONArray("attachments").getJSONObject(0).getString("type"));
         assertEquals("voice", activity.messages.get(3).attachments.get(0).type);
+    }
+
+    @Test
+    public void failedMediaSendClearsTheSendingMessageAndUnlocksTheInput() throws Exception {
+        Uri board = photo("board.png", 800, 600);
+        pick(R.id.optionGallery, board);
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 1 && !activity.isPreparingMedia);
+        new File(activity.getCacheDir(), "board.png").delete();
+        activity.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !activity.isSending);
+        assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("could not be read"));
+        String feed = HomeworkFeedTest.feed(activity);
+        assertFalse(feed, feed.contains("Sending"));
+        assertEquals(3, activity.messages.size());
+        assertTrue(activity.findViewById(R.id.etMessage).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.uploadProgressContainer).getVisibility());
+        assertEquals(3, HomeworkFeedTest.serverPosts("71").length());
+    }
+
+    @Test
+    public void sentAttachmentsOpen() throws Exception {
+        File pdf = new File(activity.getCacheDir(), "notes.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 homework".getBytes());
+        pick(R.id.optionDocument, shared(pdf));
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 1 && !activity.isPreparingMedia);
+        activity.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !activity.isSending);
+        assertEquals("pdf", newestServerPost().getJSONArray("attachments").getJSONObject(0).getString("type"));
+        HomeworkFeedTest.feed(activity);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        android.view.ViewGroup documents = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.documentsContainer);
+        documents.getChildAt(0).performClick();
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().startsWith("content://" + activity.getPackageName() + ".provider/"));
+
+        android.view.ViewGroup photos = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mediaGrid);
+        photos.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

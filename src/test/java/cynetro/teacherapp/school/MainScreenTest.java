@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,6 +141,17 @@ public class MainScreenTest {
         assertEquals("Session expired.", ShadowToast.getTextOfLatestToast());
         assertTrue(again.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void syncsTheAppVersionAndFetchesTheSettingsAtMostOnceIn12Minutes() {
+        open();
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), 0);
+        TestApp.waitFor(() -> "1.0".equals(prefs.getString("last_updated_app_version", ""))
+                && prefs.getString("website_settings", "").contains("currency_symbol"));
+        long fetched = prefs.getLong("last_api_call", 0);
+        open();
+        assertEquals(fetched, prefs.getLong("last_api_call", 0));
     }
 
     /** The actions of the intents started since the last call. */

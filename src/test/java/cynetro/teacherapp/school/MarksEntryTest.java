@@ -40,13 +40,13 @@ import unnamed.SectionItem;
 /** Marks entry (issue 12): from a section's Marks card, load a sheet, enter marks and save them. */
 @RunWith(RobolectricTestRunner.class)
 public class MarksEntryTest {
+    private ActivityController<MarksEntryActivity> screen;
+
     @Before
     public void signIn() {
         TestApp.server();
         TestApp.signIn("101");
     }
-
-    private ActivityController<MarksEntryActivity> screen;
 
     /** Opens the marks screen as the Marks card of section Class VII A does, and waits for its first load. */
     private MarksEntryActivity open() {
@@ -195,7 +195,7 @@ public class MarksEntryTest {
         // Another subject: asked first; Keep editing keeps the marks and the loaded choice.
         int requests = activity.requestCounter;
         activity.binding.subjectSpinner.setSelection(2);
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Unsaved marks", title(dialog()));
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestApp.waitFor(() -> true);

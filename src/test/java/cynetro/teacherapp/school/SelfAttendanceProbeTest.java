@@ -5,40 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
+import android.graphics.PointF;
 import android.location.Location;
 import android.location.LocationManager;
-import android.util.Size;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceLandmark;
+import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
 
 import cynetro.teacherapp.school.activity.SelfAttendanceActivity;
 import cynetro.teacherapp.thholychildacademy.R;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import stubcamera.FrontCamera;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {FrontCamera.Session.class, FrontCamera.Frame.class, FrontCamera.Display.class})
 public class SelfAttendanceProbeTest {
-    static android.hardware.camera2.params.StreamConfigurationMap map() {
-        StreamConfigurationMapBuilder b = StreamConfigurationMapBuilder.newBuilder();
-        for (int f : new int[]{0x21, 0x22, 0x23})
-            for (Size s : new Size[]{new Size(640, 480), new Size(320, 240), new Size(160, 120)}) b.addOutputSize(f, s);
-        return b.build();
-    }
-
-    static android.view.SurfaceView findSurfaceView(android.view.View v) {
-        if (v instanceof android.view.SurfaceView) return (android.view.SurfaceView) v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.SurfaceView f = findSurfaceView(((android.view.ViewGroup) v).getChildAt(i)); if (f != null) return f; }
-        return null;
+    static Face face(float yaw, float eyes) {
+        return new Face(yaw, eyes, eyes, Arrays.asList(new FaceLandmark(FaceLandmark.NOSE_BASE, new PointF(1, 1)),
+                new FaceLandmark(FaceLandmark.MOUTH_BOTTOM, new PointF(1, 2))));
     }
 
     @Test
@@ -48,15 +44,7 @@ public class SelfAttendanceProbeTest {
         TestApp.signIn("101");
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
-        ShadowCameraCharacteristics sc = shadowOf(c);
-        sc.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
-        sc.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
-        sc.set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
-        sc.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
-        sc.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, new int[]{0});
-        sc.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map());
-        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", c);
+        FrontCamera.install(app);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
@@ -65,20 +53,20 @@ public class SelfAttendanceProbeTest {
         TestApp.waitFor(() -> !activity.loading);
         activity.findViewById(R.id.arrival).performClick();
         TestApp.waitFor(() -> true);
-        System.out.println("PROBE after click " + TestApp.texts(activity.getWindow().getDecorView()));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(26.7271); fix.setLongitude(88.3953); fix.setAccuracy(12f); fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(fix);
-        TestApp.waitFor(() -> activity.binding.cameraPanel.getVisibility() == android.view.View.VISIBLE || activity.binding.message.getText().length() > 60);
-        System.out.println("PROBE after fix " + TestApp.texts(activity.getWindow().getDecorView()));
-        for (int i = 0; i < 160; i++) { TestApp.waitFor(() -> true); Thread.sleep(50); }
-        System.out.println("PROBE ---- emitting surface");
-        android.view.SurfaceView sv = findSurfaceView(activity.binding.cameraPreview);
-        System.out.println("PROBE surfaceView " + sv);
-        if (sv != null) shadowOf(sv).getFakeSurfaceHolder().emitSurfaceChanged(android.graphics.PixelFormat.RGBA_8888, 320, 240);
-        for (int i = 0; i < 100; i++) { TestApp.waitFor(() -> true); Thread.sleep(50); }
-        System.out.println("PROBE camera " + activity.camera + " session " + activity.cameraSession + " capturing " + activity.capturing);
-        System.out.println("PROBE end " + TestApp.texts(activity.getWindow().getDecorView()));
+        TestApp.waitFor(() -> activity.capturing);
+        System.out.println("PROBE steps " + activity.challenge.steps);
+        for (String step : activity.challenge.steps) {
+            FaceDetectorImpl.handFaces(Collections.singletonList(step.equals("closed") ? face(0, 0.05f)
+                    : step.equals("turn_positive") ? face(30, 0.9f) : step.equals("turn_negative") ? face(-30, 0.9f) : face(0, 0.95f)));
+        }
+        TestApp.waitFor(() -> "done".equals(activity.challenge.currentStep()));
+        System.out.println("PROBE done; frames " + activity.capturedFrames.size());
+        TestApp.waitFor(() -> activity.locationListener != null);
+        shadowOf(lm).simulateLocation(fix);
+        TestApp.waitFor(() -> !activity.loading && !activity.uploading);
+        System.out.println("PROBE end " + TestApp.texts(activity.getWindow().getDecorView()) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
