@@ -302,6 +302,7 @@ public final class PairTaskRunnable implements Runnable {
 
                 // UI state and dialogs are touched only while the activity is alive.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    activity.clearPendingMessage();
                     activity.isSending = false;
                     activity.updateUiState();
                     AppUtils.showErrorDialog(activity, error.getMessage());

@@ -218,7 +218,9 @@ public class ClassAttendanceTest {
         activity.binding.changeStatusButton.performClick();
         dialog().getListView().performItemClick(null, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        for (String name : names(activity)) {
+        List<String> names = names(activity);
+        assertEquals(5, names.size());
+        for (String name : names) {
             assertTrue(name, row(activity, name).radioLeave.isChecked());
         }
         assertEquals("Present: 0", activity.binding.tvTotalPresent.getText().toString());

@@ -151,7 +151,7 @@ public class HomeworkAttachmentsTest {
         new File(activity.getCacheDir(), "board.png").delete();
         activity.findViewById(R.id.btnSend).performClick();
         TestApp.waitFor(() -> !activity.isSending);
-        assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("could not be read"));
+        assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("board.png"));
         String feed = HomeworkFeedTest.feed(activity);
         assertFalse(feed, feed.contains("Sending"));
         assertEquals(3, activity.messages.size());
@@ -182,5 +182,19 @@ public class HomeworkAttachmentsTest {
         android.view.ViewGroup photos = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mediaGrid);
         photos.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        File mp4 = new File(activity.getCacheDir(), "experiment.mp4");
+        Files.write(mp4.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+        pick(R.id.optionGallery, shared(mp4));
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 1 && !activity.isPreparingMedia);
+        activity.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !activity.isSending && activity.messages.size() == 5);
+        assertEquals("video", newestServerPost().getString("type"));
+        HomeworkFeedTest.feed(activity);
+        android.view.ViewGroup video = list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.mediaGrid);
+        TestApp.waitFor(() -> !unnamed.Downloader.isDownloading(activity.messages.get(4).attachments.get(0).fileName));
+        video.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.playerView) instanceof androidx.media3.ui.PlayerView);
     }
 }

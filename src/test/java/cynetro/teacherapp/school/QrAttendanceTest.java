@@ -115,6 +115,7 @@ public class QrAttendanceTest {
         Intent started = shadowOf(app).getNextStartedService();
         JSONArray sent = new JSONObject(started.getStringExtra("attendance_data")).getJSONArray("attendance_list");
         assertEquals(1, sent.length());
+        assertEquals("7102", sent.getJSONObject(0).getString("student_id"));
         assertEquals("leave", sent.getJSONObject(0).getString("status"));
         assertTrue(sent.getJSONObject(0).getString("time").matches("\\d\\d:\\d\\d:\\d\\d"));
         assertEquals("Attendance saved for 1 student.", ClassAttendanceTest.runService(started));

@@ -45,6 +45,7 @@ public class SelfAttendanceProbeTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         FrontCamera.install(app);
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 

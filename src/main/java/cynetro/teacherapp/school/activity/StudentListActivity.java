@@ -232,7 +232,7 @@ public class StudentListActivity extends BaseActivity {
         AttendanceHost adapter = this.adapter;
         if (adapter != null) {
             Context context = adapter.context;
-            // Defaults to true when the setting was never saved. d() is called only when the value
+            // Defaults to true when the setting was never saved. notifyDataSetChanged() runs only when the value
             // differs from the adapter's field, so an unchanged setting leaves the adapter
             // untouched.
             boolean showRecent = PreferenceManager.getDefaultSharedPreferences(context)
