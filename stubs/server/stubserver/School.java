@@ -1015,6 +1015,8 @@ final class School {
                 steps.put("open");
                 for (int blinks = 1 + random.nextInt(2); blinks > 0; blinks--) steps.put("closed").put("open");
                 if (mode.equals("blink_turn")) steps.put(random.nextBoolean() ? "turn_positive" : "turn_negative").put("center");
+                // A newer server's camera check (seed teacher 104): a step this version of the app doesn't know.
+                if (mode.equals("blink_smile")) steps.put("smile");
             }
             byte[] id = new byte[12];
             random.nextBytes(id);

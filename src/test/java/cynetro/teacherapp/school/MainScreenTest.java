@@ -9,8 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -202,7 +202,8 @@ public class MainScreenTest {
             assertEquals((entry == R.id.menuSettings ? SettingsActivity.class : SelfAttendanceActivity.class).getName(),
                     next.getComponent().getClassName());
             if (entry != R.id.menuSettings) {
-                assertEquals(entry == R.id.menuSalary, next.getBooleanExtra("salary", !(entry == R.id.menuSalary)));
+                assertTrue(next.hasExtra("salary"));
+                assertEquals(entry == R.id.menuSalary, next.getBooleanExtra("salary", false));
             }
         }
     }
