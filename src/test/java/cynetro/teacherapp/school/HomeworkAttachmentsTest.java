@@ -86,10 +86,14 @@ public class HomeworkAttachmentsTest {
 
     @Test
     public void twoPhotosAttachedAndSentShowAsOnePostWithBoth() throws Exception {
-        pick(R.id.optionGallery, photo("board.png", 800, 600), photo("page.png", 600, 800));
-        TestApp.waitFor(() -> activity.selectedMedia.size() == 2 && !activity.isPreparingMedia);
+        pick(R.id.optionGallery, photo("board.png", 800, 600), photo("blurred.png", 800, 600), photo("page.png", 600, 800));
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 3 && !activity.isPreparingMedia);
         RecyclerView strip = activity.findViewById(R.id.rvSelectedMedia);
         assertEquals(View.VISIBLE, strip.getVisibility());
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(240, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 240);
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnRemoveMedia).performClick();
+        assertEquals(2, activity.selectedMedia.size());
         ((android.widget.TextView) activity.findViewById(R.id.etMessage)).setText("Copy both pages.");
         activity.findViewById(R.id.btnSend).performClick();
         TestApp.waitFor(() -> !activity.isSending);
@@ -100,6 +104,8 @@ public class HomeworkAttachmentsTest {
         JSONArray files = post.getJSONArray("attachments");
         assertEquals(2, files.length());
         assertEquals("photo", files.getJSONObject(0).getString("type"));
+        assertEquals("board.png", files.getJSONObject(0).getString("name"));
+        assertEquals("page.png", files.getJSONObject(1).getString("name"));
         assertEquals(600, files.getJSONObject(1).getInt("width"));
         assertEquals(4, activity.messages.size());
         assertEquals(2, activity.messages.get(3).attachments.size());
@@ -110,16 +116,27 @@ public class HomeworkAttachmentsTest {
 
     @Test
     public void fileOverTheServerLimitIsRefusedAndNotSent() throws Exception {
-        File big = new File(activity.getCacheDir(), "syllabus.pdf");
-        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
-            file.setLength(21L * 1024 * 1024);
-        }
-        pick(R.id.optionDocument, shared(big));
+        pick(R.id.optionDocument, document("syllabus.pdf", 21));
         TestApp.waitFor(() -> !activity.isPreparingMedia);
         assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("up to 20 MB"));
         assertTrue(activity.selectedMedia.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.btnSend).getVisibility());
+
+        // Each under 20 MB, together over the server's 50 MB a request.
+        pick(R.id.optionDocument, document("a.pdf", 19), document("b.pdf", 19), document("c.pdf", 19));
+        TestApp.waitFor(() -> !activity.isPreparingMedia);
+        assertTrue(HomeworkFeedTest.dialogTexts(), HomeworkFeedTest.dialogTexts().contains("combined upload limit"));
+        assertTrue(activity.selectedMedia.isEmpty());
         assertEquals(3, HomeworkFeedTest.serverPosts("71").length());
+    }
+
+    /** A document of this many MB (sparse: nothing is written). */
+    Uri document(String name, int megabytes) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.setLength(megabytes * 1024L * 1024);
+        }
+        return shared(file);
     }
 
     @Test
@@ -127,6 +144,16 @@ public class HomeworkAttachmentsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View mic = activity.findViewById(R.id.btnVoice);
         long down = SystemClock.uptimeMillis();
+        // Sliding left cancels: the take is deleted and nothing is sent.
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        File cancelled = new File(activity.voiceFilePath);
+        Files.write(cancelled.toPath(), new byte[]{1});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 100, 50, 0));
+        mic.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 50, 0));
+        assertFalse(activity.isRecording || activity.isSending || cancelled.exists());
+
+        down = SystemClock.uptimeMillis();
         mic.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 50, 50, 0));
         assertTrue(activity.isRecording);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.recordingUi).getVisibility());

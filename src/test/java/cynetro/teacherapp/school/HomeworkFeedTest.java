@@ -73,6 +73,15 @@ public class HomeworkFeedTest {
         }
     }
 
+    /** A text post made elsewhere (another device of the teacher), straight to the stand-in. */
+    static void post(String sectionId, String text) throws Exception {
+        Request post = new Request.Builder().url(SchoolServer.BASE_URL + "/api/teacher/homework/upload-homework.php")
+                .header("Authorization", "Bearer " + SchoolServer.tokenFor("101"))
+                .post(RequestBody.create(new JSONObject().put("section_id", sectionId).put("type", "text").put("message", text).toString(),
+                        MediaType.get("application/json"))).build();
+        new OkHttpClient().newCall(post).execute().close();
+    }
+
     static String dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? "" : String.join("|", TestApp.texts(dialog.getWindow().getDecorView()));
@@ -100,8 +109,7 @@ public class HomeworkFeedTest {
         assertTrue(feed(activity).endsWith("Geography: learn the rivers of India.|Sending…"));
         TestApp.waitFor(() -> !activity.isSending);
         String feed = feed(activity);
-        assertTrue(feed, feed.contains("Learn the spellings of lesson 6 for a test on Monday.|12 Dec"));
-        assertTrue(feed, feed.matches(".*\\|Geography: learn the rivers of India\\.\\|[^|]+ [AP]M"));
+        assertTrue(feed, feed.matches(".*Learn the spellings[^|]*\\|[^|]+\\|Geography: learn the rivers of India\\.\\|[^|]+ [AP]M"));
         assertEquals("", input.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnVoice).getVisibility());
         JSONObject newest = serverPosts("71").getJSONObject(0);
@@ -113,17 +121,34 @@ public class HomeworkFeedTest {
     public void postAddedToTheStandInAppearsAtTheNextPoll() throws Exception {
         HomeWorkActivity activity = open("71");
         TestApp.waitFor(() -> activity.isChatConnected);
-        Request post = new Request.Builder().url(SchoolServer.BASE_URL + "/api/teacher/homework/upload-homework.php")
-                .header("Authorization", "Bearer " + SchoolServer.tokenFor("101"))
-                .post(RequestBody.create("{\"section_id\":71,\"type\":\"text\",\"message\":\"Bring your atlas tomorrow.\"}",
-                        MediaType.get("application/json"))).build();
-        new OkHttpClient().newCall(post).execute().close();
+        post("71", "Bring your atlas tomorrow.");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
         assertFalse(feed(activity).contains("Bring your atlas"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestApp.waitFor(() -> feed(activity).contains("Bring your atlas"));
         String feed = feed(activity);
         assertTrue(feed, feed.matches(".*Learn the spellings[^|]*\\|[^|]+\\|Bring your atlas tomorrow\\.\\|[^|]+"));
+    }
+
+    @Test
+    public void scrollingUpLoadsTheOlderPageBeforeTheOldestShown() throws Exception {
+        for (int i = 1; i <= 25; i++) {
+            post("72", "Post " + i);
+        }
+        HomeWorkActivity activity = open("72");
+        TestApp.waitFor(() -> activity.isChatConnected);
+        assertEquals("Post 6", activity.messages.get(0).message);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        for (int i = 0; i < 30 && !activity.isLoadingPage; i++) {
+            list.scrollBy(0, -400);
+        }
+        TestApp.waitFor(() -> activity.messages.size() == 25);
+        assertEquals("Post 1", activity.messages.get(0).message);
+        assertEquals("Post 6", activity.messages.get(5).message);
+        assertEquals("Post 25", activity.messages.get(24).message);
+        assertFalse(activity.hasMorePages);
     }
 
     @Test

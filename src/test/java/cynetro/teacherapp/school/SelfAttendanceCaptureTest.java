@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceLandmark;
 import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
@@ -57,8 +57,8 @@ public class SelfAttendanceCaptureTest {
                 Manifest.permission.POST_NOTIFICATIONS);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         FrontCamera.install(app);
-        // What the system does at the app's start on a phone.
-        Robolectric.setupContentProvider(MlKitInitProvider.class);
+        // What ML Kit's start-up provider does when the app starts on a phone (once per process).
+        MlKitContext.initializeIfNeeded(app);
         FaceDetectorImpl.clearHandedFaces();
     }
 
