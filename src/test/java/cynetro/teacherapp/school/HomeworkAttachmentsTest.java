@@ -45,10 +45,7 @@ public class HomeworkAttachmentsTest {
 
     @Before
     public void setUp() throws Exception {
-        // FileProvider keeps each authority's roots in a static map, but each test has a new data directory.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        TestApp.newFileProviderFolders();
         TestApp.server();
         TestApp.signIn("101");
         activity = HomeworkFeedTest.open("71");

@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import unnamed.HomeWorkItem;
 
@@ -51,12 +49,9 @@ public class PhotoEditorTest {
     private static final int W = 240, H = 180;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** FileProvider keeps its paths in a static map: each test has a new data folder. */
     @Before
     public void newFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+        TestApp.newFileProviderFolders();
     }
 
     /** A grey JPEG photo (or other bytes) in the cache, as a content URI of the app's provider. */

@@ -29,6 +29,13 @@ public final class TestApp {
         network(true);
     }
 
+    /** FileProvider keeps each authority's folders in a static map, but each test has a new data folder. */
+    public static void newFileProviderFolders() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Saves a session for a seeded teacher, as sign-in does. */
     public static void signIn(String teacherId) {
         Context context = RuntimeEnvironment.getApplication();
