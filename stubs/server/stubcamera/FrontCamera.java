@@ -5,7 +5,8 @@
  * readers its repeating request targets (about 20 a second until the session closes), each frame's image has the
  * YUV_420_888 planes of a fixed grey test picture, and a SurfaceView gets its display surface at the size its holder
  * asks for. A test that uses it names the shadows: @Config(shadows = {FrontCamera.Session.class,
- * FrontCamera.Frame.class, FrontCamera.Display.class}).
+ * FrontCamera.Frame.class, FrontCamera.Display.class}), in Robolectric's legacy graphics mode (its image readers are
+ * the ones fed here).
  */
 package stubcamera;
 
