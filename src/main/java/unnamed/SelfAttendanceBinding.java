@@ -61,7 +61,7 @@ public final class SelfAttendanceBinding {
     public final TextView todayStatus;
     public final MaterialButton toggleDayDetails;
     public final MaterialButton toggleSalaryDetails;
-    public final SessionStore toolbar;
+    public final ToolbarBinding toolbar;
     public final TextView totalDeductions;
 
     public SelfAttendanceBinding(LinearLayout rootView, TextView absenceAmount, TextView adjustmentsAmount,
@@ -76,7 +76,7 @@ public final class SelfAttendanceBinding {
             TextView salarySummary, MaterialButton salaryTab, TextView schoolArea, MaterialButton selectMonth,
             TextView selfieRequirement, TextView shiftHours, TextView shortDayAmount, TextView spotInstructions,
             MaterialButton takeSelfie, TextView todayHint, TextView todayReview, TextView todayStatus,
-            MaterialButton toggleDayDetails, MaterialButton toggleSalaryDetails, SessionStore toolbar,
+            MaterialButton toggleDayDetails, MaterialButton toggleSalaryDetails, ToolbarBinding toolbar,
             TextView totalDeductions) {
         this.rootView = rootView;
         this.absenceAmount = absenceAmount;

@@ -196,6 +196,7 @@ public class HomeworkAttachmentsTest {
         HomeworkFeedTest.feed(activity);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         android.view.ViewGroup documents = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.documentsContainer);
+        shadowOf(activity).clearNextStartedActivities();
         documents.getChildAt(0).performClick();
         TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent view = shadowOf(activity).getNextStartedActivity();

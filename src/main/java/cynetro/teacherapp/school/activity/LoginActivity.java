@@ -28,6 +28,7 @@ import unnamed.LoginClickListener;
 import unnamed.LoginErrorClearWatcher;
 import unnamed.LoginViews;
 import unnamed.SessionStore;
+import unnamed.ToolbarBinding;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
@@ -114,7 +115,7 @@ public class LoginActivity extends BaseActivity {
                                                                 // The toolbar's own child views are read through the
                                                                 // bound wrapper. backButton and prefs are used from
                                                                 // it below.
-                                                                SessionStore toolbar = SessionStore.bind(toolbarView);
+                                                                ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
                                                                 Button verifyOtpButton = (Button) ViewFinder
                                                                         .findChildViewById(root, R.id.verifyOtpButton);
                                                                 // This is the only lookup without missingId set
@@ -178,9 +179,9 @@ public class LoginActivity extends BaseActivity {
                                                                     /**
                                                                      * Set OnClickListeners
                                                                      */
-                                                                    ((ImageButton) ((SessionStore) loginViews.toolbar).backButton)
+                                                                    ((ImageButton) ((ToolbarBinding) loginViews.toolbar).backButton)
                                                                             .setOnClickListener(new LoginClickListener(this, 0));
-                                                                    ((ImageButton) ((SessionStore) loginViews.toolbar).prefs)
+                                                                    ((ImageButton) ((ToolbarBinding) loginViews.toolbar).menuButton)
                                                                             .setVisibility(View.INVISIBLE);
 
                                                                     ((LinearLayout) loginViews.phoneStepGroup).setVisibility(View.VISIBLE);

@@ -69,6 +69,7 @@ import unnamed.LocationFixListener;
 import unnamed.PermissionUtil;
 import unnamed.SelfAttendanceBinding;
 import unnamed.SessionStore;
+import unnamed.ToolbarBinding;
 import unnamed.StateDescriptionSetter;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
@@ -340,7 +341,7 @@ public class SelfAttendanceActivity extends BaseActivity {
             missingId = R.id.toolbar;
             View toolbarView = ViewFinder.find(root, missingId);
             if (toolbarView == null) break views;
-            SessionStore toolbar = SessionStore.bind(toolbarView);
+            ToolbarBinding toolbar = ToolbarBinding.bind(toolbarView);
             missingId = R.id.totalDeductions;
             TextView totalDeductions = (TextView) ViewFinder.find(root, missingId);
             if (totalDeductions == null) break views;
@@ -361,11 +362,11 @@ public class SelfAttendanceActivity extends BaseActivity {
             IndexChecks insetsListener = new IndexChecks(6);
             WeakHashMap registry = ViewTagStore.viewMap;
             ViewInsetsHelper.setInsetsListener(content, insetsListener);
-            ((TextView) toolbarView.findViewById(R.id.toolbarTitle)).setText(R.string.attendance_screen_title);
-            ((TextView) toolbarView.findViewById(R.id.toolbarTitle)).setTextColor(getColor(R.color.attendance_text));
+            ((TextView) binding.toolbar.toolbarTitle).setText(R.string.attendance_screen_title);
+            ((TextView) binding.toolbar.toolbarTitle).setTextColor(getColor(R.color.attendance_text));
             ((ImageButton) binding.toolbar.backButton)
                     .setImageTintList(ColorStateList.valueOf(getColor(R.color.attendance_accent)));
-            ((ImageButton) binding.toolbar.prefs).setVisibility(View.INVISIBLE);
+            ((ImageButton) binding.toolbar.menuButton).setVisibility(View.INVISIBLE);
             ((ImageButton) binding.toolbar.backButton).setOnClickListener(new ClickHandler(this, 6));
 
             apiClient = new ApiRequest(this, 5);
