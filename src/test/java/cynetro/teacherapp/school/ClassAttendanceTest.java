@@ -12,10 +12,8 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,8 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AttendanceViews;
-import unnamed.CalendarAdapter;
-import unnamed.SectionItem;
 
 /** Class attendance (issue 10): a section's sheet from the stand-in, marked and submitted through AttendanceService. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +56,8 @@ public class ClassAttendanceTest {
 
     /** Opens section Class VII A from its Attendance card and waits for the list. */
     static ActivityController<StudentListActivity> start() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        List<SectionItem> sections = new ArrayList<>();
-        sections.add(new SectionItem("Class VII", "A", "7", "71"));
-        CalendarAdapter adapter = new CalendarAdapter(home, sections, 3);
-        RecyclerView.ViewHolder tile = adapter.onCreateViewHolder(new FrameLayout(home), 3);
-        adapter.onBindViewHolder(tile, 0);
-        tile.itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardAttendance).performClick();
         ActivityController<StudentListActivity> controller =
-                Robolectric.buildActivity(StudentListActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(StudentListActivity.class, TestApp.sectionCard(R.id.cardAttendance)).setup();
         TestApp.waitFor(() -> controller.get().adapter != null);
         return controller;
     }

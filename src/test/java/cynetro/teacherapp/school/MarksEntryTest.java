@@ -11,11 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cynetro.teacherapp.school.activity.MarksEntryActivity;
 import cynetro.teacherapp.thholychildacademy.R;
@@ -33,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CalendarAdapter;
 import unnamed.MarksRowHolder;
-import unnamed.SectionItem;
 
 /** Marks entry (issue 12): from a section's Marks card, load a sheet, enter marks and save them. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +45,7 @@ public class MarksEntryTest {
 
     /** Opens the marks screen as the Marks card of section Class VII A does, and waits for its first load. */
     private MarksEntryActivity open() {
-        AppCompatActivity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        List<SectionItem> sections = new ArrayList<>();
-        sections.add(new SectionItem("Class VII", "A", "7", "71"));
-        CalendarAdapter adapter = new CalendarAdapter(home, sections, 3);
-        RecyclerView.ViewHolder tile = adapter.onCreateViewHolder(new FrameLayout(home), 3);
-        adapter.onBindViewHolder(tile, 0);
-        tile.itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.cardMarks).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = TestApp.sectionCard(R.id.cardMarks);
         screen = Robolectric.buildActivity(MarksEntryActivity.class, intent).setup();
         MarksEntryActivity activity = screen.get();
         TestApp.waitFor(() -> !activity.loading);

@@ -36,6 +36,21 @@ public final class TestApp {
         ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
+    /** Taps section Class VII A's tile on the class list, then the sheet's card; returns the intent the card starts. */
+    public static android.content.Intent sectionCard(int cardId) {
+        androidx.appcompat.app.AppCompatActivity home =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        List<unnamed.SectionItem> sections = new ArrayList<>();
+        sections.add(new unnamed.SectionItem("Class VII", "A", "7", "71"));
+        unnamed.CalendarAdapter adapter = new unnamed.CalendarAdapter(home, sections, 3);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder tile =
+                adapter.onCreateViewHolder(new android.widget.FrameLayout(home), 3);
+        adapter.onBindViewHolder(tile, 0);
+        tile.itemView.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(cardId).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
     /** Saves a session for a seeded teacher, as sign-in does. */
     public static void signIn(String teacherId) {
         Context context = RuntimeEnvironment.getApplication();
