@@ -463,8 +463,9 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 Glide.with(activity).as(Drawable.class).load(localRegularFile).into(mediaImage);
                             } else if (localThumbFile != null) {
                                 Glide.with(activity).as(Drawable.class).load(localThumbFile).into(mediaImage);
-                            } else {
-                                // Logic for auto-downloading thumbnails
+                            } else if (hasThumb || !isVideo) {
+                                // Logic for auto-downloading thumbnails; a video without one
+                                // follows the tap and auto-download rules above
                                 Downloader.download(activity, serverName,
                                         new BindingFactory(this, serverName, thumbServerName, mediaImage, 13));
                             }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -26,12 +27,16 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -134,6 +139,42 @@ public class HomeworkAttachmentsTest {
             out.setLength(megabytes * 1024L * 1024);
         }
         return shared(file);
+    }
+
+    @Test
+    public void aVideoOver12MbWithoutAThumbnailWaitsForATap() throws Exception {
+        File mp4 = new File(activity.getCacheDir(), "lecture.mp4");
+        try (RandomAccessFile out = new RandomAccessFile(mp4, "rw")) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
+            out.setLength(13 * 1024L * 1024);
+        }
+        pick(R.id.optionGallery, shared(mp4));
+        TestApp.waitFor(() -> activity.selectedMedia.size() == 1 && !activity.isPreparingMedia);
+        activity.findViewById(R.id.btnSend).performClick();
+        TestApp.waitFor(() -> !activity.isSending && activity.messages.size() == 4);
+        HomeworkFeedTest.feed(activity);
+        String name = activity.messages.get(3).attachments.get(0).fileName;
+        TestApp.waitFor(() -> !unnamed.Downloader.isDownloading(name));
+        assertFalse(unnamed.LocalFiles.fileFor(activity, name).exists());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAttached() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<HomeWorkActivity> screen = Robolectric.buildActivity(HomeWorkActivity.class, activity.getIntent()).setup();
+        activity = screen.get();
+        activity.findViewById(R.id.btnMedia).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.optionCamera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        // The camera app turns the phone; the screen is recreated while it writes the photo.
+        HomeWorkActivity again = screen.recreate().get();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = again.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        again.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, null);
+        TestApp.waitFor(() -> !again.isPreparingMedia);
+        assertEquals(java.util.List.of(output), again.selectedMedia);
     }
 
     @Test

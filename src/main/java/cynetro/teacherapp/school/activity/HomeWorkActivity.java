@@ -289,8 +289,8 @@ public class HomeWorkActivity extends BaseActivity {
 
         mediaRecycler.setAdapter(mediaAdapter);
 
-        // Pending attachments, their type, the photo being edited and the draft text are restored
-        // so a recreated activity keeps an unsent message.
+        // Pending attachments, their type, the photo being edited or taken, the permission asked
+        // and the draft text are restored so a recreated activity keeps an unsent message.
         if (savedInstanceState != null) {
             ArrayList<Uri> restoredUris = new ArrayList<>();
             ArrayList<String> strings = savedInstanceState.getStringArrayList("media_uris");
@@ -301,6 +301,9 @@ public class HomeWorkActivity extends BaseActivity {
             mediaType = savedInstanceState.getString("media_type", "");
             String savedEditingUri = savedInstanceState.getString("editing_photo");
             if (savedEditingUri != null) editingPhotoUri = Uri.parse(savedEditingUri);
+            String savedCaptureUri = savedInstanceState.getString("capture_photo");
+            if (savedCaptureUri != null) pendingCaptureUri = Uri.parse(savedCaptureUri);
+            requestedPermission = savedInstanceState.getString("requested_permission");
             // setText triggers the text watcher, which may run before mediaType reaches the
             // adapter on the next line.
             binding.etMessage.setText(savedInstanceState.getString("draft_text", ""));
@@ -532,6 +535,8 @@ public class HomeWorkActivity extends BaseActivity {
         // to setText.
         outState.putString("draft_text", binding.etMessage.getText() == null ? "" : binding.etMessage.getText().toString());
         if (editingPhotoUri != null) outState.putString("editing_photo", editingPhotoUri.toString());
+        if (pendingCaptureUri != null) outState.putString("capture_photo", pendingCaptureUri.toString());
+        outState.putString("requested_permission", requestedPermission);
     }
 
     public final void addPendingMessage(String text) {
