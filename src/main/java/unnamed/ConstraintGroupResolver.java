@@ -83,8 +83,8 @@ public abstract class ConstraintGroupResolver {
                 // Ids come from a counter shared by all calls, so every new group gets a fresh id.
                 resolvedGroup.id = LayoutGroup.nextId++;
                 resolvedGroup.orientation = orientation;
+                widgetGroups.add(resolvedGroup);
             }
-            widgetGroups.add(resolvedGroup);
         }
         ArrayList<LayoutWidget> widgets = resolvedGroup.widgets;
         // Because of this check, a widget reached again through its anchors does not recurse

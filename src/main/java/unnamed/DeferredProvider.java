@@ -5,6 +5,6 @@ package unnamed;
  * (OptionalProvider): the handler waiting for it, and the delegate, EMPTY until then.
  */
 public class DeferredProvider {
-    public Object handler;
+    public java.util.function.Consumer<ValueProvider> handler;
     public Object delegate = DeferredProviders.EMPTY;
 }

@@ -131,6 +131,8 @@ public final class SwipeDismissCallback  extends DragCallback {
 		 }
 		 if (swipeDismissBehavior.getDragState() == SwipeDismissBehavior.STATE_SETTLING) { // viewDragHelper is package-private
 			 child.postOnAnimation(new TaskRunnable(swipeDismissBehavior, child, dismiss));
+		 } else if (dismiss && swipeDismissBehavior.getListener() != null) {
+			 swipeDismissBehavior.getListener().onDismiss(child);
 		 }
 	}
 	

@@ -89,10 +89,13 @@ public final class TaskRunnable implements Runnable {
                 // The delegate may be replaced only while it still holds the EMPTY placeholder; a
                 // second call reaches the failure branch.
                 if (provider.delegate == DeferredProviders.EMPTY) {
+                    java.util.function.Consumer<ValueProvider> waiting;
                     synchronized (provider) {
+                        waiting = provider.handler;
                         provider.handler = null;
                         provider.delegate = value;
                     }
+                    if (waiting != null) waiting.accept(value);
                 } else {
                     ImageSizeConfig.fail("provide() can be called only once.");
                 }
