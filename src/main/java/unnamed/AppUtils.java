@@ -195,10 +195,10 @@ public abstract class AppUtils {
             }
             // Opens in append mode; each message ends with a newline. On failure the error is
             // logged and the message is lost.
-            Writer writer = new FileWriter(file, true);
-            writer.append(message).append("\n");
-            writer.flush();
-            writer.close();
+            try (Writer writer = new FileWriter(file, true)) {
+                writer.append(message).append("\n");
+                writer.flush();
+            }
         } catch (IOException e) {
             Log.e("ErrorLogger", "Error writing to log file", e);
         }

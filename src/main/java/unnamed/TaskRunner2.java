@@ -108,18 +108,17 @@ public final class TaskRunner2 implements Runnable {
 					try {
 						int sessionId = installer.createSession(params);
 						session = installer.openSession(sessionId);
-						InputStream input = new FileInputStream(apkFile);
-						OutputStream output = session.openWrite("COPIED_APK", 0L, -1L);
-						byte[] buffer = new byte[65536];
+						try (InputStream input = new FileInputStream(apkFile);
+								OutputStream output = session.openWrite("COPIED_APK", 0L, -1L)) {
+							byte[] buffer = new byte[65536];
 
-						int read;
-						while((read = input.read(buffer)) != -1) {
-							output.write(buffer, 0, read);
+							int read;
+							while((read = input.read(buffer)) != -1) {
+								output.write(buffer, 0, read);
+							}
+
+							session.fsync(output);
 						}
-
-						session.fsync(output);
-						input.close();
-						output.close();
 						Intent intent = new Intent(activity, InstallReceiver.class);
 						intent.setAction("cynetro.teacherapp.school.ACTION_INSTALL_COMPLETE");
 						int flags = 134217728;
@@ -129,6 +128,7 @@ public final class TaskRunner2 implements Runnable {
 
 						PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, sessionId, intent, flags);
 						session.commit(pendingIntent.getIntentSender());
+						session.close();
 					} catch (IOException e) {
 						Log.e("ARVID", "installApkSession: ", e);
 						if (session != null) {
