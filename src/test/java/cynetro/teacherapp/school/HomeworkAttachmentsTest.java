@@ -40,6 +40,7 @@ import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -132,7 +133,7 @@ public class HomeworkAttachmentsTest {
         assertEquals(3, HomeworkFeedTest.serverPosts("71").length());
     }
 
-    /** A document of this many MB (sparse: nothing is written). */
+    /** A file of this many MB (sparse: nothing is written). */
     Uri document(String name, int megabytes) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
@@ -143,12 +144,7 @@ public class HomeworkAttachmentsTest {
 
     @Test
     public void aVideoOver12MbWithoutAThumbnailWaitsForATap() throws Exception {
-        File mp4 = new File(activity.getCacheDir(), "lecture.mp4");
-        try (RandomAccessFile out = new RandomAccessFile(mp4, "rw")) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm'});
-            out.setLength(13 * 1024L * 1024);
-        }
-        pick(R.id.optionGallery, shared(mp4));
+        pick(R.id.optionGallery, document("lecture.mp4", 13));
         TestApp.waitFor(() -> activity.selectedMedia.size() == 1 && !activity.isPreparingMedia);
         activity.findViewById(R.id.btnSend).performClick();
         TestApp.waitFor(() -> !activity.isSending && activity.messages.size() == 4);
@@ -174,7 +170,7 @@ public class HomeworkAttachmentsTest {
         }
         again.getActivityResultRegistry().dispatchResult(camera.requestCode, Activity.RESULT_OK, null);
         TestApp.waitFor(() -> !again.isPreparingMedia);
-        assertEquals(java.util.List.of(output), again.selectedMedia);
+        assertEquals(List.of(output), again.selectedMedia);
     }
 
     @Test
