@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
  * DialogBuilder sets on it (appcompat's own AlertController is package-private).
  */
 public class AlertDialog2 extends AlertDialog {
-    public final h4 controller = new h4(this);
+    public final AlertDialogController controller = new AlertDialogController(this);
 
     public AlertDialog2(Context context) {
         super(context);

@@ -7,14 +7,14 @@ import android.view.View;
 
 public final class AnimationEndListener extends AnimatorListenerAdapter {
 
-    public final py1 operation;
+    public final SpecialEffectsOperation operation;
     public final View view;
     public final boolean useLayer;
     public final AnimationController controller;
     public final Completer completer;
 
     public AnimationEndListener(AnimationController controller, View view,
-                                    boolean useLayer, py1 operation,
+                                    boolean useLayer, SpecialEffectsOperation operation,
                                     Completer completer) {
         this.controller = controller;
         this.view = view;
@@ -28,10 +28,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         // The container's view transition is ended before the completer runs, so the container
         // holds no pending transition for this view once the operation completes.
         this.controller.container.endViewTransition(view);
-        // The view's layer type is reset from operation.a only when a layer was used for the
+        // The view's layer type is reset from operation.finalState only when a layer was used for the
         // animation.
         if (useLayer) {
-            int finalState = this.operation.a;
+            int finalState = this.operation.finalState;
             ReflectionUtil.setLayerType(this.view, finalState);
         }
         this.completer.complete();

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
   public final Paint paint;
-  public final List<ww0> items;
+  public final List<Keyline> items;
 
   public CarouselDebugDecoration() {
     paint = new Paint();
-    items = Collections.unmodifiableList(new ArrayList<ww0>());
+    items = Collections.unmodifiableList(new ArrayList<Keyline>());
 
     paint.setStrokeWidth(5);
     paint.setColor(Color.MAGENTA);
@@ -35,7 +35,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
     paint.setStrokeWidth(keylineWidth);
 
-    for (ww0 item : items) {
+    for (Keyline item : items) {
       // Blend magenta towards blue with a fixed ratio of zero.
       float ratio = 0.0F;
       float inverseRatio = 1.0F - ratio;

@@ -8,9 +8,9 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  */
 public final class DeferrableSurfaceCompleter implements CallbackToFutureAdapter.Resolver {
     public final int kind;
-    public final k50 surface;
+    public final DeferrableSurfaceState surface;
 
-    public DeferrableSurfaceCompleter(k50 surface, int kind) {
+    public DeferrableSurfaceCompleter(DeferrableSurfaceState surface, int kind) {
         this.kind = kind;
         this.surface = surface;
     }
@@ -20,17 +20,17 @@ public final class DeferrableSurfaceCompleter implements CallbackToFutureAdapter
         // Kind 0 stores a termination completer; every other kind stores a close completer.
         return switch(kind) {
             case 0 -> {
-                // Writes under surface.a, so other code locking the same object sees the
+                // Writes under surface.lock, so other code locking the same object sees the
                 // completer.
-                synchronized (this.surface.a) {
-                    surface.d = completer;
+                synchronized (this.surface.lock) {
+                    surface.terminationCompleter = completer;
                 }
                 // The returned string only labels the completer.
                 yield "DeferrableSurface-termination(" + surface + ")";
             }
             default -> {
-                synchronized (this.surface.a) {
-                    surface.f = completer;
+                synchronized (this.surface.lock) {
+                    surface.closeCompleter = completer;
                 }
                 yield "DeferrableSurface-close(" + surface + ")";
             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
  */
 public class DialogBuilder {
 
-    public final e4 params;
+    public final AlertParams params;
     public final int themeResId;
 
     public DialogBuilder(Context context) {
@@ -26,64 +26,64 @@ public class DialogBuilder {
     public DialogBuilder(Context context, int themeResId) {
         // The context is wrapped with the resolved theme, while themeResId keeps the raw argument
         // for create().
-        this.params = new e4(new ContextThemeWrapper(context,
+        this.params = new AlertParams(new ContextThemeWrapper(context,
                 AlertDialog2.resolveTheme(context, themeResId)));
         this.themeResId = themeResId;
     }
 
     public DialogBuilder setIcon(final Drawable icon) {
-        params.d = icon;
+        params.icon = icon;
         return this;
     }
 
     public DialogBuilder setItems(final CharSequence[] items, final DialogInterface.OnClickListener listener) {
-        this.params.r = items;
-        this.params.t = listener;
+        this.params.items = items;
+        this.params.onClickListener = listener;
         return this;
     }
     public DialogBuilder setMessage(final CharSequence message) {
-        this.params.g = message;
+        this.params.message = message;
         return this;
     }
 
     public AlertDialog2 create() {
-        final e4 p = this.params;
+        final AlertParams p = this.params;
         // Context has already been wrapped with the appropriate theme.
-        AlertDialog2 dialog = new AlertDialog2(p.a, themeResId);
-        final h4 controller = dialog.controller;
+        AlertDialog2 dialog = new AlertDialog2(p.context, themeResId);
+        final AlertDialogController controller = dialog.controller;
 
-        // When p.f is non-null, the title and icon set on this builder are not applied.
-        if (p.f != null) {
-            controller.x = p.f;
+        // When p.customTitleView is non-null, the title and icon set on this builder are not applied.
+        if (p.customTitleView != null) {
+            controller.customTitleView = p.customTitleView;
         } else {
-            if (p.e != null) {
-                controller.d = p.e;
+            if (p.title != null) {
+                controller.title = p.title;
                 // The text is always stored on the controller; a view is updated only if it
                 // already exists.
-                TextView titleView = controller.v;
+                TextView titleView = controller.titleView;
                 if (titleView != null) {
-                    titleView.setText(p.e);
+                    titleView.setText(p.title);
                 }
             }
-            if (p.d != null) {
-                controller.t = p.d;
-                controller.s = 0;
-                ImageView iconView = controller.u;
+            if (p.icon != null) {
+                controller.icon = p.icon;
+                controller.iconId = 0;
+                ImageView iconView = controller.iconView;
                 if (iconView != null) {
                     iconView.setVisibility(View.VISIBLE);
-                    controller.u.setImageDrawable(p.d);
+                    controller.iconView.setImageDrawable(p.icon);
                 }
             }
-            // Runs after the drawable branch, so a non-zero p.c replaces any drawable icon and
-            // clears controller.t.
-            if (p.c != 0) {
-                controller.t = null;
-                controller.s = p.c;
-                ImageView iconView = controller.u;
+            // Runs after the drawable branch, so a non-zero p.iconId replaces any drawable icon and
+            // clears controller.icon.
+            if (p.iconId != 0) {
+                controller.icon = null;
+                controller.iconId = p.iconId;
+                ImageView iconView = controller.iconView;
                 if (iconView != null) {
-                    if (p.c != 0) {
+                    if (p.iconId != 0) {
                         iconView.setVisibility(View.VISIBLE);
-                        controller.u.setImageResource(controller.s);
+                        controller.iconView.setImageResource(controller.iconId);
                     } else {
                         iconView.setVisibility(View.GONE);
                     }
@@ -91,111 +91,112 @@ public class DialogBuilder {
             }
         }
 
-        if (p.g != null) {
-            controller.e = p.g;
-            TextView messageView = controller.w;
+        if (p.message != null) {
+            controller.message = p.message;
+            TextView messageView = controller.messageView;
             if (messageView != null) {
-                messageView.setText(p.g);
+                messageView.setText(p.message);
             }
         }
-        if (p.h != null) {
-            controller.c(DialogInterface.BUTTON_POSITIVE, p.h,
-                    p.i);
+        if (p.positiveButtonText != null) {
+            controller.setButton(DialogInterface.BUTTON_POSITIVE, p.positiveButtonText,
+                    p.positiveButtonListener);
         }
-        if (p.j != null) {
-            controller.c(DialogInterface.BUTTON_NEGATIVE, p.j,
-                    p.k);
+        if (p.negativeButtonText != null) {
+            controller.setButton(DialogInterface.BUTTON_NEGATIVE, p.negativeButtonText,
+                    p.negativeButtonListener);
         }
-        if (p.l != null) {
-            controller.c(DialogInterface.BUTTON_NEUTRAL, p.l,
-                    p.m);
+        if (p.neutralButtonText != null) {
+            controller.setButton(DialogInterface.BUTTON_NEUTRAL, p.neutralButtonText,
+                    p.neutralButtonListener);
         }
 
         // For a list, the client can either supply an array of items or an adapter
-        if (p.r != null || p.s != null) {
+        if (p.items != null || p.adapter != null) {
             // The list is built only when items or an adapter were given.
             createListView(dialog);
         }
-        if (p.u != null) {
-            controller.g = p.u;
-            controller.h = false;
+        if (p.view != null) {
+            controller.view = p.view;
+            controller.viewSpacingSpecified = false;
         }
 
         // A cancelable dialog also cancels on an outside touch. A non-cancelable one leaves that
         // setting untouched.
-        dialog.setCancelable(p.n);
-        if (p.n) {
+        dialog.setCancelable(p.cancelable);
+        if (p.cancelable) {
             dialog.setCanceledOnTouchOutside(true);
         }
 
         // Cancel and dismiss listeners are always set, even to null. The key listener is set only
         // when one was given.
-        dialog.setOnCancelListener(p.o);
-        dialog.setOnDismissListener(p.p);
-        if (p.q != null) {
-            dialog.setOnKeyListener(p.q);
+        dialog.setOnCancelListener(p.onCancelListener);
+        dialog.setOnDismissListener(p.onDismissListener);
+        if (p.onKeyListener != null) {
+            dialog.setOnKeyListener(p.onKeyListener);
         }
         return dialog;
     }
 
     private void createListView(final AlertDialog2 dialog) {
-        final h4 controller = dialog.controller;
+        final AlertDialogController controller = dialog.controller;
         final ListView listView = (ListView)
-                params.b.inflate(controller.B, null);
+                params.inflater.inflate(controller.listLayout, null);
 
         final ListAdapter adapter;
 
-        // When params.w is set, the multi-choice adapter is used and any adapter in params.s is
-        // ignored.
-        if (params.w) {
-            adapter = new MultiChoiceAdapter(params, params.a,
-                    controller.C, params.r, listView);
+        // When params.isMultiChoice is set, the multi-choice adapter is used and any adapter in
+        // params.adapter is ignored.
+        if (params.isMultiChoice) {
+            adapter = new MultiChoiceAdapter(params, params.context,
+                    controller.multiChoiceItemLayout, params.items, listView);
         } else {
             // The row layout is used only when no adapter was supplied.
-            int layout = params.x
-                    ? controller.D : controller.E;
+            int layout = params.isSingleChoice
+                    ? controller.singleChoiceItemLayout : controller.listItemLayout;
 
-            if (this.params.s != null) {
-                adapter = this.params.s;
+            if (this.params.adapter != null) {
+                adapter = this.params.adapter;
             } else {
-                adapter = new g4(params.a,
-                        layout, android.R.id.text1, params.r);
+                adapter = new CheckedItemAdapter(params.context,
+                        layout, android.R.id.text1, params.items);
             }
         }
 
-        controller.y = adapter;
-        controller.z = params.y;
-        // Only one click listener is installed: params.t wins over params.z.
-        if (params.t != null) {
+        controller.adapter = adapter;
+        controller.checkedItem = params.checkedItem;
+        // Only one click listener is installed: params.onClickListener wins over
+        // params.onCheckboxClickListener.
+        if (params.onClickListener != null) {
             listView.setOnItemClickListener(
                     new DialogItemClickListener(params, controller));
-        } else if (params.z != null) {
+        } else if (params.onCheckboxClickListener != null) {
             listView.setOnItemClickListener(
                     new ListItemClickListener(params, listView, controller));
         }
 
-        if (params.x) {
+        if (params.isSingleChoice) {
             listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        } else if (this.params.w) {
+        } else if (this.params.isMultiChoice) {
             listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         }
 
-        controller.f = listView;
+        controller.listView = listView;
     }
 
     public DialogBuilder setNegativeButton2(final CharSequence text, final DialogInterface.OnClickListener listener) {
-        this.params.j = text;
-        this.params.k = listener;
+        this.params.negativeButtonText = text;
+        this.params.negativeButtonListener = listener;
         return this;
     }
     public DialogBuilder setOnKeyListener(final DialogKeyListener listener) {
-        this.params.q = listener;
+        this.params.onKeyListener = listener;
         return this;
     }
 
     public DialogBuilder setPositiveButton2(final CharSequence text, final DialogInterface.OnClickListener listener) {
-        this.params.h = text;
-        this.params.i = listener;
+        this.params.positiveButtonText = text;
+        this.params.positiveButtonListener = listener;
         return this;
     }
 
@@ -205,14 +206,14 @@ public class DialogBuilder {
      */
     public void setSingleChoiceItems(CharSequence[] strings,
                                      int i, DialogInterface.OnClickListener listener) {
-        this.params.r = strings;
-        this.params.t = listener;
-        this.params.y = i;
-        this.params.x = true;
+        this.params.items = strings;
+        this.params.onClickListener = listener;
+        this.params.checkedItem = i;
+        this.params.isSingleChoice = true;
     }
 
     public Context getContext() {
-        return params.a;
+        return params.context;
     }
 
     /**
@@ -227,24 +228,24 @@ public class DialogBuilder {
     public DialogBuilder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
         // The text is resolved immediately against the themed context, not when the dialog is
         // created.
-        this.params.j = this.params.a.getText(textId);
-        this.params.k = listener;
+        this.params.negativeButtonText = this.params.context.getText(textId);
+        this.params.negativeButtonListener = listener;
         return this;
     }
 
     public DialogBuilder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-        this.params.h = this.params.a.getText(textId);
-        this.params.i = listener;
+        this.params.positiveButtonText = this.params.context.getText(textId);
+        this.params.positiveButtonListener = listener;
         return this;
     }
 
     public DialogBuilder setTitle(CharSequence title) {
-        this.params.e = title;
+        this.params.title = title;
         return this;
     }
 
     public DialogBuilder setView(View view) {
-        this.params.u = view;
+        this.params.view = view;
         return this;
     }
 }

@@ -6,11 +6,11 @@ import android.widget.ListView;
 
 /** Reports a click on a dialog's multi-choice row to the checkbox listener, with the new state. */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
-    public final e4 params;
+    public final AlertParams params;
     public final ListView listView;
-    public final h4 controller;
+    public final AlertDialogController controller;
 
-    public ListItemClickListener(e4 params, ListView listView, h4 controller) {
+    public ListItemClickListener(AlertParams params, ListView listView, AlertDialogController controller) {
         this.params = params;
         this.listView = listView;
         this.controller = controller;
@@ -18,6 +18,6 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        params.z.onClick(controller.dialog, position, listView.isItemChecked(position));
+        params.onCheckboxClickListener.onClick(controller.dialog, position, listView.isItemChecked(position));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 /** The rows of a dialog's multi-choice list. */
 public final class MultiChoiceAdapter extends ArrayAdapter<CharSequence> {
-    public MultiChoiceAdapter(e4 params, Context context, int resource, CharSequence[] items, ListView listView) {
+    public MultiChoiceAdapter(AlertParams params, Context context, int resource, CharSequence[] items, ListView listView) {
         super(context, resource, android.R.id.text1, items);
     }
 }
