@@ -6,8 +6,7 @@ import android.graphics.Matrix;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * A picture that can be zoomed by pinching: its matrix, up to maxScale. Only what the build needs
- * so far; the attachments job (issue 14) joins it.
+ * A picture that can be zoomed by pinching: its matrix, up to maxScale.
  */
 public class ZoomableView extends AppCompatImageView {
     public final Matrix matrix = new Matrix();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Issue 18: a newer version in the website settings is downloaded and handed to the package installer. */
+/** A newer version in the website settings is downloaded and handed to the package installer. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private static final String ACTION = "cynetro.teacherapp.school.ACTION_INSTALL_COMPLETE";

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AttendanceViews;
 
-/** Class attendance (issue 10): a section's sheet from the stand-in, marked and submitted through AttendanceService. */
+/** Class attendance: a section's sheet from the stand-in, marked and submitted through AttendanceService. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAttendanceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the class-list and notices pages, and the section sheet that opens the class screens. */
+/** The class-list and notices pages, and the section sheet that opens the class screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassListTest {
     private final Application app = RuntimeEnvironment.getApplication();

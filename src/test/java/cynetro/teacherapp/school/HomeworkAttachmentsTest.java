@@ -44,7 +44,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 14: homework attachments (photos, documents, voice notes), their size limits, and a failed send. */
+/** Homework attachments (photos, documents, voice notes), their size limits, and a failed send. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkAttachmentsTest {
     HomeWorkActivity activity;

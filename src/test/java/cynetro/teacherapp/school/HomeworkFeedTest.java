@@ -37,7 +37,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stubserver.SchoolServer;
 
-/** Issue 13: a section's homework feed, text posts, the 15 s poll, the retry after a failed load, deleting a post. */
+/** A section's homework feed, text posts, the 15 s poll, the retry after a failed load, deleting a post. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkFeedTest {
     static final String LIST = "/api/parent/get/telegram/get-homeworks.php";

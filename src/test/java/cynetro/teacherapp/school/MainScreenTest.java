@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.SessionStore;
 
-/** Issue 6: the main screen after sign-in (teacher header, pages, bottom navigation, photo, menu). */
+/** The main screen after sign-in (teacher header, pages, bottom navigation, photo, menu). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MarksRowHolder;
 
-/** Marks entry (issue 12): from a section's Marks card, load a sheet, enter marks and save them. */
+/** Marks entry: from a section's Marks card, load a sheet, enter marks and save them. */
 @RunWith(RobolectricTestRunner.class)
 public class MarksEntryTest {
     private ActivityController<MarksEntryActivity> screen;

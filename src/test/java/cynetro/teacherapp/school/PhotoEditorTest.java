@@ -42,7 +42,7 @@ import java.io.InputStream;
 
 import unnamed.HomeWorkItem;
 
-/** Issue 15: the homework photo editor draws, crops and undoes, and its JPEG replaces the photo in the selection. */
+/** The homework photo editor draws, crops and undoes, and its JPEG replaces the photo in the selection. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoEditorTest {

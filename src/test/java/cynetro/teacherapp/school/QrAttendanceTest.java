@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** QR attendance (issue 11): a student's card scanned on the class attendance screen's scanner, then submitted. */
+/** QR attendance: a student's card scanned on the class attendance screen's scanner, then submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class QrAttendanceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubcamera.FrontCamera;
 import unnamed.AttendanceNotifier;
 
-/** Issue 17: arrival and departure with a fresh location and the camera check, and their refusals. */
+/** Arrival and departure with a fresh location and the camera check, and their refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FrontCamera.Session.class, FrontCamera.Frame.class, FrontCamera.Display.class})
 public class SelfAttendanceCaptureTest {

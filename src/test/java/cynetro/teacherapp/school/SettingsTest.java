@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import unnamed.AttendanceNotifier;
 import unnamed.AttendanceTimes;
 
-/** Issue 9: Settings (attendance times, exact time, recent attendance) and the departure reminder. */
+/** Settings (attendance times, exact time, recent attendance) and the departure reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();

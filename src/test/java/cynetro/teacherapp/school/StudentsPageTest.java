@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AttendanceRecord;
 import unnamed.StudentsFragment;
 
-/** Issue 8: the students page of the main screen, and the student profile it opens. */
+/** The students page of the main screen, and the student profile it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentsPageTest {
     @Before
