@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The app-wide container held by AppGlobals; it has no members yet.
- */
-public class AppContainer {
-}
