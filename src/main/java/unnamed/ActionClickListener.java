@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     private void onPhotoEditor(HomeworkPhotoEditorActivity editor) {
-        HomeworkPhotoEditorView editorView = (HomeworkPhotoEditorView) editor.binding.editorView;
+        HomeworkPhotoEditorView editorView = editor.binding.editorView;
         switch (kind) {
             case 0:
                 editor.finish();
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 editor.isBusy = true;
                 editor.setControlsEnabled(false);
                 editor.binding.usePhotoButton.setEnabled(false);
-                ((ProgressBar) editor.binding.loadingBar).setVisibility(View.VISIBLE);
+                editor.binding.loadingBar.setVisibility(View.VISIBLE);
                 editor.executor.execute(new TaskRunner(13, editor));
                 break;
             default:

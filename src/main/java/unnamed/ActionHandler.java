@@ -162,9 +162,9 @@ public abstract class ActionHandler implements ActionCallback {
         int j;
         // A view that is VISIBLE but has alpha 0 counts as invisible. The visibility codes 0, 4
         // and 8 map to 2, 4 and 3.
-        if (view.getAlpha() != 0.0F || view.getVisibility() != 0) {
+        if (view.getAlpha() != 0.0F || view.getVisibility() != View.VISIBLE) {
             switch (view.getVisibility()) {
-                case 0:
+                case View.VISIBLE:
                     j = 2;
                     break;
                 case 1:
@@ -172,10 +172,10 @@ public abstract class ActionHandler implements ActionCallback {
                 default:
                     ImageSizeConfig.log(ReflectionHelper.concat("Unknown visibility ", view.getVisibility()));
                     return false;
-                case 4:
+                case View.INVISIBLE:
                     j = 4;
                     break;
-                case 8:
+                case View.GONE:
                     j = 3;
                     break;
             }

@@ -33,10 +33,10 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
     public Object payload;
     public int size;
 
-    public ActivityDispatchState(int i, int i2, Object payload) {
-        this.kind = i2;
+    public ActivityDispatchState(int size, int kind, Object payload) {
+        this.kind = kind;
         this.payload = payload;
-        this.size = i;
+        this.size = size;
     }
 
     /**
@@ -97,7 +97,7 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
     }
 
     @Override
-    public void error(String str) {
+    public void error(String message) {
         // For the marks screen, size holds the request number, so only the latest request may
         // update the screen.
         if (this.kind != 3) {
@@ -107,7 +107,7 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
             }
             activity.ready = false;
             activity.setLoading(false);
-            activity.binding.marksMessage.setText(str);
+            activity.binding.marksMessage.setText(message);
             return;
         }
 
@@ -125,7 +125,7 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
         }
         AppUtils.showErrorDialog(
                 homeWorkActivity,
-                str != null ? str : "Unable to load homework."
+                message != null ? message : "Unable to load homework."
         );
     }
 
@@ -229,27 +229,27 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
     }
 
     @Override
-    public void success(String str) {
+    public void success(String body) {
         switch (this.kind) {
             case 3:
                 // For the homework screen, size holds the load mode, and mode 1 loads the newest
                 // page.
-                int i = this.size;
+                int mode = this.size;
                 final HomeWorkActivity homeWorkActivity = (HomeWorkActivity) this.payload;
-                ArrayList arrayList4 = homeWorkActivity.messages;
+                ArrayList messages = homeWorkActivity.messages;
                 if (homeWorkActivity.isFinishing() || homeWorkActivity.isDestroyed()) {
                     return;
                 }
                 try {
-                    JSONObject jSONObject = new JSONObject(str);
-                    if (!jSONObject.optBoolean("success")) {
-                        throw new IOException(jSONObject.optString("message", "Unable to load homework."));
+                    JSONObject reply = new JSONObject(body);
+                    if (!reply.optBoolean("success")) {
+                        throw new IOException(reply.optString("message", "Unable to load homework."));
                     }
-                    ArrayList parsed = HomeworkParser.parseList(jSONObject.getJSONArray("data"));
-                    JSONObject optJSONObject = jSONObject.optJSONObject("upload_limits");
-                    if (optJSONObject != null) {
-                        homeWorkActivity.maxUploadBytes = optJSONObject.optLong("file_bytes");
-                        homeWorkActivity.maxTotalUploadBytes = optJSONObject.optLong("request_bytes");
+                    ArrayList parsed = HomeworkParser.parseList(reply.getJSONArray("data"));
+                    JSONObject uploadLimits = reply.optJSONObject("upload_limits");
+                    if (uploadLimits != null) {
+                        homeWorkActivity.maxUploadBytes = uploadLimits.optLong("file_bytes");
+                        homeWorkActivity.maxTotalUploadBytes = uploadLimits.optLong("request_bytes");
                     }
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) homeWorkActivity.binding.recyclerView.getLayoutManager();
                     // The first visible row and its pixel offset are saved before items are added
@@ -257,42 +257,42 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
                     int firstPosition = linearLayoutManager == null ? -1 : linearLayoutManager.findFirstVisibleItemPosition();
                     View firstView = linearLayoutManager == null ? null : linearLayoutManager.findViewByPosition(firstPosition);
                     int firstOffset = firstView == null ? 0 : firstView.getTop() - homeWorkActivity.binding.recyclerView.getPaddingTop();
-                    ArrayList arrayList5 = new ArrayList();
-                    for (int i2 = 0; i2 < parsed.size(); i2++) {
-                        HomeWorkItem item = (HomeWorkItem) parsed.get(i2);
+                    ArrayList batch = new ArrayList();
+                    for (int index = 0; index < parsed.size(); index++) {
+                        HomeWorkItem item = (HomeWorkItem) parsed.get(index);
                         // Items whose id is already on the list, or already in this batch, are
                         // skipped.
-                        if (ListUtils.indexOfId(item.id, arrayList4) < 0 && ListUtils.indexOfId(item.id, arrayList5) < 0) {
-                            arrayList5.add(item);
+                        if (ListUtils.indexOfId(item.id, messages) < 0 && ListUtils.indexOfId(item.id, batch) < 0) {
+                            batch.add(item);
                         }
                     }
                     // The batch is reversed before it is put in front of the list, so the order of
                     // the list is flipped relative to the server's order.
-                    Collections.reverse(arrayList5);
-                    arrayList4.addAll(0, arrayList5);
-                    int size = arrayList5.size();
-                    if (size > 0) {
-                        homeWorkActivity.messageAdapter.notifyItemRangeInserted(0, size);
+                    Collections.reverse(batch);
+                    messages.addAll(0, batch);
+                    int added = batch.size();
+                    if (added > 0) {
+                        homeWorkActivity.messageAdapter.notifyItemRangeInserted(0, added);
                     }
                     // If the server leaves out a cursor, the current value is kept.
-                    homeWorkActivity.oldestId = jSONObject.optLong("next_cursor", homeWorkActivity.oldestId);
-                    if (i == 1) {
-                        homeWorkActivity.newestId = jSONObject.optLong("latest_cursor", homeWorkActivity.newestId);
+                    homeWorkActivity.oldestId = reply.optLong("next_cursor", homeWorkActivity.oldestId);
+                    if (mode == 1) {
+                        homeWorkActivity.newestId = reply.optLong("latest_cursor", homeWorkActivity.newestId);
                     }
-                    homeWorkActivity.currentPage = i;
-                    homeWorkActivity.hasMorePages = jSONObject.optBoolean("has_more");
+                    homeWorkActivity.currentPage = mode;
+                    homeWorkActivity.hasMorePages = reply.optBoolean("has_more");
                     homeWorkActivity.isChatConnected = true;
                     homeWorkActivity.isLoadingPage = false;
                     homeWorkActivity.showChatReady();
-                    if (i == 1 && !arrayList4.isEmpty()) {
+                    if (mode == 1 && !messages.isEmpty()) {
                         homeWorkActivity.scrollToLatest();
                         return;
                     }
-                    if (size > 0 && firstPosition >= 0 && linearLayoutManager != null) {
+                    if (added > 0 && firstPosition >= 0 && linearLayoutManager != null) {
                         // The old first row has moved down by the number of items added, so it is
                         // restored at that position with the same offset (any saved layout state is
                         // cleared, so it cannot override the restored scroll position).
-                        linearLayoutManager.scrollToPositionWithOffset(firstPosition + size, firstOffset);
+                        linearLayoutManager.scrollToPositionWithOffset(firstPosition + added, firstOffset);
                         return;
                     }
                     return;
@@ -302,14 +302,14 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
                 }
             default:
                 final MarksEntryActivity marksEntryActivity = (MarksEntryActivity) this.payload;
-                ArrayList arrayList6 = marksEntryActivity.allRows;
+                ArrayList rows = marksEntryActivity.allRows;
                 // Replies that arrive late, or after the screen has closed, are ignored.
                 if (marksEntryActivity.isFinishing() || marksEntryActivity.isDestroyed() || this.size != marksEntryActivity.requestCounter) {
                     return;
                 }
                 try {
-                    JSONObject jSONObject2 = new JSONObject(str);
-                    marksEntryActivity.context = jSONObject2.getJSONObject("data");
+                    JSONObject reply = new JSONObject(body);
+                    marksEntryActivity.context = reply.getJSONObject("data");
                     if (marksEntryActivity.context.has("exams")) {
                         marksEntryActivity.exams = marksEntryActivity.context.getJSONArray("exams");
                     }
@@ -317,36 +317,36 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
                     if (marksEntryActivity.subjects == null) {
                         marksEntryActivity.subjects = new JSONArray();
                     }
-                    String optString = marksEntryActivity.context.optString("routine_error");
+                    String message = marksEntryActivity.context.optString("routine_error");
                     // Marks can be entered only when an exam and a subject are chosen and the
                     // server reported no routine error.
-                    marksEntryActivity.ready = marksEntryActivity.examId > 0 && marksEntryActivity.subjectId > 0 && optString.isEmpty();
+                    marksEntryActivity.ready = marksEntryActivity.examId > 0 && marksEntryActivity.subjectId > 0 && message.isEmpty();
                     marksEntryActivity.loadSubjectMaxima();
-                    JSONArray optJSONArray = marksEntryActivity.context.optJSONArray("students");
-                    if (optJSONArray != null) {
-                        for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
-                            arrayList6.add(new MarksRow(marksEntryActivity, optJSONArray.getJSONObject(i3), false));
+                    JSONArray students = marksEntryActivity.context.optJSONArray("students");
+                    if (students != null) {
+                        for (int index = 0; index < students.length(); index++) {
+                            rows.add(new MarksRow(marksEntryActivity, students.getJSONObject(index), false));
                         }
                     }
-                    TextView textView = marksEntryActivity.binding.marksMessage;
+                    TextView messageView = marksEntryActivity.binding.marksMessage;
                     // A routine error from the server takes priority over the status hints below.
-                    if (optString.isEmpty()) {
+                    if (message.isEmpty()) {
                         if (marksEntryActivity.exams.length() == 0) {
-                            optString = "No active exams for this academic year. Ask the administrator to configure an exam.";
+                            message = "No active exams for this academic year. Ask the administrator to configure an exam.";
                         } else if (!marksEntryActivity.ready) {
-                            optString = "Choose an exam and subject to enter marks.";
-                        } else if (arrayList6.isEmpty()) {
-                            optString = "No active students in this section for the exam year.";
+                            message = "Choose an exam and subject to enter marks.";
+                        } else if (rows.isEmpty()) {
+                            message = "No active students in this section for the exam year.";
                         } else {
-                            optString = "Blank marks are not saved as zero. Other subjects stay unchanged. Exclusions are managed by the administrator.";
+                            message = "Blank marks are not saved as zero. Other subjects stay unchanged. Exclusions are managed by the administrator.";
                         }
                     }
-                    textView.setText(optString);
+                    messageView.setText(message);
                     marksEntryActivity.setLoading(false);
                     marksEntryActivity.setupSpinners();
                     marksEntryActivity.applyFilter();
                     return;
-                } catch (Exception unused) {
+                } catch (Exception e) {
                     marksEntryActivity.ready = false;
                     marksEntryActivity.setLoading(false);
                     marksEntryActivity.binding.marksMessage.setText("Could not read mark entry data. Please tap Reload.");

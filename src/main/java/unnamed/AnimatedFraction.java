@@ -70,7 +70,7 @@ public final class AnimatedFraction extends ActionHandler {
         if (animator == null) {
             animator = ObjectAnimator.ofFloat(this, ANIMATION_FRACTION, 0.0F, 1.0F);
             animator.setDuration((long) (owner.scale * 333.0F));
-            animator.setInterpolator((TimeInterpolator) null);
+            animator.setInterpolator(null);
             animator.setRepeatCount(ValueAnimator.INFINITE);
             animator.addListener(new TaggedAnimatorListener(8, this));
         }

@@ -12,7 +12,6 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import cynetro.teacherapp.thholychildacademy.R;
@@ -152,25 +151,23 @@ public abstract class AppUtils {
         return hasTransport;
     }
 
-    public static void loadImage(Context context, String str, ImageView imageView) {
-        // str must not be null. An empty URL shows the person drawable; a failed load falls back
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        // url must not be null. An empty URL shows the person drawable; a failed load falls back
         // to it as well.
-        if (!str.isEmpty()) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
-                            Glide.with(context)
+        if (!url.isEmpty()) {
+            Glide.with(context)
                             .as(Drawable.class)
-                            .load(str)
-                            .placeholder(R.drawable.person))
-                            .error(R.drawable.person))
-                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                            .load(url)
+                            .placeholder(R.drawable.person)
+                            .error(R.drawable.person)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(imageView);
         } else {
-            RequestBuilder builder = Glide.with(context).as(Drawable.class);
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder)
-                            builder.load(Integer.valueOf(R.drawable.person))
-                            .placeholder(R.drawable.person))
-                            .error(R.drawable.person))
-                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+            Glide.with(context).as(Drawable.class)
+                            .load(Integer.valueOf(R.drawable.person))
+                            .placeholder(R.drawable.person)
+                            .error(R.drawable.person)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(imageView);
         }
 

@@ -17,9 +17,9 @@ public final class AttachmentClickListener implements View.OnClickListener {
     public final int action;
     public final HomeWorkActivity activity;
 
-    public AttachmentClickListener(HomeWorkActivity homeWorkActivity, int i) {
-        this.action = i;
-        this.activity = homeWorkActivity;
+    public AttachmentClickListener(HomeWorkActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -33,41 +33,41 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 if (homeWorkActivity.isSending || homeWorkActivity.isPreparingMedia || !homeWorkActivity.isChatConnected) {
                     return;
                 }
-                String trim = homeWorkActivity.binding.etMessage.getText() == null ? "" : homeWorkActivity.binding.etMessage.getText().toString().trim();
-                if (trim.isEmpty()) {
-                    trim = null;
+                String text = homeWorkActivity.binding.etMessage.getText() == null ? "" : homeWorkActivity.binding.etMessage.getText().toString().trim();
+                if (text.isEmpty()) {
+                    text = null;
                 }
-                if (attachments.isEmpty() && trim == null) {
+                if (attachments.isEmpty() && text == null) {
                     return;
                 }
-                homeWorkActivity.addPendingMessage(trim == null ? homeWorkActivity.getString(R.string.hw_attachment_pending) : trim);
+                homeWorkActivity.addPendingMessage(text == null ? homeWorkActivity.getString(R.string.hw_attachment_pending) : text);
                 if (attachments.isEmpty()) {
                     BindingFactory repository = homeWorkActivity.messageSender;
-                    String str = homeWorkActivity.sectionId;
+                    String sectionId = homeWorkActivity.sectionId;
                     LoadingDialog callback = new LoadingDialog(homeWorkActivity, "");
-                    TextMessageRequest request = new TextMessageRequest(str, trim, 11);
+                    TextMessageRequest request = new TextMessageRequest(sectionId, text, 11);
                     ((ServiceHolder) repository.services).executors.background().execute(new TaskRunnable2(repository, callback, request, 21));
                     return;
                 }
-                ArrayList arrayList2 = new ArrayList(attachments);
+                ArrayList items = new ArrayList(attachments);
                 if ("media".equals(homeWorkActivity.mediaType)) {
-                    homeWorkActivity.executor.execute(new SendMediaTask(homeWorkActivity, arrayList2, trim, 0));
+                    homeWorkActivity.executor.execute(new SendMediaTask(homeWorkActivity, items, text, 0));
                     return;
                 }
-                if (arrayList2.size() > 1) {
-                    BindingFactory repository2 = homeWorkActivity.messageSender;
-                    String str2 = homeWorkActivity.sectionId;
-                    LoadingDialog callback2 = new LoadingDialog(homeWorkActivity, "ডকুমেন্ট অ্যালবাম");
-                    UploadJob albumRequest = new UploadJob(repository2, str2, "document_album", trim, new ArrayList(arrayList2), 0);
-                    ((ServiceHolder) repository2.services).executors.background().execute(new TaskRunnable2(repository2, callback2, albumRequest, 21));
+                if (items.size() > 1) {
+                    BindingFactory albumSender = homeWorkActivity.messageSender;
+                    String albumSectionId = homeWorkActivity.sectionId;
+                    LoadingDialog albumCallback = new LoadingDialog(homeWorkActivity, "ডকুমেন্ট অ্যালবাম");
+                    UploadJob albumRequest = new UploadJob(albumSender, albumSectionId, "document_album", text, new ArrayList(items), 0);
+                    ((ServiceHolder) albumSender.services).executors.background().execute(new TaskRunnable2(albumSender, albumCallback, albumRequest, 21));
                     return;
                 }
-                Uri uri = (Uri) arrayList2.get(0);
-                BindingFactory repository3 = homeWorkActivity.messageSender;
-                String str3 = homeWorkActivity.sectionId;
-                LoadingDialog callback3 = new LoadingDialog(homeWorkActivity, "");
-                UploadJob documentRequest = new UploadJob(repository3, str3, "document", trim, uri, 1);
-                ((ServiceHolder) repository3.services).executors.background().execute(new TaskRunnable2(repository3, callback3, documentRequest, 21));
+                Uri uri = (Uri) items.get(0);
+                BindingFactory documentSender = homeWorkActivity.messageSender;
+                String documentSectionId = homeWorkActivity.sectionId;
+                LoadingDialog documentCallback = new LoadingDialog(homeWorkActivity, "");
+                UploadJob documentRequest = new UploadJob(documentSender, documentSectionId, "document", text, uri, 1);
+                ((ServiceHolder) documentSender.services).executors.background().execute(new TaskRunnable2(documentSender, documentCallback, documentRequest, 21));
                 return;
             case 1:
                 int i4 = HomeWorkActivity.DEFAULT_FLAGS;
@@ -86,14 +86,14 @@ public final class AttachmentClickListener implements View.OnClickListener {
             default:
                 int i6 = HomeWorkActivity.DEFAULT_FLAGS;
                 BottomSheetDialog dialog = new BottomSheetDialog(homeWorkActivity);
-                View inflate = LayoutInflater.from(homeWorkActivity).inflate(R.layout.bottom_sheet_attachment, null);
-                dialog.setContentView(inflate);
-                LinearLayout linearLayout2 = (LinearLayout) inflate.findViewById(R.id.optionGallery);
-                LinearLayout linearLayout3 = (LinearLayout) inflate.findViewById(R.id.optionCamera);
-                LinearLayout linearLayout4 = (LinearLayout) inflate.findViewById(R.id.optionDocument);
-                linearLayout2.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 0));
-                linearLayout3.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 1));
-                linearLayout4.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 2));
+                View sheet = LayoutInflater.from(homeWorkActivity).inflate(R.layout.bottom_sheet_attachment, null);
+                dialog.setContentView(sheet);
+                LinearLayout optionGallery = sheet.findViewById(R.id.optionGallery);
+                LinearLayout optionCamera = sheet.findViewById(R.id.optionCamera);
+                LinearLayout optionDocument = sheet.findViewById(R.id.optionDocument);
+                optionGallery.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 0));
+                optionCamera.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 1));
+                optionDocument.setOnClickListener(new AttachmentOptionListener(homeWorkActivity, dialog, 2));
                 dialog.show();
                 return;
         }

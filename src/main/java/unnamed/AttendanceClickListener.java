@@ -39,7 +39,7 @@ public final class AttendanceClickListener implements DialogInterface.OnClickLis
                 // With no students nothing is submitted and the screen stays open. Toast length 0
                 // is LENGTH_SHORT.
                 if(students == null || students.isEmpty()) {
-                    Toast.makeText(this.activity, R.string.no_students_to_change, 0).show();
+                    Toast.makeText(this.activity, R.string.no_students_to_change, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -72,7 +72,7 @@ public final class AttendanceClickListener implements DialogInterface.OnClickLis
                     // Starting a foreground service needs API 26 or later, and the service must
                     // then call startForeground promptly.
                     this.activity.startForegroundService(intent);
-                    Toast.makeText(this.activity, "Submitting attendance...", 0).show();
+                    Toast.makeText(this.activity, "Submitting attendance...", Toast.LENGTH_SHORT).show();
                     // Reached only after the service started. On any exception the screen stays
                     // open, and the message is shown and logged.
                     this.activity.finish();
@@ -120,7 +120,7 @@ public final class AttendanceClickListener implements DialogInterface.OnClickLis
                     this.activity.adapter.notifyChanged();
                 }
 
-                Toast.makeText(this.activity, "Status updated for all students", 0).show();
+                Toast.makeText(this.activity, "Status updated for all students", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -169,14 +169,14 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
             // Content is set only after every required view has been found, so a partial layout is
             // never shown.
             setContentView(rootLayout);
-            LinearLayout insetsRoot = (LinearLayout) binding.rootLayout;
+            LinearLayout insetsRoot = binding.rootLayout;
             IndexChecks insetsListener = new IndexChecks(3);
             // Reading the shared map makes sure its holder class is initialised first.
             WeakHashMap<?, ?> viewMap = ViewTagStore.viewMap;
             ViewInsetsHelper.setOnApplyWindowInsetsListener(insetsRoot, insetsListener);
-            ((TextView) ((ToolbarBinding) binding.toolbar).toolbarTitle).setText(R.string.hw_edit_photo);
-            ((ImageButton) ((ToolbarBinding) binding.toolbar).menuButton).setVisibility(View.INVISIBLE);
-            ((ImageButton) ((ToolbarBinding) binding.toolbar).backButton)
+            binding.toolbar.toolbarTitle.setText(R.string.hw_edit_photo);
+            binding.toolbar.menuButton.setVisibility(View.INVISIBLE);
+            binding.toolbar.backButton
                     .setOnClickListener(new ActionClickListener(this, 0));
             // A null URI string ends the activity before any listener is attached or background
             // work is queued.
@@ -186,14 +186,14 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
                 return;
             }
             photoUri = Uri.parse(uri);
-            ((MaterialButtonToggleGroup) binding.toolsGroup)
+            binding.toolsGroup
                     .addOnButtonCheckedListener(new ToggleCheckListener(this, 0));
-            ((RadioGroup) binding.colorGroup).setOnCheckedChangeListener(new ColorCheckListener(this));
-            ((HomeworkPhotoEditorView) binding.editorView).setInk(Color.rgb(179, 38, 50));
-            ((Slider) binding.brushSlider).addOnChangeListener(new BrushSizeListener(this));
-            ((MaterialButton) binding.drawButton).setOnClickListener(new ActionClickListener(this, 1));
-            ((MaterialButton) binding.cropButton).setOnClickListener(new ActionClickListener(this, 2));
-            ((MaterialButton) binding.highlightButton).setOnClickListener(new ActionClickListener(this, 3));
+            binding.colorGroup.setOnCheckedChangeListener(new ColorCheckListener(this));
+            binding.editorView.setInk(Color.rgb(179, 38, 50));
+            binding.brushSlider.addOnChangeListener(new BrushSizeListener(this));
+            binding.drawButton.setOnClickListener(new ActionClickListener(this, 1));
+            binding.cropButton.setOnClickListener(new ActionClickListener(this, 2));
+            binding.highlightButton.setOnClickListener(new ActionClickListener(this, 3));
             // Background setup, given the saved state.
             PairTaskRunnable loadTask = new PairTaskRunnable(this, savedInstanceState, 17);
             // Loading runs off the main thread; isBusy and setControlsEnabled let the UI be locked
@@ -224,15 +224,14 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
         if (!hasEdits) {
             return;
         }
-        HomeworkPhotoEditorView editor = (HomeworkPhotoEditorView) binding.editorView;
+        HomeworkPhotoEditorView editor = binding.editorView;
         Bundle edits = new Bundle();
         // Crop is stored as four floats in left, top, right, bottom order; the restore side must
         // read them back in the same order.
         RectF crop = editor.cropRect;
         edits.putFloatArray(KEY_CROP, new float[]{crop.left, crop.top, crop.right, crop.bottom});
         ArrayList<Bundle> marks = new ArrayList<>();
-        for (Object item : editor.marks) {
-            StrokeMark mark = (StrokeMark) item;
+        for (StrokeMark mark : editor.marks) {
             Bundle markState = new Bundle();
             // Points are unboxed into a flat float array in stored order; for example three points
             // held as x,y pairs give six entries.
@@ -241,7 +240,7 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
             for (int i = 0; i < count; i++) {
                 // Unboxing assumes every stored point is a non-null Float; a null entry would
                 // throw here.
-                points[i] = (Float) mark.points.get(i);
+                points[i] = mark.points.get(i);
             }
             markState.putFloatArray(KEY_POINTS, points);
             markState.putInt(KEY_COLOR, mark.color);
@@ -262,18 +261,18 @@ public class HomeworkPhotoEditorActivity extends BaseActivity {
      * since disabling a group alone does not disable its children.
      */
     public final void setControlsEnabled(boolean enabled) {
-        ((HomeworkPhotoEditorView) binding.editorView).setEnabled(enabled);
-        ((MaterialButton) binding.highlightButton).setEnabled(enabled);
-        ((MaterialButton) binding.drawButton).setEnabled(enabled);
-        ((MaterialButton) binding.cropButton).setEnabled(enabled);
+        binding.editorView.setEnabled(enabled);
+        binding.highlightButton.setEnabled(enabled);
+        binding.drawButton.setEnabled(enabled);
+        binding.cropButton.setEnabled(enabled);
         // Group children are walked one by one because the group's own enabled state is not passed
         // down to them.
-        for (int i = 0; i < ((MaterialButtonToggleGroup) binding.toolsGroup).getChildCount(); i++) {
-            ((MaterialButtonToggleGroup) binding.toolsGroup).getChildAt(i).setEnabled(enabled);
+        for (int i = 0; i < binding.toolsGroup.getChildCount(); i++) {
+            binding.toolsGroup.getChildAt(i).setEnabled(enabled);
         }
-        for (int i = 0; i < ((RadioGroup) binding.colorGroup).getChildCount(); i++) {
-            ((RadioGroup) binding.colorGroup).getChildAt(i).setEnabled(enabled);
+        for (int i = 0; i < binding.colorGroup.getChildCount(); i++) {
+            binding.colorGroup.getChildAt(i).setEnabled(enabled);
         }
-        ((Slider) binding.brushSlider).setEnabled(enabled);
+        binding.brushSlider.setEnabled(enabled);
     }
 }

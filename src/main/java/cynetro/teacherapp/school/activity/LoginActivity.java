@@ -65,9 +65,9 @@ public class LoginActivity extends BaseActivity {
             missingId = R.id.loginSubtitle;
             // The subtitle, title and resend views are only checked for presence and never stored
             // in loginViews.
-            if ((TextView) ViewFinder.findChildViewById(root, R.id.loginSubtitle) != null) {
+            if (ViewFinder.findChildViewById(root, R.id.loginSubtitle) != null) {
                 missingId = R.id.loginTitle;
-                if ((TextView) ViewFinder.findChildViewById(root, R.id.loginTitle) != null) {
+                if (ViewFinder.findChildViewById(root, R.id.loginTitle) != null) {
                     missingId = R.id.logo;
                     ShapeableImageView logo = (ShapeableImageView) ViewFinder.findChildViewById(root, R.id.logo);
                     if (logo != null) {
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity {
                                                         .findChildViewById(root, R.id.phoneStepGroup);
                                                 if (phoneStepGroup != null) {
                                                     missingId = R.id.resendOtp;
-                                                    if ((TextView) ViewFinder.findChildViewById(root,
+                                                    if (ViewFinder.findChildViewById(root,
                                                             R.id.resendOtp) != null) {
                                                         missingId = R.id.sendOtpButton;
                                                         Button sendOtpButton = (Button) ViewFinder

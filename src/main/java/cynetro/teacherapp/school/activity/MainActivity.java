@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
                         missingId = R.id.notificationButton;
                         // The notification button is required to exist but is not stored in
                         // mainViews.
-                        if ((ImageButton) ViewFinder.findChildViewById(root, R.id.notificationButton) != null) {
+                        if (ViewFinder.findChildViewById(root, R.id.notificationButton) != null) {
                             missingId = R.id.skeletonLayout;
                             View skeletonView = ViewFinder.findChildViewById(root, R.id.skeletonLayout);
                             if (skeletonView != null) {
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
                                     return;
                                 }
                                 skeletonMissingId = R.id.skeletonTeacherInfoContainer;
-                                if ((RelativeLayout) ViewFinder.findChildViewById(skeletonView,
+                                if (ViewFinder.findChildViewById(skeletonView,
                                         R.id.skeletonTeacherInfoContainer) == null) {
                                     IndexChecks.fail("Missing required view with ID: "
                                             .concat(skeletonView.getResources().getResourceName(skeletonMissingId)));
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
                                                     R.id.teacherNameText);
                                             if (teacherNameText != null) {
                                                 missingId = R.id.toolbarContainer;
-                                                if ((RelativeLayout) ViewFinder.findChildViewById(root,
+                                                if (ViewFinder.findChildViewById(root,
                                                         R.id.toolbarContainer) != null) {
                                                     missingId = R.id.viewPager2;
                                                     ViewPager2 viewPager = (ViewPager2) ViewFinder
@@ -236,12 +236,12 @@ public class MainActivity extends BaseActivity {
             new Thread(new AppVersionSyncTask(currentVersion, deviceId, this, session)).start();
         }
         getApplicationContext();
-        SharedPreferences prefs2 = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs2.edit();
+        SharedPreferences apiCallPrefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = apiCallPrefs.edit();
         long currentTime = System.currentTimeMillis();
         // The default of 0 makes a first launch look like a very long gap, so the settings fetch
         // always runs the first time.
-        long lastCallTime = prefs2.getLong("last_api_call", 0);
+        long lastCallTime = apiCallPrefs.getLong("last_api_call", 0);
         long diffInMs = currentTime - lastCallTime;
         long diffInMinutes = diffInMs / (60 * 1000);
 
@@ -255,9 +255,9 @@ public class MainActivity extends BaseActivity {
         if ((minutesPassed >= 0 ? minutesPassed : 0) > 11) {
             editor.putLong("last_api_call", currentTime);
             editor.commit();
-            SessionStore session2 = new SessionStore(this);
+            SessionStore settingsSession = new SessionStore(this);
             String url = getString(R.string.website_url) + "/api/admin/get/website/get-website-settings.php";
-            new ApiRequest(this, 5).send(url, new MultiCallbackHandler(11, session2));
+            new ApiRequest(this, 5).send(url, new MultiCallbackHandler(11, settingsSession));
         }
         ((ImageButton) mainViews.menuButton).setOnClickListener(new MenuClickListener(5, this));
         // onResume uses this flag, so teacher data loads only after a full successful setup,

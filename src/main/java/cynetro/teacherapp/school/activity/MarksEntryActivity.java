@@ -181,9 +181,9 @@ public class MarksEntryActivity extends BaseActivity {
         } catch (Exception error) {
             finish(); return;
         }
-        ((TextView) binding.toolbar.toolbarTitle).setText("Mark Entry");
-        ((ImageButton) binding.toolbar.menuButton).setVisibility(View.INVISIBLE);
-        ((ImageButton) binding.toolbar.backButton).setOnClickListener(new MarksClickListener(this, 0));
+        binding.toolbar.toolbarTitle.setText("Mark Entry");
+        binding.toolbar.menuButton.setVisibility(View.INVISIBLE);
+        binding.toolbar.backButton.setOnClickListener(new MarksClickListener(this, 0));
         binding.sectionLabel.setText(getIntent().getStringExtra("className") + " · " + getIntent().getStringExtra("sectionName"));
         binding.marksList.setLayoutManager(new MarksLayoutManager(this, 0));
         binding.marksList.setItemAnimator(null);

@@ -113,7 +113,7 @@ public class QrScannerActivity extends BaseActivity {
                                     // callback unwired. onResume and onPause still use binding,
                                     // which is already set at this point.
                                     if (!AppUtils.isNetworkAvailable(this)) {
-                                        Toast.makeText(this, "No internet connection", 0).show();
+                                        Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
                                         AppUtils.showErrorDialogWithAction(this, "No internet connection",
                                                 "Please check your internet connection and try again.");
                                         return;
@@ -138,8 +138,8 @@ public class QrScannerActivity extends BaseActivity {
                                     // shown (0). Otherwise the request is launched and the layout
                                     // is left as inflated.
                                     if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-                                        binding.permissionDeniedContainer.setVisibility(8);
-                                        binding.scannerContainer.setVisibility(0);
+                                        binding.permissionDeniedContainer.setVisibility(View.GONE);
+                                        binding.scannerContainer.setVisibility(View.VISIBLE);
                                         binding.barcodeScannerView.resume();
                                         return;
                                     }
@@ -170,8 +170,8 @@ public class QrScannerActivity extends BaseActivity {
         binding.timeToggleSwitch
                 .setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_exact_attendance_time", false));
         if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
-            binding.permissionDeniedContainer.setVisibility(8);
-            binding.scannerContainer.setVisibility(0);
+            binding.permissionDeniedContainer.setVisibility(View.GONE);
+            binding.scannerContainer.setVisibility(View.VISIBLE);
             binding.barcodeScannerView.resume();
         }
     }

@@ -362,12 +362,12 @@ public class SelfAttendanceActivity extends BaseActivity {
             IndexChecks insetsListener = new IndexChecks(6);
             WeakHashMap registry = ViewTagStore.viewMap;
             ViewInsetsHelper.setInsetsListener(content, insetsListener);
-            ((TextView) binding.toolbar.toolbarTitle).setText(R.string.attendance_screen_title);
-            ((TextView) binding.toolbar.toolbarTitle).setTextColor(getColor(R.color.attendance_text));
-            ((ImageButton) binding.toolbar.backButton)
+            binding.toolbar.toolbarTitle.setText(R.string.attendance_screen_title);
+            binding.toolbar.toolbarTitle.setTextColor(getColor(R.color.attendance_text));
+            binding.toolbar.backButton
                     .setImageTintList(ColorStateList.valueOf(getColor(R.color.attendance_accent)));
-            ((ImageButton) binding.toolbar.menuButton).setVisibility(View.INVISIBLE);
-            ((ImageButton) binding.toolbar.backButton).setOnClickListener(new ClickHandler(this, 6));
+            binding.toolbar.menuButton.setVisibility(View.INVISIBLE);
+            binding.toolbar.backButton.setOnClickListener(new ClickHandler(this, 6));
 
             apiClient = new ApiRequest(this, 5);
             attendanceUrl = getString(R.string.website_url) + "/api/teacher/self-attendance.php";

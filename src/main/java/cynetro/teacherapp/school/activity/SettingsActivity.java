@@ -60,7 +60,7 @@ public class SettingsActivity extends BaseActivity {
         TextView toolbarTitle = (TextView) findViewById(cynetro.teacherapp.thholychildacademy.R.id.toolbarTitle);
         backButton.setOnClickListener(new BackClickListener(13, this));
         // 4 hides the button but keeps its layout space, so the title does not shift.
-        menuButton.setVisibility(4);
+        menuButton.setVisibility(View.INVISIBLE);
         toolbarTitle.setText(getString(cynetro.teacherapp.thholychildacademy.R.string.settings));
     }
 

@@ -67,7 +67,7 @@ public class StudentListActivity extends BaseActivity {
         int missingId = cynetro.teacherapp.thholychildacademy.R.id.bottomButtonsContainer;
         // Some containers are only checked for presence and never kept in the binding. A layout
         // without them still fails here.
-        if ((LinearLayout) ViewFinder.findChildView(view, cynetro.teacherapp.thholychildacademy.R.id.bottomButtonsContainer) != null) {
+        if (ViewFinder.findChildView(view, cynetro.teacherapp.thholychildacademy.R.id.bottomButtonsContainer) != null) {
             missingId = cynetro.teacherapp.thholychildacademy.R.id.btnSort;
             ImageButton btnSort = (ImageButton) ViewFinder.findChildView(view, cynetro.teacherapp.thholychildacademy.R.id.btnSort);
             if (btnSort != null) {
@@ -99,7 +99,7 @@ public class StudentListActivity extends BaseActivity {
                                             cynetro.teacherapp.thholychildacademy.R.id.recyclerView);
                                     if (recyclerView != null) {
                                         missingId = cynetro.teacherapp.thholychildacademy.R.id.searchAndFilterContainer;
-                                        if ((LinearLayout) ViewFinder.findChildView(view,
+                                        if (ViewFinder.findChildView(view,
                                                 cynetro.teacherapp.thholychildacademy.R.id.searchAndFilterContainer)
                                                 != null) {
                                             missingId = cynetro.teacherapp.thholychildacademy.R.id.searchBox;
@@ -107,18 +107,18 @@ public class StudentListActivity extends BaseActivity {
                                                     cynetro.teacherapp.thholychildacademy.R.id.searchBox);
                                             if (searchBox != null) {
                                                 missingId = cynetro.teacherapp.thholychildacademy.R.id.searchBoxContainer;
-                                                if ((MaterialCardView) ViewFinder.findChildView(view,
+                                                if (ViewFinder.findChildView(view,
                                                         cynetro.teacherapp.thholychildacademy.R.id.searchBoxContainer)
                                                         != null) {
                                                     missingId = cynetro.teacherapp.thholychildacademy.R.id.searchIcon;
-                                                    if ((ImageView) ViewFinder.findChildView(view,
+                                                    if (ViewFinder.findChildView(view,
                                                             cynetro.teacherapp.thholychildacademy.R.id.searchIcon) != null) {
                                                         missingId = cynetro.teacherapp.thholychildacademy.R.id.submitButton;
                                                         MaterialButton submitButton = (MaterialButton) ViewFinder.findChildView(view,
                                                                 cynetro.teacherapp.thholychildacademy.R.id.submitButton);
                                                         if (submitButton != null) {
                                                             missingId = cynetro.teacherapp.thholychildacademy.R.id.summaryContainer;
-                                                            if ((LinearLayout) ViewFinder.findChildView(view,
+                                                            if (ViewFinder.findChildView(view,
                                                                     cynetro.teacherapp.thholychildacademy.R.id.summaryContainer)
                                                                     != null) {
                                                                 missingId = cynetro.teacherapp.thholychildacademy.R.id.swipeRefreshLayout;
@@ -179,12 +179,12 @@ public class StudentListActivity extends BaseActivity {
                                                                                     String classId = intent.getStringExtra("classId");
                                                                                     String sectionId = intent.getStringExtra("sectionId");
                                                                                     String displayTitle = className + " - " + sectionName;
-                                                                                    ((TextView) binding.toolbar.toolbarTitle).setText(displayTitle);
-                                                                                    ((ImageButton) binding.toolbar.backButton)
+                                                                                    binding.toolbar.toolbarTitle.setText(displayTitle);
+                                                                                    binding.toolbar.backButton
                                                                                             .setOnClickListener(new ActionClickListener(this, 0));
-                                                                                    ((ImageButton) binding.toolbar.menuButton)
+                                                                                    binding.toolbar.menuButton
                                                                                             .setOnClickListener(new ActionClickListener(this, 1));
-                                                                                    ((ImageButton) binding.toolbar.menuButton)
+                                                                                    binding.toolbar.menuButton
                                                                                             .setImageResource(cynetro.teacherapp.thholychildacademy.R.drawable.settings_24);
                                                                                     // These listeners are told apart only by their
                                                                                     // index, 0 to 6 across this method. Each button must
@@ -249,8 +249,8 @@ public class StudentListActivity extends BaseActivity {
      * callback, while only sectionId goes into the URL.
      */
     public final void loadStudents(String classId, String sectionId, String className, String sectionName) {
-        binding.mainContainer.setVisibility(8);
-        binding.loaderContainer.setVisibility(0);
+        binding.mainContainer.setVisibility(View.GONE);
+        binding.loaderContainer.setVisibility(View.VISIBLE);
         // With sectionId 12, the path ends in "students-and-attendance-data.php?section_id=12" and
         // is appended to the website_url string. A null sectionId becomes "section_id=null".
         String url = getString(cynetro.teacherapp.thholychildacademy.R.string.website_url)
