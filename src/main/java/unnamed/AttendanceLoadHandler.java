@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,14 +31,14 @@ public final class AttendanceLoadHandler implements Consumer {
         // response.
         activity.attendanceData = data;
         activity.attendanceEnabled = true;
-        JSONObject netValue = data.optJSONObject("policy");
+        JSONObject policy = data.optJSONObject("policy");
         JSONObject dayRecord = activity.attendanceData.optJSONObject("day");
-        JSONObject rules = netValue == null ? null : netValue.optJSONObject("rules");
+        JSONObject rules = policy == null ? null : policy.optJSONObject("rules");
         // When the policy or its rules are absent, times are shown in Asia/Kolkata.
         String timeZoneId = rules == null ? "Asia/Kolkata" : rules.optString("timezone", "Asia/Kolkata");
-        activity.binding.todayStatus.setText((CharSequence) activity.formatDate(activity.attendanceData.optString("today"), "EEE, d MMM"));
-        activity.binding.arrivalTime.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_in"), timeZoneId));
-        activity.binding.departureTime.setText((CharSequence) SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_out"), timeZoneId));
+        activity.binding.todayStatus.setText(activity.formatDate(activity.attendanceData.optString("today"), "EEE, d MMM"));
+        activity.binding.arrivalTime.setText(SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_in"), timeZoneId));
+        activity.binding.departureTime.setText(SelfAttendanceActivity.formatTime(dayRecord == null ? null : dayRecord.optString("check_out"), timeZoneId));
         String reviewStatus = dayRecord == null ? "" : dayRecord.optString("review_status");
         // Any review status other than approved, rejected or pending is shown as not marked,
         // including a missing day record.
@@ -53,36 +52,36 @@ public final class AttendanceLoadHandler implements Consumer {
         // Later setText calls overwrite earlier ones, so a disabled policy wins over an override
         // status, which wins over the check-in hint.
         if (dayRecord != null && !dayRecord.isNull("override_status"))
-            activity.binding.todayHint.setText((CharSequence) activity.getString(R.string.attendance_managed_day, SelfAttendanceActivity.humanize(dayRecord.optString("override_status"))));
+            activity.binding.todayHint.setText(activity.getString(R.string.attendance_managed_day, SelfAttendanceActivity.humanize(dayRecord.optString("override_status"))));
         if (rules == null || !rules.optBoolean("enabled"))
             activity.binding.todayHint.setText(R.string.attendance_disabled);
         activity.binding.arrival.setText(hasCheckIn ? R.string.attendance_arrival_saved : R.string.attendance_arrival_action);
         activity.binding.departure.setText(hasCheckOut ? R.string.attendance_departure_saved : R.string.attendance_departure_action);
         activity.binding.spotInstructions.setText(rules == null ? activity.getString(R.string.attendance_rules_missing) : rules.optString("spot_instructions"));
         activity.binding.shiftHours.setText(rules == null ? "—" : activity.getString(R.string.attendance_shift, new Object[]{rules.optString("start_time"), rules.optString("end_time")}));
-        TextView textView = activity.binding.selfieRequirement;
-        String string;
+        TextView selfieView = activity.binding.selfieRequirement;
+        String selfieRule;
         if (rules == null) {
-            string = "";
+            selfieRule = "";
         } else {
             String selfieMode = rules.optString("selfie_mode", "blink_turn");
-            string = activity.getString(R.string.attendance_selfie_rule, new Object[]{selfieMode.equals("manual_selfie") ? "Tap Take selfie (no gestures)"
+            selfieRule = activity.getString(R.string.attendance_selfie_rule, new Object[]{selfieMode.equals("manual_selfie") ? "Tap Take selfie (no gestures)"
                     : (selfieMode.equals("blink_only") ? "Blink only" : "Blink and head turn")});
         }
-        textView.setText((CharSequence) string);
-        activity.binding.schoolArea.setText((CharSequence) (rules == null ? "" : activity.getString(R.string.attendance_school_area, "" + rules.optDouble("radius_m"))));
+        selfieView.setText(selfieRule);
+        activity.binding.schoolArea.setText(rules == null ? "" : activity.getString(R.string.attendance_school_area, "" + rules.optDouble("radius_m")));
         // The notice shows only when rules exist and are disabled; with no rules it stays hidden.
         activity.binding.attendanceNotice.setVisibility(rules != null && !rules.optBoolean("enabled") ? View.VISIBLE : View.GONE);
         JSONObject payroll = activity.attendanceData.optJSONObject("payroll");
         if (payroll == null) {
             activity.resetSalaryViews(false);
         } else {
-            activity.binding.selectMonth.setText((CharSequence) activity.formatDate(activity.month + "-01", "MMMM yyyy"));
+            activity.binding.selectMonth.setText(activity.formatDate(activity.month + "-01", "MMMM yyyy"));
             activity.binding.salarySummary.setText(activity.formatAmount(payroll.optLong("net_paise")));
-            String string2 = payroll.optString("state", "estimate");
-            activity.binding.salaryState.setText((CharSequence) SelfAttendanceActivity.humanize(string2));
+            String salaryState = payroll.optString("state", "estimate");
+            activity.binding.salaryState.setText(SelfAttendanceActivity.humanize(salaryState));
             activity.binding.salaryState.setVisibility(View.VISIBLE);
-            activity.binding.salaryHeroHint.setText("paid".equals(string2) ? R.string.attendance_salary_paid : ("finalized".equals(string2) ? R.string.attendance_salary_finalized : ("reopened".equals(string2) ? R.string.attendance_salary_reopened : R.string.attendance_salary_estimate)));
+            activity.binding.salaryHeroHint.setText("paid".equals(salaryState) ? R.string.attendance_salary_paid : ("finalized".equals(salaryState) ? R.string.attendance_salary_finalized : ("reopened".equals(salaryState) ? R.string.attendance_salary_reopened : R.string.attendance_salary_estimate)));
             activity.binding.grossSalary.setText(activity.formatAmount(payroll.optLong("gross_paise")));
             // The total deduction is the sum of four parts, e.g. 500 + 200 + 100 + 0 = 800 paise;
             // adjustments are not included.
@@ -93,8 +92,8 @@ public final class AttendanceLoadHandler implements Consumer {
             activity.showAmount(activity.binding.earlyAmount, payroll.optLong("early_paise"), true);
             activity.showAmount(activity.binding.shortDayAmount, payroll.optLong("short_day_paise"), true);
             activity.showAmount(activity.binding.adjustmentsAmount, payroll.optLong("adjustments_paise"), false);
-            int review = payroll.optInt("review_pending");
-            String closeNote = review == 0 ? activity.getString(R.string.attendance_no_pending_days) : activity.getResources().getQuantityString(R.plurals.attendance_pending_days, review, new Object[]{review});
+            int pendingDays = payroll.optInt("review_pending");
+            String closeNote = pendingDays == 0 ? activity.getString(R.string.attendance_no_pending_days) : activity.getResources().getQuantityString(R.plurals.attendance_pending_days, pendingDays, new Object[]{pendingDays});
             // The reference is appended only when the key is present and not JSON null.
             if (!payroll.isNull("paid_reference") && payroll.has("paid_reference"))
                 closeNote = closeNote + "\n" + activity.getString(R.string.attendance_payment_reference, new Object[]{payroll.optString("paid_reference")});
@@ -110,7 +109,7 @@ public final class AttendanceLoadHandler implements Consumer {
                         formulaAndAdjustments.append(activity.getString(R.string.attendance_adjustment_detail, new Object[]{activity.formatAmount(item.optLong("amount_paise")), item.optString("reason")}));
                     }
                 }
-            activity.binding.salaryDetails.setText((CharSequence) formulaAndAdjustments);
+            activity.binding.salaryDetails.setText(formulaAndAdjustments);
             activity.binding.toggleSalaryDetails.setEnabled(true);
             // An absent day list becomes an empty array so the length and render calls below
             // always have an array to use.
@@ -122,17 +121,11 @@ public final class AttendanceLoadHandler implements Consumer {
             activity.binding.dayRows.removeAllViews();
             if (activity.binding.dayRows.getVisibility() == View.VISIBLE)
                 activity.renderDayRows();
-            Object[] clickable = new Object[1];
-            int clickable2 = activity.dayRecords.length();
+            int dayCount = activity.dayRecords.length();
             TextView detailsView = activity.binding.toggleDayDetails;
-            Resources resources = activity.getResources();
-            int n = clickable2;
-            int n2 = R.plurals.attendance_daily_details;
-            clickable[0] = n;
-            detailsView.setText((CharSequence) resources.getQuantityString(n2, n, clickable));
+            detailsView.setText(activity.getResources().getQuantityString(R.plurals.attendance_daily_details, dayCount, new Object[]{dayCount}));
             // The details toggle is disabled when there are zero day records.
-            boolean bl2 = clickable2 > 0;
-            detailsView.setEnabled(bl2);
+            detailsView.setEnabled(dayCount > 0);
         }
         // Runs after dayRecords and the checks above are set, then clears the status line before
         // the load callbacks.

@@ -2,11 +2,11 @@ package unnamed;
 
 public final class AttendanceMessageRunnable implements Runnable {
 
-    public final int posFromKeyword;
+    public final int kind;
     public final ErrorCallback screen;
 
-    public AttendanceMessageRunnable(ErrorCallback screen, int posFromKeyword) {
-        this.posFromKeyword = posFromKeyword;
+    public AttendanceMessageRunnable(ErrorCallback screen, int kind) {
+        this.kind = kind;
         this.screen = screen;
     }
 
@@ -16,7 +16,7 @@ public final class AttendanceMessageRunnable implements Runnable {
 
         // 0 means loading failed. Any other value means the save outcome is unknown, so the user
         // is asked to reload and check.
-        switch (posFromKeyword) {
+        switch (kind) {
             case 0 ->
                     screen.showMessage("Unable to load attendance. Please retry.");
             default ->

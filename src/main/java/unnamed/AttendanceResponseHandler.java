@@ -54,7 +54,7 @@ public final class AttendanceResponseHandler implements Consumer<JSONObject> {
                         // code holding that lock.
                         synchronized (AttendanceNotifier.class) {
                             AttendanceNotifier.cancel(activity);
-                            activity.getSystemService(NotificationManager.class).cancel(7403);
+                            activity.getSystemService(NotificationManager.class).cancel(AttendanceNotifier.NOTIFICATION_ID);
                         }
                     }
                     activity.attendanceEnabled = false;

@@ -62,7 +62,7 @@ public class AttendanceResponseHandler2
                 this.target = new SparseIntArray();
                 break;
             default:
-                this.target = (ExtraCroppingQuirk) DeviceQuirks.get(ExtraCroppingQuirk.class);
+                this.target = DeviceQuirks.get(ExtraCroppingQuirk.class);
                 break;
         }
     }
@@ -785,7 +785,7 @@ public class AttendanceResponseHandler2
 
                 GaloisField quotientField = (GaloisField) quotient.field;
                 // A field mismatch ends the method without changing received.
-                if (!quotientField.equals((GaloisField) t.field)) {
+                if (!quotientField.equals(t.field)) {
                     Logger2.error("GenericGFPolys do not have same GenericGF field");
                     return;
                 }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
@@ -26,15 +27,15 @@ public final class AvailabilityErrorHandler extends BaseHandler {
     public final void handleMessage(Message message) {
         int i = message.what;
         if (i == 1) {
-            int i2 = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
             GoogleApiAvailability availability = this.availability;
             Context context = this.context;
-            int status = availability.isGooglePlayServicesAvailable(context, i2);
+            int status = availability.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             // Only these status codes lead to a notification that offers a fix.
-            if (status == 1 || status == 2 || status == 3 || status == 9) {
+            if (status == ConnectionResult.SERVICE_MISSING || status == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
+                    || status == ConnectionResult.SERVICE_DISABLED || status == ConnectionResult.SERVICE_INVALID) {
                 Intent intent = availability.getErrorResolutionIntent(context, status, "n");
                 // The flags combine FLAG_IMMUTABLE with FLAG_UPDATE_CURRENT.
-                PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, 201326592);
+                PendingIntent pendingIntent = intent == null ? null : PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                 availability.showErrorNotification(context, status); // the form taking pendingIntent is private to GoogleApiAvailability
             }
         } else {

@@ -11,6 +11,6 @@ public abstract class BackCompat {
 
     // 1000000 is the overlay priority.
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackHandler handler) {
-        dispatcher.registerOnBackInvokedCallback(1000000, handler);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, handler);
     }
 }

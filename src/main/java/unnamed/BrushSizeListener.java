@@ -3,7 +3,6 @@ package unnamed;
 import com.google.android.material.slider.Slider;
 
 import cynetro.teacherapp.school.activity.HomeworkPhotoEditorActivity;
-import cynetro.teacherapp.school.view.HomeworkPhotoEditorView;
 
 /** The homework photo editor's brush size slider: sets the width of the next strokes (dp). */
 public final class BrushSizeListener implements Slider.OnChangeListener {
@@ -15,6 +14,6 @@ public final class BrushSizeListener implements Slider.OnChangeListener {
 
     @Override
     public void onValueChange(Slider slider, float value, boolean fromUser) {
-        ((HomeworkPhotoEditorView) editor.binding.editorView).setBrushWidth(value);
+        editor.binding.editorView.setBrushWidth(value);
     }
 }

@@ -73,34 +73,34 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 View view = LayoutInflater.from((HomeWorkActivity) this.context)
                         .inflate(R.layout.item_homework_chat, parent, false);
 
-                // i always holds the id looked up last, so the error below names the first
-                // required view that was not found.
-                int i = R.id.chatBubble;
+                // missingId always holds the id looked up last, so the error below names the
+                // first required view that was not found.
+                int missingId = R.id.chatBubble;
                 LinearLayout chatBubble = (LinearLayout) ViewFinder.findChildViewById(view, R.id.chatBubble);
                 if (chatBubble != null) {
-                    i = R.id.documentsContainer;
-                    LinearLayout layout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.documentsContainer);
-                    if (layout != null) {
-                        i = R.id.mediaGrid;
+                    missingId = R.id.documentsContainer;
+                    LinearLayout documentsContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.documentsContainer);
+                    if (documentsContainer != null) {
+                        missingId = R.id.mediaGrid;
                         GridLayout grid = (GridLayout) ViewFinder.findChildViewById(view, R.id.mediaGrid);
                         if (grid != null) {
-                            i = R.id.tvChatTime;
+                            missingId = R.id.tvChatTime;
                             TextView tvTime = (TextView) ViewFinder.findChildViewById(view, R.id.tvChatTime);
                             if (tvTime != null) {
-                                i = R.id.tvMessageText;
+                                missingId = R.id.tvMessageText;
                                 TextView tvMsg = (TextView) ViewFinder.findChildViewById(view, R.id.tvMessageText);
                                 if (tvMsg != null) {
                                     // The layout root must itself be a ConstraintLayout; the
                                     // holder is built around it.
-                                    ConstraintLayout layout1 = (ConstraintLayout) view;
-                                    ImageViewerConfig binding1 = new ImageViewerConfig(0);
-                                    binding1.chatBubble = chatBubble;
-                                    binding1.documentsContainer = layout;
-                                    binding1.mediaGrid = grid;
-                                    binding1.chatTime = tvTime;
-                                    binding1.messageText = tvMsg;
-                                    HomeworkHolder homeworkHolder = new HomeworkHolder(layout1);
-                                    homeworkHolder.binding = binding1;
+                                    ConstraintLayout root = (ConstraintLayout) view;
+                                    ImageViewerConfig binding = new ImageViewerConfig(0);
+                                    binding.chatBubble = chatBubble;
+                                    binding.documentsContainer = documentsContainer;
+                                    binding.mediaGrid = grid;
+                                    binding.chatTime = tvTime;
+                                    binding.messageText = tvMsg;
+                                    HomeworkHolder homeworkHolder = new HomeworkHolder(root);
+                                    homeworkHolder.binding = binding;
                                     return homeworkHolder;
                                 }
                             }
@@ -109,14 +109,14 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
                 // Reached only when one of the five lookups returned null. If reportMissingView
                 // returns, the holder is null.
-                String name = view.getResources().getResourceName(i);
+                String name = view.getResources().getResourceName(missingId);
                 IndexChecks.reportMissingView("Missing required view with ID: ".concat(name));
                 return null;
 
             case 2:
-                View view2 = LayoutInflater.from(parent.getContext())
+                View noticeView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_school_notice, parent, false);
-                return new NoticeHolder(view2);
+                return new NoticeHolder(noticeView);
 
             default:
                 // Inflated with a null parent, so layout_ attributes on the XML root are not
@@ -198,10 +198,10 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 1:
                 var customView = ((HomeworkHolder) holder).binding;
                 HomeWorkActivity activity = (HomeWorkActivity) context;
-                List<?> l = (List<?>) items;
+                List<?> messages = (List<?>) items;
                 // Empty message text hides the text view entirely, so attachment-only items show
                 // no blank line.
-                HomeWorkItem item = (HomeWorkItem) l.get(position);
+                HomeWorkItem item = (HomeWorkItem) messages.get(position);
                 // 1. Text Message
                 if (item.message.isEmpty()) {
                     ((TextView) customView.messageText).setVisibility(View.GONE);
@@ -308,7 +308,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             ImageView mediaImage = new ImageView(activity);
                             // -1 is MATCH_PARENT; the image fills the whole cell.
-                            mediaImage.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                            mediaImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             mediaImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                             mediaImage.setBackgroundColor(0xFFEFEFEF); // Placeholder color
                             mediaFrame.addView(mediaImage);
@@ -354,7 +354,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                 // 3. Setup Percentage Text (Hidden initially)
                                 FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(
-                                        -2, -2);
+                                        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                 tp.gravity = Gravity.CENTER;
                                 progressPerc.setLayoutParams(tp);
                                 progressPerc.setTextColor(0xFFFFFFFF);
@@ -364,7 +364,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                                 // 4. Setup Duration/Size Label
                                 FrameLayout.LayoutParams tvParams = new FrameLayout.LayoutParams(
-                                        -2, -2);
+                                        FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                                 tvParams.gravity = Gravity.BOTTOM | Gravity.START;
                                 tvParams.setMargins((int) (8 * activity.getResources().getDisplayMetrics().density),
                                         0, 0,
@@ -490,7 +490,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // Padding, margins and icon sizes in document rows are raw pixels, not
                             // dp like the media cells.
                             row.setPadding(20, 20, 20, 20);
-                            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             rowParams.setMargins(0, 4, 0, 4);
                             row.setLayoutParams(rowParams);
 
@@ -513,7 +513,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // 2. Text Container (Name + Size)
                             LinearLayout textContainer = new LinearLayout(activity);
                             textContainer.setOrientation(LinearLayout.VERTICAL);
-                            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1);
+                            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                             textParams.setMargins(20, 0, 20, 0);
                             textContainer.setLayoutParams(textParams);
 
@@ -549,7 +549,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             // The horizontal style gives a determinate 0–100 bar for percentage
                             // updates, unlike the spinner used on video cells.
                             ProgressBar pb = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
-                            LinearLayout.LayoutParams pbParams = new LinearLayout.LayoutParams(0, -2, 1);
+                            LinearLayout.LayoutParams pbParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
                             pb.setLayoutParams(pbParams);
                             pb.setIndeterminate(false);
                             pb.setMax(100);
@@ -604,32 +604,32 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             break;
             case 2:
                 String title;
-                NoticeHolder ctx = (NoticeHolder) holder;
-                JSONArray arrayau = (JSONArray) items;
+                NoticeHolder noticeHolder = (NoticeHolder) holder;
+                JSONArray notices = (JSONArray) items;
                 // Any missing key throws JSONException before the views are touched. The row then
                 // keeps its recycled text and listener, and the error is only logged.
                 try {
-                    title = arrayau.getJSONObject(position).getString("title");
-                    String notice = arrayau.getJSONObject(position).getString("notice_date");
-                    String content = arrayau.getJSONObject(position).getString("content");
+                    title = notices.getJSONObject(position).getString("title");
+                    String notice = notices.getJSONObject(position).getString("notice_date");
+                    String content = notices.getJSONObject(position).getString("content");
 
                     // --- Assign data here ---
-                    (ctx.titleText).setText(title);
-                    (ctx.dateText).setText(notice);
-                    (ctx.contentText).setText(content);
+                    noticeHolder.titleText.setText(title);
+                    noticeHolder.dateText.setText(notice);
+                    noticeHolder.contentText.setText(content);
 
-                    ctx.itemView.setOnClickListener(new ItemClickListener(
+                    noticeHolder.itemView.setOnClickListener(new ItemClickListener(
                         this, title, content, 3));
                 } catch (JSONException e) {
                     Log.e("SchoolNoticesAdapter", "Error getting title", e);
                 }
                 break;
             default:
-                SectionHolder ctx1 = (SectionHolder) holder;
-                SectionItem item1 = (SectionItem) ((ArrayList<?>) items).get(position);
-                ctx1.nameText.setText(item1.name);
-                ctx1.detailText.setText("(" + item1.detail + ")");
-                var itemView = ctx1.itemView;
+                SectionHolder sectionHolder = (SectionHolder) holder;
+                SectionItem section = (SectionItem) ((ArrayList<?>) items).get(position);
+                sectionHolder.nameText.setText(section.name);
+                sectionHolder.detailText.setText("(" + section.detail + ")");
+                var itemView = sectionHolder.itemView;
 
                 // Bottom sheet shown on click
                 BottomSheetDialog sheet = new BottomSheetDialog(this.context);
@@ -648,24 +648,24 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Each card gets the same ItemClickListener class with the row's item and the
                     // sheet; the last argument tells the cards apart.
                     cardMarks.setOnClickListener(new ItemClickListener(this,
-                        item1, sheet, 0));
+                        section, sheet, 0));
                 }
 
                 if (cardAttendance != null) {
                     cardAttendance.setOnClickListener(new ItemClickListener(this,
-                        item1, sheet, 1));
+                        section, sheet, 1));
                 }
 
                 if (cardHomework != null) {
                     cardHomework.setOnClickListener(new ItemClickListener(this,
-                        item1,sheet, 2));
+                        section,sheet, 2));
                 }
 
                 itemView.setOnClickListener(new IndexedClickListener(12,sheet));
 
                 try {
                     // Posted to run after this bind; a failure to post is logged, not thrown.
-                    itemView.post(new TaskRunner(25, ctx1));
+                    itemView.post(new TaskRunner(25, sectionHolder));
                 } catch (Exception e) {
                     AppUtils.appendErrorLog(this.context, e.getMessage());
                 }

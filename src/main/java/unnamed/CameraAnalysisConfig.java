@@ -11,25 +11,17 @@ public final class CameraAnalysisConfig {
 
     static {
         OptionsBuilder builder = new OptionsBuilder(2);
-        Size size = new Size(640, 480);
-        OptionKey sizeKey = OutputKeys.TARGET_SIZE;
         MutableOptions options = builder.options;
-        options.put(sizeKey, size);
-
-        OptionKey rotationKey = OutputKeys.ROTATION;
+        options.put(OutputKeys.TARGET_SIZE, new Size(640, 480));
 
         options.put(UseCaseKeys.PRIORITY, 1);
-        options.put(rotationKey, 0);
-        OptionKey selectionKey = OutputKeys.SIZE_SELECTION;
-        RatioSelector ratio = RatioSelector.DEFAULT;
+        options.put(OutputKeys.ROTATION, 0);
         SizeRule sizeRule = new SizeRule();
-        Size defaultSize = StandardSizes.DEFAULT_SIZE;
-        sizeRule.size = defaultSize;
+        sizeRule.size = StandardSizes.DEFAULT_SIZE;
         // The mode pairs with the default size to form the fallback size rule; the ratio comes
         // from RatioSelector.DEFAULT.
         sizeRule.mode = 1;
-        SizeSelection selection = new SizeSelection(ratio, sizeRule);
-        options.put(selectionKey, selection);
+        options.put(OutputKeys.SIZE_SELECTION, new SizeSelection(RatioSelector.DEFAULT, sizeRule));
         RangeProfile range = RangeProfile.SDR;
         // Requested equals range here, so this check cannot throw; it only rejects a non-SDR
         // profile if requested is changed.
@@ -37,8 +29,7 @@ public final class CameraAnalysisConfig {
         if (!range.equals(requested)) {
             throw new UnsupportedOperationException("ImageAnalysis currently only supports SDR");
         }
-        OptionKey rangeKey = InputKeys.RANGE_PROFILE;
-        options.put(rangeKey, requested);
+        options.put(InputKeys.RANGE_PROFILE, requested);
         // The snapshot is taken after every put, so later changes to options do not reach config.
         config = new AnalysisOptions(OptionSnapshot.copyOf(options));
 

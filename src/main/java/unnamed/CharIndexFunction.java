@@ -12,11 +12,10 @@ public final class CharIndexFunction implements CharEncoder {
 
     @Override
     public final Object apply(Object sequence, Object index) {
-        int startIndex;
         // Searches from the given start index; a negative result means no char in the set was
         // found.
-        int foundAt = StringsKt.indexOfAny((CharSequence) sequence, chars, startIndex = (Integer) index, false);
+        int foundAt = StringsKt.indexOfAny((CharSequence) sequence, chars, (Integer) index, false);
         // A match always yields a span of length one at the found position.
-        return foundAt < 0 ? null : new Pair((int)foundAt, (int)1);
+        return foundAt < 0 ? null : new Pair(foundAt, 1);
     }
 }

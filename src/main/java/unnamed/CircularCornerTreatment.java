@@ -12,7 +12,7 @@ public final class CircularCornerTreatment extends CornerTreatment {
         double rad90 = Math.toRadians(90.0f);
         double sin90 = Math.sin(rad90);
         double rMul = r;
-        float toX = (float) (((double) rMul) * sin90);
+        float toX = (float) (rMul * sin90);
         float rad0 = (float) Math.toRadians(0.0f);
         float sin0 = (float) Math.sin(rad0);
         // Since sin 90° is 1 and sin 0° is 0, the line ends at (r, 0), for example (8, 0).

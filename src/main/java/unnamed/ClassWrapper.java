@@ -38,7 +38,7 @@ public final class ClassWrapper {
 
     static {
         // Pairs each class with its position in the list
-        Iterable elements = (Iterable) ArraysKt.asList(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class, Function12.class, Function13.class, SubscriberMarker.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class});
+        Iterable elements = ArraysKt.asList(new Class[]{Function0.class, Function1.class, Function2.class, Function3.class, Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class, Function10.class, Function11.class, Function12.class, Function13.class, SubscriberMarker.class, Function15.class, Function16.class, Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class});
 
         // Gives every encoder class its list position as an index, starting at 0.
         ArrayList indexedClasses = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
@@ -51,7 +51,7 @@ public final class ClassWrapper {
                 throw new ArithmeticException("Index overflow has happened.");
             }
 
-            indexedClasses.add(new Pair((Class<?>) element, Integer.valueOf(index)));
+            indexedClasses.add(new Pair(element, Integer.valueOf(index)));
             index++;
         }
 

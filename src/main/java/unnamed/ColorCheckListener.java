@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.widget.RadioGroup;
 
 import cynetro.teacherapp.school.activity.HomeworkPhotoEditorActivity;
-import cynetro.teacherapp.school.view.HomeworkPhotoEditorView;
 import cynetro.teacherapp.thholychildacademy.R;
 
 /** The homework photo editor's colour choice (red, blue, black): sets the editor's ink. */
@@ -26,6 +25,6 @@ public final class ColorCheckListener implements RadioGroup.OnCheckedChangeListe
             // Red, the colour the editor starts with.
             color = Color.rgb(179, 38, 50);
         }
-        ((HomeworkPhotoEditorView) editor.binding.editorView).setInk(color);
+        editor.binding.editorView.setInk(color);
     }
 }

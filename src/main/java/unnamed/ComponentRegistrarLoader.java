@@ -58,7 +58,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
     @Override public Object load(int resId, Resources.Theme theme, Resources resources) {
         return DrawableDecoderCompat.getDrawable(this.context, resId, theme);
     }
-    @Override public Object get() { return (ConnectivityManager) this.context.getSystemService("connectivity"); }
+    @Override public Object get() { return (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE); }
 
     /**
      * Reads registrar class names from the discovery service's manifest metadata; any lookup
@@ -74,7 +74,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
                 Log.w("ComponentDiscovery", "Context has no PackageManager.");
             } else {
                 // Flag 128 is PackageManager.GET_META_DATA; without it metaData is null.
-                ServiceInfo info = pm.getServiceInfo(new ComponentName(context, (Class<?>) MlKitComponentDiscoveryService.class), 128);
+                ServiceInfo info = pm.getServiceInfo(new ComponentName(context, MlKitComponentDiscoveryService.class), PackageManager.GET_META_DATA);
                 if (info == null) {
                     Log.w("ComponentDiscovery", String.valueOf(MlKitComponentDiscoveryService.class) + " has no service info.");
                 } else {
@@ -85,7 +85,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
             Log.w("ComponentDiscovery", "Application info not found.");
         }
 
-        List classNames;
+        List<String> classNames;
         if (metaData == null) {
             Log.w("ComponentDiscovery", "Could not retrieve metadata, returning empty list of registrars.");
             classNames = Collections.emptyList();
@@ -102,7 +102,7 @@ public final class ComponentRegistrarLoader implements LoaderFactory, ThemedReso
             }
         }
 
-        for (String className : (List<String>) classNames) {
+        for (String className : classNames) {
             arrayList.add(new RegistrarEntry(6, className));
         }
         return arrayList;

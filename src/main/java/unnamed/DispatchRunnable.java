@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
                     int indexOfChild = viewGroup.indexOfChild(view2);
                     viewGroup.removeView(view2);
                     viewGroup.addView(view, indexOfChild);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     ((TaskRunnable2) loadContext.owner).controller.attach(view, true);
                     return;
                 }
@@ -271,7 +271,7 @@ public final class DispatchRunnable implements Runnable {
                 } catch (Throwable th3) {
                     // Any throwable from the task is swallowed and logged only when ERROR logging
                     // is enabled.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
+                    if (Log.isLoggable("GlideExecutor", Log.ERROR)) {
                         Log.e("GlideExecutor", "Request threw uncaught throwable", th3);
                         return;
                     }
@@ -289,7 +289,7 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing happens when there is no state for this key.
                 ApiState apiState = (ApiState) ((ClientManager) request.manager).clients.get((ApiKey) request.key);
                 if (apiState != null) {
-                    if (result.getErrorCode() != 0) {
+                    if (result.getErrorCode() != ConnectionResult.SUCCESS) {
                         apiState.onFailed(result, null);
                     } else {
                         request.connected = true;
@@ -310,7 +310,7 @@ public final class DispatchRunnable implements Runnable {
                                 client.disconnect("Failed to get service from broker.");
                                 // A SecurityException disconnects the client and reports failure
                                 // instead of propagating.
-                                apiState.onFailed(new ConnectionResult(10), null);
+                                apiState.onFailed(new ConnectionResult(ConnectionResult.DEVELOPER_ERROR), null);
                             }
                         }
                     }

@@ -117,8 +117,7 @@ public final class EmojiInitializer implements ModelLoaderFactory, DataFetcher, 
             emojiComponent.contextHolder = contextHolder;
             ContextFactory contextFactory = new ContextFactory(25, contextHolder);
             emojiComponent.contextProvider = DoubleCheck.provider(new DelegateProvider(contextHolder, contextFactory, 4));
-            ContextHolder contextHolder1 = emojiComponent.contextHolder;
-            ProviderFactory providerFactory = new ProviderFactory(5, contextHolder1);
+            ProviderFactory providerFactory = new ProviderFactory(5, emojiComponent.contextHolder);
             // This one provider instance serves as both the monitoring client and the client
             // below.
             Provider provider = DoubleCheck.provider(new ScopedProvider(5, providerFactory));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.extractor.SeekMap;
 
 /**
@@ -24,6 +25,6 @@ public final class EmptyPositionMapper extends SeekMap.Unseekable implements Pos
     @Override
     public final int averageRate() {
         // Integer.MIN_VALUE + 1, kept distinct from MIN_VALUE as the "no rate" result.
-        return -2147483647;
+        return C.RATE_UNSET_INT;
     }
 }
