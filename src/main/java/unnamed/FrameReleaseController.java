@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.util.TimedValueQueue;
 
@@ -13,9 +14,9 @@ public final class FrameReleaseController {
     public final LongQueue timestamps = new LongQueue();
     public final TimedValueQueue videoSizeChanges = new TimedValueQueue();
     public final TimedValueQueue streamOffsets = new TimedValueQueue();
-    public long lastReceivedTimestampUs = -9223372036854775807L;
-    public long lastOutputTimestampUs = -9223372036854775807L;
-    public long finalTimestampUs = -9223372036854775807L;
+    public long lastReceivedTimestampUs = C.TIME_UNSET;
+    public long lastOutputTimestampUs = C.TIME_UNSET;
+    public long finalTimestampUs = C.TIME_UNSET;
     public long outputStreamOffsetUs;
 
     public FrameReleaseController(OutputCallback outputCallback, FrameController releaseControl, FrameClock clock) {

@@ -43,7 +43,7 @@ public final class HomeWorkTask implements Runnable {
                 }
                 long elapsed = SystemClock.elapsedRealtime() - activity.recordStartTime;
                 ((TextView) activity.findViewById(R.id.tvRecordingTimer)).setText(AppUtils.formatDuration(elapsed));
-                ImageView dot = (ImageView) activity.findViewById(R.id.ivRecordingBlink);
+                ImageView dot = activity.findViewById(R.id.ivRecordingBlink);
                 dot.setAlpha((elapsed / TIMER_INTERVAL_MS) % 2 == 0 ? 1f : 0.2f);
                 activity.timerHandler.postDelayed(this, TIMER_INTERVAL_MS);
                 break;

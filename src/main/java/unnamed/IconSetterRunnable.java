@@ -21,17 +21,13 @@ public final class IconSetterRunnable implements Runnable {
 
     @Override
     public void run() {
-        int sw = this.mode;
-        Drawable drawable = this.icon;
-        MaterialButton materialButton = this.button;
-        int[] material_button = new int[]{android.R.attr.state_checkable};
         // Both branches make the same call, so mode does not affect the result.
-        switch (sw) {
+        switch (mode) {
             case 0:
-                materialButton.setIcon(drawable);
+                button.setIcon(icon);
                 break;
             default:
-                materialButton.setIcon(drawable);
+                button.setIcon(icon);
                 break;
         }
     }

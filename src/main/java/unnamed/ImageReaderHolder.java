@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraMetadata;
 import android.media.Image;
 import android.media.ImageReader;
 import android.media.MediaCodec;
@@ -81,10 +82,8 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     public ImageReaderHolder(Context context) {
         kind = 0;
         extra = new HashSet();
-        ComponentRegistrarLoader loader = new ComponentRegistrarLoader(context, 6);
-        CachedSupplier systemService = new CachedSupplier(loader);
-        ConnectivityChangeListener callback = new ConnectivityChangeListener(this);
-        holder = new ImageViewerDialog(systemService, callback);
+        holder = new ImageViewerDialog(new CachedSupplier(new ComponentRegistrarLoader(context, 6)),
+                new ConnectivityChangeListener(this));
     }
 
     // Whether a fully specified candidate satisfies the requested range.
@@ -96,8 +95,9 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         // Encoding rule: a request of 2 never accepts candidate 1, a request of 0 or 2 accepts any
         // other encoding, and other requests need an exact match. A requested bit depth of 0
         // matches any depth. Example: request (2, 0) accepts (3, 10) but rejects (1, 8).
-        if ((requestedEncoding != 2 || candidateEncoding != 1)
-                && (requestedEncoding == 2 || requestedEncoding == 0 || requestedEncoding == candidateEncoding)) {
+        if ((requestedEncoding != DynamicRange.ENCODING_HDR_UNSPECIFIED || candidateEncoding != DynamicRange.ENCODING_SDR)
+                && (requestedEncoding == DynamicRange.ENCODING_HDR_UNSPECIFIED
+                        || requestedEncoding == DynamicRange.ENCODING_UNSPECIFIED || requestedEncoding == candidateEncoding)) {
             int requestedBitDepth = requested.getBitDepth();
             if (requestedBitDepth == 0 || requestedBitDepth == candidate.getBitDepth()) {
                 return true;
@@ -123,12 +123,12 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         // A request with encoding 1 never resolves, and candidates with encoding 1 are skipped, so
         // both cases end in null. Candidates are tried in insertion order and the first match
         // wins.
-        if (requested.getEncoding() != 1) {
+        if (requested.getEncoding() != DynamicRange.ENCODING_SDR) {
             for (DynamicRange candidate : (LinkedHashSet<DynamicRange>) candidates) {
                 Checks.checkNotNull(candidate, "Fully specified DynamicRange cannot be null.");
                 int candidateEncoding = candidate.getEncoding();
                 Checks.checkState("Fully specified DynamicRange must have fully defined encoding.", candidate.isFullySpecified());
-                if (candidateEncoding == 1 || !canResolveWithinConstraints(requested, candidate, constraints)) {
+                if (candidateEncoding == DynamicRange.ENCODING_SDR || !canResolveWithinConstraints(requested, candidate, constraints)) {
                     continue;
                 }
                 return candidate;
@@ -202,12 +202,12 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         kind = 3;
         holder = characteristics;
         extra = DynamicRangesCompat.fromCameraCharacteristics(characteristics);
-        int[] capabilities = (int[]) characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+        int[] capabilities = characteristics.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
         boolean tenBitSupported = false;
         if (capabilities != null) {
             // Capability 18 marks ten-bit dynamic range support.
             for (int capability : capabilities) {
-                if (capability == 18) {
+                if (capability == CameraMetadata.REQUEST_AVAILABLE_CAPABILITIES_DYNAMIC_RANGE_TEN_BIT) {
                     tenBitSupported = true;
                     break;
                 }
@@ -296,7 +296,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             int flags;
             if (flag && Build.VERSION.SDK_INT >= 36) {
                 enqueuer = new AttendanceResponseHandler2(13, codec);
-                flags = 4;
+                flags = MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             } else {
                 enqueuer = new AsyncBufferEnqueuer(codec, (HandlerThread) ((Supplier) extra).get());
                 flags = 0;
@@ -308,7 +308,8 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             // Bit 8 is added only for secure decoding with no output surface on API 35 and later.
             // For example, 4 becomes 12 and 0 becomes 8.
             int configureFlags = surface == null && ((CodecInfo) configuration.codecInfo).secureDecode
-                    && Build.VERSION.SDK_INT >= 35 ? flags | 8 : flags;
+                    && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
+                    ? flags | MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE : flags;
             adapter.initialize((MediaFormat) configuration.format, surface, (MediaCrypto) configuration.crypto, configureFlags);
             return adapter;
         } catch (Exception e) {
@@ -398,8 +399,8 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             flag = false;
             // The reader posts to the shared handler. The wrapper receives this holder, the
             // executor and the listener.
-            ImageAvailableListener availableListener = new ImageAvailableListener(this, executor, listener);
-            ((ImageReader) holder).setOnImageAvailableListener(availableListener, HandlerProvider.getHandler());
+            ((ImageReader) holder).setOnImageAvailableListener(new ImageAvailableListener(this, executor, listener),
+                    HandlerProvider.getHandler());
         }
     }
 
@@ -430,7 +431,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
             } catch (RuntimeException e) {
                 registered = false;
                 // Priority 5 is Log.WARN, so the warning is logged only when that tag allows it.
-                if (Log.isLoggable("ConnectivityMonitor", 5)) {
+                if (Log.isLoggable("ConnectivityMonitor", Log.WARN)) {
                     Log.w("ConnectivityMonitor", "Failed to register callback", e);
                 }
             }

@@ -11,14 +11,14 @@ public final class ImeVisibilityCallback extends WindowInsetsAnimationCompat.Cal
     public final MarksEntryActivity activity;
 
     public ImeVisibilityCallback(MarksEntryActivity activity) {
-        super(1);
+        super(DISPATCH_MODE_CONTINUE_ON_SUBTREE);
         this.activity = activity;
     }
 
     @Override
     public void onPrepare(WindowInsetsAnimationCompat animation) {
         // Only animations whose type mask has bit 8 set are handled. All others are ignored.
-        if ((animation.getTypeMask() & 8) != 0) {
+        if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
             MarksEntryActivity activity = this.activity;
             // Counts running matching animations and cancels any pending focus check while one
             // runs.
@@ -29,7 +29,7 @@ public final class ImeVisibilityCallback extends WindowInsetsAnimationCompat.Cal
 
     @Override
     public void onEnd(WindowInsetsAnimationCompat animation) {
-        if ((animation.getTypeMask() & 8) != 0) {
+        if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
             MarksEntryActivity activity = this.activity;
             // The count is clamped at zero, so an onEnd without a matching onStart cannot drive it
             // negative.

@@ -25,10 +25,6 @@ public final class LoadCallbackAdapter implements LoadEventListener {
 
     @Override
     public void onLoadCompleted(MediaSourceId playableId, LoadEventData event) {
-        int kind = this.kind;
-        ViewLongClickListener listener = this.listener;
-        SessionStore loadTask = this.loadTask;
-        ApiRequest loadController = this.loadController;
         // Both branches make the same call, so kind does not change completion handling.
         switch (kind) {
             case 0:
@@ -42,8 +38,6 @@ public final class LoadCallbackAdapter implements LoadEventListener {
 
     @Override
     public void onLoadError(MediaSourceId playableId, IOException exception) {
-        int kind = this.kind;
-        ViewLongClickListener listener = this.listener;
         // Errors are posted to the main looper, so the listener runs on the main thread. Kind 0
         // passes 0; any other kind passes 1.
         switch (kind) {

@@ -40,7 +40,7 @@ public final class LocationFixListener implements LocationListener {
             if (location.hasAccuracy()) fix.put("accuracy_m", location.getAccuracy());
             fix.put("provider", location.getProvider());
             fix.put("fix_time", location.getTime());
-            fix.put("mock", Build.VERSION.SDK_INT >= 31 ? location.isMock() : location.isFromMockProvider());
+            fix.put("mock", Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider());
         } catch (JSONException ignored) {
             // Only non-finite numbers are refused, and a fix has none.
         }

@@ -29,8 +29,7 @@ public final class LoginErrorClearWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        int sw = fieldIndex;
-        switch (sw) {
+        switch (fieldIndex) {
             case 0:
                 break;
             default:
@@ -40,8 +39,7 @@ public final class LoginErrorClearWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        int sw = fieldIndex;
-        switch (sw) {
+        switch (fieldIndex) {
             case 0:
                 break;
             default:
@@ -51,8 +49,7 @@ public final class LoginErrorClearWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        int sw = fieldIndex;
-        switch (sw) {
+        switch (fieldIndex) {
             case 0: {
                 LoginActivity activity = this.activity;
                 // The field and its layout can each hold an error, so both are cleared together.
@@ -78,11 +75,11 @@ public final class LoginErrorClearWatcher implements TextWatcher {
         }
     }
 
-    private void notifyBeforeEditFirst(int i, int i2, int i3, CharSequence charSequence) {}
+    private void notifyBeforeEditFirst(int start, int count, int after, CharSequence text) {}
 
     private void notifyAfterEditFirst(Editable editable) {}
 
-    private void notifyBeforeEditSecond(int i, int i2, int i3, CharSequence charSequence) {}
+    private void notifyBeforeEditSecond(int start, int count, int after, CharSequence text) {}
 
     private void notifyAfterEditSecond(Editable editable) {}
 }

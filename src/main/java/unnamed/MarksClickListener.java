@@ -19,30 +19,26 @@ public final class MarksClickListener implements View.OnClickListener {
     public final int mode;
     public final MarksEntryActivity activity;
 
-    public MarksClickListener(MarksEntryActivity activity, int i) {
-        this.mode = i;
+    public MarksClickListener(MarksEntryActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.mode;
         MarksEntryActivity activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
-                int defaultSort = MarksEntryActivity.DEFAULT_SORT;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
-                int defaultSort2 = MarksEntryActivity.DEFAULT_SORT;
                 activity.confirmDiscardThen(new ConfirmedAction(activity, 5));
                 return;
             default:
-                int defaultSort3 = MarksEntryActivity.DEFAULT_SORT;
                 // Does nothing while loading, or before the activity is ready.
                 if (!activity.loading && activity.ready) {
                     try {
-                        JSONArray jSONArray = new JSONArray();
+                        JSONArray students = new JSONArray();
                         ArrayList allRows = activity.allRows;
                         int size = allRows.size();
                         int index = 0;
@@ -65,7 +61,7 @@ public final class MarksClickListener implements View.OnClickListener {
                                     builder.show();
                                     return;
                                 }
-                                jSONArray.put(new JSONObject()
+                                students.put(new JSONObject()
                                         .put("student_id", row.studentId)
                                         .put("revision", row.revision)
                                         .put("theory", row.excluded ? "0" : row.writtenMark)
@@ -74,22 +70,22 @@ public final class MarksClickListener implements View.OnClickListener {
                             }
                         }
                         // With no changed rows, no dialog is shown and nothing is sent.
-                        if (jSONArray.length() == 0) {
+                        if (students.length() == 0) {
                             return;
                         }
                         // Saving happens only after the user confirms; the payload is built now
                         // and handed to the positive button.
-                        JSONObject jSONObjectPut = new JSONObject()
+                        JSONObject payload = new JSONObject()
                                 .put("section_id", activity.sectionId)
                                 .put("exam_id", activity.examId)
                                 .put("subject_id", activity.subjectId)
                                 .put("academic_year", activity.context.getString("academic_year"))
                                 .put("routine_version", activity.context.getString("routine_version"))
-                                .put("students", jSONArray);
+                                .put("students", students);
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0).setTitle("Save marks?");
-                        builder.setMessage("Save changes for " + jSONArray.length() + " students in this subject?");
+                        builder.setMessage("Save changes for " + students.length() + " students in this subject?");
                         builder.setNegativeButton("Review", null);
-                        builder.setPositiveButton("Save", new SaveClickListener(activity, jSONObjectPut, 1));
+                        builder.setPositiveButton("Save", new SaveClickListener(activity, payload, 1));
                         builder.show();
                         return;
                     } catch (Exception e) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -39,10 +37,9 @@ public final class MarksRowHolder extends RecyclerView.ViewHolder {
         updating = true;
         row = rowData;
         views.titleText.setText(rowData.studentName);
-        MarksEntryViews entryViews = views;
         StringBuilder rollBuilder = new StringBuilder("Roll ");
         rollBuilder.append(row.rollNumber).append(" \u00b7 ").append(row.studentId);
-        entryViews.subtitleText.setText(rollBuilder.toString());
+        views.subtitleText.setText(rollBuilder.toString());
         // Hints show each part's maximum, so a teacher sees the limit before typing.
         views.writtenLayout.setHint("Written / " + MarksEntryActivity.formatMark(activity.theoryMax));
         views.oralLayout.setHint("Oral / " + MarksEntryActivity.formatMark(activity.practicalMax));
@@ -55,7 +52,6 @@ public final class MarksRowHolder extends RecyclerView.ViewHolder {
         views.writtenField.setEnabled(enabled && !row.excluded && activity.theoryMax > 0.0);
         views.oralField.setEnabled(enabled && !row.excluded && activity.practicalMax > 0.0);
         views.exclusionCheck.setEnabled(enabled);
-        TextView statusText = views.statusText;
         // Checked in order: locked wins over dirty, dirty over saved, and the setup prompt shows
         // only when nothing is ready.
         String status = row.locked ? "Locked: exclusion or enrollment needs administrator review"
@@ -63,7 +59,7 @@ public final class MarksRowHolder extends RecyclerView.ViewHolder {
                 : row.saved ? "Saved"
                 : activity.ready ? "Not entered"
                 : "Choose exam and subject";
-        statusText.setText(status);
+        views.statusText.setText(status);
         refreshErrors();
         // Cleared only after every view is set, including the exclusion checkbox, whose listener
         // also fires during binding.

@@ -11,10 +11,8 @@ public final class MessageThrowingSetter implements BiConsumerAction {
   }
 
   static {
-    Class<ReflectedMessage> origin = ReflectedMessage.class;
-    Class<ReflectedMessage> type = ReflectedMessage.class;
     ReflectionHelper.build(ReflectionHelper.annotate(ReflectedMessage.class,
-        ReflectionHelper.withOrder(ReflectionHelper.annotate(type,
-            ReflectionHelper.withOrder(ReflectionHelper.annotate(origin, new ReflectionOp(1)), 2)), 3)));
+        ReflectionHelper.withOrder(ReflectionHelper.annotate(ReflectedMessage.class,
+            ReflectionHelper.withOrder(ReflectionHelper.annotate(ReflectedMessage.class, new ReflectionOp(1)), 2)), 3)));
   }
 }

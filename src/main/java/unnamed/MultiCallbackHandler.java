@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.Rational;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -19,8 +20,8 @@ import androidx.camera.camera2.internal.compat.quirk.CaptureSessionOnClosedNotCa
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.camera.core.SurfaceRequest;
-import androidx.camera.core.impl.Quirks;
 import androidx.camera.view.PreviewView;
+import androidx.media3.common.C;
 import androidx.media3.common.PlaybackParameters;
 
 import com.bumptech.glide.Glide;
@@ -73,9 +74,8 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 LoginActivity activity = (LoginActivity) target;
                 // Dismiss the loading dialog before the error dialog appears.
                 LoadingDialog.dismiss();
-                String errorTitle = activity.getString(R.string.error_otp_verification);
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                builder.title = errorTitle;
+                builder.title = activity.getString(R.string.error_otp_verification);
                 builder.message = errorMessage;
                 builder.icon = DrawableLoader.load(activity, R.drawable.error_icon);
                 builder.buttonText = ("OK");
@@ -83,8 +83,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 builder.show();
                 break;
             default:
-                MainActivity mainActivity = (MainActivity) target;
-                mainActivity.showSetupError(errorMessage);
+                ((MainActivity) target).showSetupError(errorMessage);
                 break;
         } 
     }
@@ -117,12 +116,12 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     @Override
     public void showDownloadIcon() {
         MutableRecord mediaViewHolder = (MutableRecord) target;
-        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(8);
-        ((TextView) mediaViewHolder.progressText).setVisibility(8);
+        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(View.GONE);
+        ((TextView) mediaViewHolder.progressText).setVisibility(View.GONE);
         ImageView imageView = (ImageView) mediaViewHolder.iconView;
         imageView.setImageResource(R.drawable.file_download);
-        imageView.setVisibility(0);
-        ((TextView) mediaViewHolder.labelText).setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
+        ((TextView) mediaViewHolder.labelText).setVisibility(View.VISIBLE);
     }
     @Override
     public Object buildState() {
@@ -145,7 +144,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 try {
                     // Stores only the "data" object. commit() writes synchronously. Malformed JSON
                     // is logged and nothing is stored.
-                    JSONObject data = new JSONObject((String) response).getJSONObject("data");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) ((SessionStore) target).editor;
                     editor.putString("website_settings", String.valueOf(data));
                     editor.commit();
@@ -174,13 +173,13 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     SharedPreferences.Editor editor = (SharedPreferences.Editor) target.session.editor;
                     editor.putString("teacher_id", teacherId);
                     editor.commit();
-                    Toast.makeText(target, target.getString(R.string.login_successful), 0).show();
+                    Toast.makeText(target, target.getString(R.string.login_successful), Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(target, MainActivity.class);
-                    intent.addFlags(268468224);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     target.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    AppUtils.appendErrorLog(target, (String) response);
+                    AppUtils.appendErrorLog(target, response);
                     AppUtils.showErrorDialog(target, e.getMessage());
                     return;
                 }
@@ -192,19 +191,16 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     return;
                 }
                 try {
-                    JSONObject data = new JSONObject((String) response).getJSONObject("data");
+                    JSONObject data = new JSONObject(response).getJSONObject("data");
                     JSONObject teacher = data.getJSONObject("teacher");
                     JSONArray assignedSections = data.getJSONArray("assigned_sections");
                     JSONArray schoolNotices = data.getJSONArray("school_notices");
                     FileCache cacheManager = new FileCache(activity, 0);
-                    IndexChecks writeCallback = new IndexChecks(11);
                     // The three cache files are written on separate threads and are not awaited;
                     // the UI update below does not depend on them.
-                    new Thread(new FileWriteTask(cacheManager, "teacher_info.json", writeCallback, teacher.toString())).start();
-                    IndexChecks writeCallback2 = new IndexChecks(11);
-                    new Thread(new FileWriteTask(cacheManager, "assigned_classes.json", writeCallback2, assignedSections.toString())).start();
-                    IndexChecks writeCallback3 = new IndexChecks(11);
-                    new Thread(new FileWriteTask(cacheManager, "school_notices.json", writeCallback3, schoolNotices.toString())).start();
+                    new Thread(new FileWriteTask(cacheManager, "teacher_info.json", new IndexChecks(11), teacher.toString())).start();
+                    new Thread(new FileWriteTask(cacheManager, "assigned_classes.json", new IndexChecks(11), assignedSections.toString())).start();
+                    new Thread(new FileWriteTask(cacheManager, "school_notices.json", new IndexChecks(11), schoolNotices.toString())).start();
                     String name = teacher.getString("name");
                     // Qualification and image are optional. optString yields "" for a missing key,
                     // whereas name is required and throws if absent.
@@ -233,8 +229,8 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     // On a JSONException the shimmer stays and the setup error is shown instead.
                     activity.setupContent();
                     ((ShimmerFrameLayout) ((SkeletonViews) activity.mainViews.skeleton).shimmer).stopShimmer();
-                    ((ShimmerFrameLayout) ((SkeletonViews) activity.mainViews.skeleton).skeletonLayout).setVisibility(8);
-                    ((RelativeLayout) activity.mainViews.contentContainer).setVisibility(0);
+                    ((ShimmerFrameLayout) ((SkeletonViews) activity.mainViews.skeleton).skeletonLayout).setVisibility(View.GONE);
+                    ((RelativeLayout) activity.mainViews.contentContainer).setVisibility(View.VISIBLE);
                 } catch (JSONException exc) {
                     AppUtils.appendErrorLog(activity, "Exception: " + exc.getMessage() + "\n" + response);
                     activity.showSetupError("Unable to load school information. Please retry.");
@@ -254,8 +250,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         // The rest reads PreviewView's package-private state (camera info, metering factory,
         // implementation and its mode, transform, stream-state observer, screen-flash view), so the
         // request goes to the surface provider PreviewView gives.
-        PreviewView previewView = (PreviewView) target;
-        previewView.getSurfaceProvider().onSurfaceRequested(surfaceRequest);
+        ((PreviewView) target).getSurfaceProvider().onSurfaceRequested(surfaceRequest);
     }
     @Override
     public void setProgress(int progress) {
@@ -296,12 +291,12 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     public void showPlayIcon(File file) {
         // Unlike the download icon, the play icon hides the label too.
         MutableRecord mediaViewHolder = (MutableRecord) target;
-        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(8);
-        ((TextView) mediaViewHolder.progressText).setVisibility(8);
-        ((TextView) mediaViewHolder.labelText).setVisibility(8);
+        ((ProgressBar) mediaViewHolder.progressBar).setVisibility(View.GONE);
+        ((TextView) mediaViewHolder.progressText).setVisibility(View.GONE);
+        ((TextView) mediaViewHolder.labelText).setVisibility(View.GONE);
         ImageView imageView = (ImageView) mediaViewHolder.iconView;
         imageView.setImageResource(R.drawable.ic_play_circle);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
     }
     @Override
     public void parseCues(byte[] data, int offset, int length, CueOptions options, ValueConsumer valueConsumer) {
@@ -331,7 +326,6 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     int childType = buffer.readInt();
                     int afterHeader = remaining - 8;
                     int payloadSize = childSize - 8;
-                    String formatterLabel = Formatter.label;
                     String payload = new String(buffer.data, buffer.position, payloadSize, StandardCharsets.UTF_8);
                     buffer.skipBytes(payloadSize);
                     remaining = afterHeader - payloadSize;
@@ -361,7 +355,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 buffer.skipBytes(boxSize - 8);
             }
         }
-        valueConsumer.accept(new CueBatch(-9223372036854775807L, -9223372036854775807L, arrayList));
+        valueConsumer.accept(new CueBatch(C.TIME_UNSET, C.TIME_UNSET, arrayList));
     }
     @Override
     public void closeOnError(Throwable error) {
@@ -492,15 +486,14 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
 
     public MultiCallbackHandler(QuirkRegistry provider) {
         this.kind = 4;
-        this.target = (CaptureSessionOnClosedNotCalledQuirk) provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
+        this.target = provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
     }
 
     public MultiCallbackHandler(int kind) {
         this.kind = kind;
         switch (kind) {
             case 20:
-                Quirks quirkRegistry = DeviceQuirks.getAll();
-                this.target = (ExtraCroppingQuirk) quirkRegistry.get(ExtraCroppingQuirk.class);
+                this.target = DeviceQuirks.getAll().get(ExtraCroppingQuirk.class);
                 return;
 
             case 23:
@@ -513,8 +506,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
 
             // Any other kind wraps a new kind-23 handler as its target.
             default:
-                MultiCallbackHandler lifecycleCallbackHandler = new MultiCallbackHandler(23);
-                this.target = lifecycleCallbackHandler;
+                this.target = new MultiCallbackHandler(23);
                 return;
         }
     }
