@@ -13,16 +13,13 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        String threadName;
         switch (this.type) {
             case 0:
-                threadName = this.name;
-                Thread thread = new Thread(runnable, threadName);
-                thread.setPriority(10);
+                Thread thread = new Thread(runnable, this.name);
+                thread.setPriority(Thread.MAX_PRIORITY);
                 return thread;
             default:
-                threadName = this.name;
-                return new Thread(runnable, threadName);
+                return new Thread(runnable, this.name);
         }
     }
 

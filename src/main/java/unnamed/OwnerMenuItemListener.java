@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class OwnerMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final OwnerScreen owner;
 
-    public OwnerMenuItemListener(OwnerScreen ownerScreen) {
-        this.owner = ownerScreen;
+    public OwnerMenuItemListener(OwnerScreen owner) {
+        this.owner = owner;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int iItemId = menuItem.getItemId();
+        int itemId = menuItem.getItemId();
         OwnerScreen ownerScreen = this.owner;
         // The raw item id is stored as the sort mode, so menu ids must match the sort values.
-        ownerScreen.sortMode = iItemId;
+        ownerScreen.sortMode = itemId;
         ownerScreen.reload();
         ownerScreen.sorter.notifyDataSetChanged();
         ((RecyclerView) ownerScreen.binding.recycler).scrollToPosition(0);

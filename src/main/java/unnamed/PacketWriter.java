@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.TimestampAdjuster;
 
@@ -26,19 +27,19 @@ public final class PacketWriter {
         switch (mode) {
             case 1: {
                 this.clock = new TimestampAdjuster(0L);
-                // -9223372036854775807L is Long.MIN_VALUE + 1 and marks a timestamp as unset.
+                // C.TIME_UNSET is Long.MIN_VALUE + 1 and marks a timestamp as unset.
                 // readPcr returns the same value when it cannot read one.
-                this.firstTimestamp = -9223372036854775807L;
-                this.lastTimestamp = -9223372036854775807L;
-                this.pendingTimestamp = -9223372036854775807L;
+                this.firstTimestamp = C.TIME_UNSET;
+                this.lastTimestamp = C.TIME_UNSET;
+                this.pendingTimestamp = C.TIME_UNSET;
                 this.buffer = new ParsableByteArray();
                 break;
             }
             default: {
                 this.clock = new TimestampAdjuster(0L);
-                this.firstTimestamp = -9223372036854775807L;
-                this.lastTimestamp = -9223372036854775807L;
-                this.pendingTimestamp = -9223372036854775807L;
+                this.firstTimestamp = C.TIME_UNSET;
+                this.lastTimestamp = C.TIME_UNSET;
+                this.pendingTimestamp = C.TIME_UNSET;
                 this.buffer = new ParsableByteArray();
                 break;
             }
@@ -67,7 +68,7 @@ public final class PacketWriter {
             // Test PCR base flag validity.
             if ((pcrBuffer[0] & 196) != 68 || (pcrBuffer[2] & 4) != 4 || (pcrBuffer[4] & 4) != 4
                     || (pcrBuffer[5] & 1) != 1 || (pcrBuffer[8] & 3) != 3) {
-                return -9223372036854775807L;
+                return C.TIME_UNSET;
 
             } else {
                 // Seven bit fields of 3+2+8+5+2+8+5 bits give a 33-bit value, at most 2^33 - 1.
@@ -78,15 +79,13 @@ public final class PacketWriter {
                 long pcrBaseRaw5 = (pcrBuffer[2] & 3L) << 13;
                 long pcrBaseRaw6 = (pcrBuffer[3] & 255L) << 5;
                 long pcrBaseRaw7 = (pcrBuffer[4] & 248L) >> 3;
-                long pcrBaseRaw8 = pcrBaseRaw1 | pcrBaseRaw2 | pcrBaseRaw3 | pcrBaseRaw4 | pcrBaseRaw5 | pcrBaseRaw6
+                return pcrBaseRaw1 | pcrBaseRaw2 | pcrBaseRaw3 | pcrBaseRaw4 | pcrBaseRaw5 | pcrBaseRaw6
                         | pcrBaseRaw7;
-
-                return pcrBaseRaw8;
             }
 
         } else {
 
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
 
         }
     }

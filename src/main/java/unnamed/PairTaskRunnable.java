@@ -8,7 +8,6 @@ import android.graphics.SurfaceTexture;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
-import android.media.metrics.PlaybackSession;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
@@ -17,7 +16,6 @@ import android.util.Size;
 import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.media3.common.Timeline;
@@ -145,16 +143,14 @@ public final class PairTaskRunnable implements Runnable {
                     // get() blocks until termination completes. The global total count is
                     // decremented only on success.
                     deferrableSurface.terminationFuture.get();
-                    int i = DeferrableSurface.totalCount.decrementAndGet();
-                    deferrableSurface.logCounts(i, DeferrableSurface.usedCount.get(), "Surface terminated");
+                    deferrableSurface.logCounts(DeferrableSurface.totalCount.decrementAndGet(), DeferrableSurface.usedCount.get(), "Surface terminated");
                 } catch (Exception e) {
                     Logger.error("DeferrableSurface", "Unexpected surface termination for " + deferrableSurface + "\nStack Trace:\n" + stackTrace);
 
                     // The exception is built while holding the lock, so closed and useCount are
                     // read together.
                     synchronized (deferrableSurface.lock) {
-                        Object[] args = new Object[]{deferrableSurface, deferrableSurface.closed, deferrableSurface.useCount};
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", args), e);
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferrableSurface, deferrableSurface.closed, deferrableSurface.useCount), e);
                     }
                 }
                 break;
@@ -243,7 +239,7 @@ public final class PairTaskRunnable implements Runnable {
                         // same order; otherwise checkState throws.
                         RangeChecks.checkState(childTimelines.size() == player.mediaSourceHolders.size());
                         for (int index = 0; index < childTimelines.size(); index++) {
-                            ((MediaSourceHolder) player.mediaSourceHolders.get(index)).timeline = (Timeline) childTimelines.get(index);
+                            ((MediaSourceHolder) player.mediaSourceHolders.get(index)).timeline = childTimelines.get(index);
                         }
                     }
 
@@ -380,9 +376,8 @@ public final class PairTaskRunnable implements Runnable {
 
                 if (!editor.isFinishing() && !editor.isDestroyed()) {
                     Intent resultIntent = new Intent().putExtra("photo_uri", resultUri.toString());
-                    // -1 is Activity.RESULT_OK. The caller reads the URI as a string from the
-                    // "photo_uri" extra.
-                    editor.setResult(-1, resultIntent);
+                    // The caller reads the URI as a string from the "photo_uri" extra.
+                    editor.setResult(Activity.RESULT_OK, resultIntent);
                     editor.finish();
                 }
                 break;
@@ -393,7 +388,7 @@ public final class PairTaskRunnable implements Runnable {
 
                 if (!editor.isFinishing() && !editor.isDestroyed()) {
                     editor.isBusy = false;
-                    ((ProgressBar) editor.binding.loadingBar).setVisibility(8);
+                    editor.binding.loadingBar.setVisibility(View.GONE);
                     editor.setControlsEnabled(editor.hasEdits);
                     AppUtils.showErrorDialog(editor, errorMessage);
                 }
@@ -474,40 +469,35 @@ public final class PairTaskRunnable implements Runnable {
                 TrackChangeEvent event = (TrackChangeEvent) this.payload;
 
                 // Cases 23 to 27 forward their event unchanged to the platform PlaybackSession.
-                PlaybackSession playbackSession = session.playbackSession;
-                playbackSession.reportTrackChangeEvent(event);
+                session.playbackSession.reportTrackChangeEvent(event);
                 break;
             }
             case 24: {
                 PlaybackMetricsSession session = (PlaybackMetricsSession) this.target;
                 NetworkEvent event = (NetworkEvent) this.payload;
 
-                PlaybackSession playbackSession = session.playbackSession;
-                playbackSession.reportNetworkEvent(event);
+                session.playbackSession.reportNetworkEvent(event);
                 break;
             }
             case 25: {
                 PlaybackMetricsSession session = (PlaybackMetricsSession) this.target;
                 PlaybackErrorEvent event = (PlaybackErrorEvent) this.payload;
 
-                PlaybackSession playbackSession = session.playbackSession;
-                playbackSession.reportPlaybackErrorEvent(event);
+                session.playbackSession.reportPlaybackErrorEvent(event);
                 break;
             }
             case 26: {
                 PlaybackMetricsSession session = (PlaybackMetricsSession) this.target;
                 PlaybackMetrics metrics = (PlaybackMetrics) this.payload;
 
-                PlaybackSession playbackSession = session.playbackSession;
-                playbackSession.reportPlaybackMetrics(metrics);
+                session.playbackSession.reportPlaybackMetrics(metrics);
                 break;
             }
             case 27: {
                 PlaybackMetricsSession session = (PlaybackMetricsSession) this.target;
                 PlaybackStateEvent event = (PlaybackStateEvent) this.payload;
 
-                PlaybackSession playbackSession = session.playbackSession;
-                playbackSession.reportPlaybackStateEvent(event);
+                session.playbackSession.reportPlaybackStateEvent(event);
                 break;
             }
             case 28: {

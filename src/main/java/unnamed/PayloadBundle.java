@@ -15,17 +15,17 @@ public final class PayloadBundle {
     /**
      * The arguments are stored in this order: order is the fifth argument and priority the sixth.
      */
-    public PayloadBundle(byte[] bArr, String str, List list, String str2, int i, int i2) {
-        this.data = bArr;
-        this.name = str;
-        this.headers = list;
-        this.label = str2;
-        this.priority = i2;
-        this.order = i;
+    public PayloadBundle(byte[] data, String name, List headers, String label, int order, int priority) {
+        this.data = data;
+        this.name = name;
+        this.headers = headers;
+        this.label = label;
+        this.priority = priority;
+        this.order = order;
     }
 
-    public PayloadBundle(byte[] bArr, String str, ArrayList arrayList, String str2) {
+    public PayloadBundle(byte[] data, String name, ArrayList headers, String label) {
         // -1 for both order and priority stands for "not given".
-        this(bArr, str, arrayList, str2, -1, -1);
+        this(data, name, headers, label, -1, -1);
     }
 }

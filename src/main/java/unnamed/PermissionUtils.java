@@ -16,7 +16,7 @@ public final class PermissionUtils {
 
     /** Before Android 13 notifications need no runtime permission. */
     public static boolean hasPostNotificationsPermission(Context context) {
-        return Build.VERSION.SDK_INT < 33
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED;
     }

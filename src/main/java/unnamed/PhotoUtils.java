@@ -92,7 +92,7 @@ public abstract class PhotoUtils {
                 while ((read = input.read(buffer)) != -1) {
                     totalSize += read;
                     // Reject photos larger than 10 MB.
-                    if (totalSize > 10485760L) {
+                    if (totalSize > PhotoValidator.MAX_BYTES) {
                         throw new IOException(context.getString(R.string.hw_photo_too_large));
                     }
                 }

@@ -14,32 +14,32 @@ public final class PreferenceCheckListener implements CompoundButton.OnCheckedCh
     public final int kind;
     public final TwoStatePreference preference;
 
-    public PreferenceCheckListener(TwoStatePreference twoStatePreference, int i) {
-        this.kind = i;
-        this.preference = twoStatePreference;
+    public PreferenceCheckListener(TwoStatePreference preference, int kind) {
+        this.kind = kind;
+        this.preference = preference;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // Kind 0 expects a CheckBoxPreference, 1 a SwitchPreference, and any other value a
         // SwitchPreferenceCompat; a mismatched preference fails the cast.
         switch (this.kind) {
             case 0:
                 CheckBoxPreference checkBoxPreference = (CheckBoxPreference) this.preference;
-                // Each branch passes the new checked state to a(z) and then to y(z) on the same
+                // Each branch passes the new checked state to callChangeListener(checked) and then to setChecked(checked) on the same
                 // preference.
-                checkBoxPreference.callChangeListener(z);
-                checkBoxPreference.setChecked(z);
+                checkBoxPreference.callChangeListener(checked);
+                checkBoxPreference.setChecked(checked);
                 return;
             case 1:
                 SwitchPreference switchPreference = (SwitchPreference) this.preference;
-                switchPreference.callChangeListener(z);
-                switchPreference.setChecked(z);
+                switchPreference.callChangeListener(checked);
+                switchPreference.setChecked(checked);
                 return;
             default:
                 SwitchPreferenceCompat switchPreferenceCompat = (SwitchPreferenceCompat) this.preference;
-                switchPreferenceCompat.callChangeListener(z);
-                switchPreferenceCompat.setChecked(z);
+                switchPreferenceCompat.callChangeListener(checked);
+                switchPreferenceCompat.setChecked(checked);
                 return;
         }
     }

@@ -22,8 +22,8 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
       result = (GeneratedMessageLite) DEFAULT_INSTANCE.k(4, null);
       try {
         Schema schema = SchemaRegistry.INSTANCE.schemaFor(result.getClass());
-        schema.g(result, data, 0, newDataLength, new ParseContext(extensionRegistry));
-        schema.a(result);
+        schema.mergeFrom(result, data, 0, newDataLength, new ParseContext(extensionRegistry));
+        schema.makeImmutable(result);
       } catch (InvalidProtocolException invalidProtocolException) {
         throw invalidProtocolException;
       } catch (MissingFieldsException missingFieldsException) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.HashSet;
 import java.util.Iterator;
 
 /**
@@ -36,7 +35,7 @@ public final class RefreshTask implements SessionCallback {
             // refreshed.
             registry.getClass();
             Diagnostics.mark();
-            Iterator iter = ((HashSet) registry.pending).iterator();
+            Iterator iter = registry.pending.iterator();
             while(iter.hasNext()) {
                 registry.refreshItem(((ObservedItem) iter.next()));
             }

@@ -62,8 +62,7 @@ public final class RendererFrameHandler implements Handler.Callback {
         if (surface != null) {
           Handler eventHandler = eventDispatcher.handler;
           if (eventHandler != null) {
-            long elapsedRealtime = SystemClock.elapsedRealtime();
-            eventHandler.post(new FirstFrameNotifier(eventDispatcher, surface, elapsedRealtime));
+            eventHandler.post(new FirstFrameNotifier(eventDispatcher, surface, SystemClock.elapsedRealtime()));
           }
           owner.firstFrameReported = true;
         }

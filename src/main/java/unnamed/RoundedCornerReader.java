@@ -13,20 +13,20 @@ public abstract class RoundedCornerReader {
      */
     public static CornerInfo readRoundedCorner(Display display, int position) {
         CornerInfo result = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             RoundedCorner roundedCorner = display.getRoundedCorner(position);
             if (roundedCorner != null) {
                 int corner;
                 int offset = roundedCorner.getPosition();
                 // Only positions 0 to 3 are accepted; anything else is reported and yields null
                 // instead of a CornerInfo.
-                if (offset == 0) {
+                if (offset == RoundedCorner.POSITION_TOP_LEFT) {
                     corner = 0;
-                } else if (offset == 1) {
+                } else if (offset == RoundedCorner.POSITION_TOP_RIGHT) {
                     corner = 1;
-                } else if (offset == 2) {
+                } else if (offset == RoundedCorner.POSITION_BOTTOM_RIGHT) {
                     corner = 2;
-                } else if (offset == 3) {
+                } else if (offset == RoundedCorner.POSITION_BOTTOM_LEFT) {
                     corner = 3;
                 } else {
                     ImageSizeConfig.report(ReflectionHelper.concat("Invalid position: ", offset));

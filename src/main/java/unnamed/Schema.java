@@ -3,10 +3,10 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * protobuf-lite Schema of a message class: g merges bytes into a message, a makes it immutable.
+ * protobuf-lite Schema of a message class: mergeFrom merges bytes into a message, makeImmutable makes it immutable.
  */
 public interface Schema {
-    void g(Object message, byte[] data, int position, int limit, ParseContext context) throws IOException;
+    void mergeFrom(Object message, byte[] data, int position, int limit, ParseContext context) throws IOException;
 
-    void a(Object message);
+    void makeImmutable(Object message);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 public abstract class SdkCompat {
     public static final int flags;
@@ -9,9 +10,9 @@ public abstract class SdkCompat {
         // Flags is always 0; these calls only look up the extension versions and discard the
         // results.
         flags = 0;
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionsCompat.getExtensionVersion(30);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionsCompat.getExtensionVersion(31);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionsCompat.getExtensionVersion(33);
-        if (Build.VERSION.SDK_INT >= 30) SdkExtensionsCompat.getExtensionVersion(1000000);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.R);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.S);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }

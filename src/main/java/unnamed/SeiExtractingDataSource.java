@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
@@ -92,7 +93,7 @@ public final class SeiExtractingDataSource implements DataSource {
                     TrackOutput trackOutput = seiExtractor.trackOutput;
                     trackOutput.getClass();
                     trackOutput.sampleData(byteBuffer2, length);
-                    trackOutput.sampleMetadata(j, 1, length, 0, null);
+                    trackOutput.sampleMetadata(j, C.BUFFER_FLAG_KEY_FRAME, length, 0, null);
                     seiExtractor.timestampSet = true;
                 }
             }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.CeaUtil;
 import androidx.media3.extractor.TrackOutput;
 
 public abstract class SeiUtil {
@@ -50,12 +52,12 @@ public abstract class SeiUtil {
                     if (readNextByte == 47) {
                         byteBuffer2.skipBytes(1);
                     }
-                    if (unsignedByte != 181 || (readNextByte != 49 && readNextByte != 47 || unsignedByte2 != 3)) {
+                    if (unsignedByte != 181 || (readNextByte != 49 && readNextByte != 47 || unsignedByte2 != CeaUtil.USER_DATA_TYPE_CODE_MPEG_CC)) {
                         z = false;
                     } else {
                         z = true;
                     }
-                    if (readNextByte != 49 || readInt == 1195456820) {
+                    if (readNextByte != 49 || readInt == CeaUtil.USER_DATA_IDENTIFIER_GA94) {
                         i = 1;
                     } else {
                         i = 0;
@@ -85,8 +87,8 @@ public abstract class SeiUtil {
             for (TrackOutput trackOutput : trackOutputArr) {
                 byteBuffer2.setPosition(i3);
                 trackOutput.sampleData(byteBuffer2, i2);
-                RangeChecks.checkState(j != -9223372036854775807L);
-                trackOutput.sampleMetadata(j, 1, i2, 0, null);
+                RangeChecks.checkState(j != C.TIME_UNSET);
+                trackOutput.sampleMetadata(j, C.BUFFER_FLAG_KEY_FRAME, i2, 0, null);
             }
         }
     }

@@ -49,8 +49,7 @@ public final class ServiceBinding implements ServiceConnection {
         // restores the saved policy even if the bind throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Replace the VmPolicy to permit unsafe intent launches.
-            StrictMode.VmPolicy newVmPolicy = new StrictMode.VmPolicy.Builder(savedVmPolicy).permitUnsafeIntentLaunch().build();
-            StrictMode.setVmPolicy(newVmPolicy);
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(savedVmPolicy).permitUnsafeIntentLaunch().build());
         }
 
         try {

@@ -12,7 +12,7 @@ public final class SessionEventAdapter implements SessionListener
     }
     
     @Override
-    public final void onStateChanged(final MediaSource sessionState, final Timeline stateChange) {
+    public final void onStateChanged(final MediaSource source, final Timeline timeline) {
         // Every state change sends message 2 and then empty message 22, always in that order.
         final HandlerWrapper handler = this.session.controller.handler;
         handler.sendMessage(2);

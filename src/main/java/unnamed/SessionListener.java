@@ -5,5 +5,5 @@ import androidx.media3.exoplayer.source.MediaSource;
 
 /** Told when a media source of the playlist has a new timeline. */
 public interface SessionListener {
-    void onStateChanged(MediaSource sessionState, Timeline stateChange);
+    void onStateChanged(MediaSource source, Timeline timeline);
 }

@@ -34,22 +34,22 @@ public final class SideBackAnimation extends BackAnimation {
         // of the method only deals with left or right.
         int absoluteGravity = Gravity.getAbsoluteGravity(swipeEdge, v.getLayoutDirection());
         // Matches Gravity.LEFT (3). RIGHT (5) masks to 1, so it counts as not left.
-        boolean gravityLeft = (absoluteGravity & 3) == 3;
+        boolean gravityLeft = (absoluteGravity & Gravity.LEFT) == Gravity.LEFT;
         // When the expand direction disagrees with the swipe edge, the container shrinks instead
         // of growing.
         boolean revert = leftExpand != gravityLeft;
         int width = v.getWidth();
         int height = v.getHeight();
         // Zero size happens before layout. Skipping here also avoids dividing by zero below.
-        if (((float) width) <= 0.0f || ((float) height) <= 0.0f) {
+        if (width <= 0.0f || height <= 0.0f) {
             return;
         }
         // Example: a 24 px distance on a 240 px wide view gives 0.1, so at full progress the scale
         // changes by one tenth.
-        float scaleXShrinkProgress = this.scaleXShrinkDistance / ((float) width);
-        float scaleXGrowProgress = this.scaleXGrowDistance / ((float) width);
-        float scaleYProgress = this.scaleYDistance / ((float) height);
-        v.setPivotX(gravityLeft ? 0.0f : (float) width);
+        float scaleXShrinkProgress = this.scaleXShrinkDistance / width;
+        float scaleXGrowProgress = this.scaleXGrowDistance / width;
+        float scaleYProgress = this.scaleYDistance / height;
+        v.setPivotX(gravityLeft ? 0.0f : width);
         float scaleXDelta = AnimationUtils.lerp(0.0f, revert ? -scaleXShrinkProgress : scaleXGrowProgress, progress);
         float scaleY = 1.0f - AnimationUtils.lerp(0.0f, scaleYProgress, progress);
         float scaleX = scaleXDelta + 1.0f;
@@ -69,12 +69,12 @@ public final class SideBackAnimation extends BackAnimation {
             if (gravityLeft) {
                 // Equals width minus child.getLeft(), which is the parent's right edge in the
                 // child's coordinates. The else branch uses the parent's left edge.
-                pivotX = (float) ((width - child.getRight()) + child.getWidth());
+                pivotX = (width - child.getRight()) + child.getWidth();
             } else {
-                pivotX = (float) (-child.getLeft());
+                pivotX = -child.getLeft();
             }
             child.setPivotX(pivotX);
-            child.setPivotY((float) (-child.getTop()));
+            child.setPivotY(-child.getTop());
             float childScaleX = revert ? 1.0f : 1.0f - scaleXDelta;
             // Example: scaleX 1.1, scaleY 0.95 and childScaleX 0.9 give about 1.042. A zero scaleY
             // falls back to 1 instead of dividing by zero.

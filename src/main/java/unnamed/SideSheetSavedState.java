@@ -21,8 +21,8 @@ public final class SideSheetSavedState extends androidx.customview.view.AbsSaved
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.state);
     }
 

@@ -31,17 +31,16 @@ public final class SourceInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
+    public final int read(byte[] buffer, int offset, int length) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
         // Fails once closed. The source is opened here, so close() before any read still closes a
         // source that was never opened.
         RangeChecks.checkState(!this.closed);
-        boolean z = this.opened;
         ByteStreamSource dataSource = this.dataSource;
-        if (!z) {
+        if (!this.opened) {
             dataSource.open(this.dataSpec);
             this.opened = true;
         }
-        int read = dataSource.read(bArr, i, i2);
+        int read = dataSource.read(buffer, offset, length);
         if (read == -1) {
             return -1;
         }
@@ -49,8 +48,8 @@ public final class SourceInputStream extends InputStream {
     }
 
     @Override
-    public final int read(byte[] bArr) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
-        return read(bArr, 0, bArr.length);
+    public final int read(byte[] buffer) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
+        return read(buffer, 0, buffer.length);
     }
 
     @Override

@@ -82,18 +82,18 @@ public class StudentsFragment extends Fragment {
             LinkedHashMap<String, String> options,
             String currentValue,
             DropdownSelectionListener listener) {
-        ArrayList<String> named_items = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         ArrayList<String> values = new ArrayList<>();
 
-        named_items.add(defaultLabel);
+        labels.add(defaultLabel);
         values.add("");
 
         for (Map.Entry<String, String> entry : options.entrySet()) {
             values.add(entry.getKey());
-            named_items.add(entry.getValue());
+            labels.add(entry.getValue());
         }
 
-        target.setSimpleItems(named_items.toArray(new String[0]));
+        target.setSimpleItems(labels.toArray(new String[0]));
 
         // A current value that is not in the list falls back to the default label. Passing false
         // to setText shows the label without filtering the dropdown.
@@ -101,7 +101,7 @@ public class StudentsFragment extends Fragment {
         if (selectedIndex < 0) {
             selectedIndex = 0;
         }
-        target.setText(named_items.get(selectedIndex), false);
+        target.setText(labels.get(selectedIndex), false);
 
         // The click listener gets the values list so it can turn a clicked position back into a
         // value.
