@@ -14,7 +14,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 	@Override
 	public final int clampHorizontal(final View child, final int left) {
 		boolean isRtl;
-		if (child.getLayoutDirection() == 1) {
+		if (child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
 			isRtl = true;
 		} else {
 			isRtl = false;
@@ -22,7 +22,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 		final int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // swipeDirection is package-private: its default
 		final int minLeft;
 		final int maxLeft;
-		if (direction == 0) {
+		if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
 			if (isRtl) {
 				minLeft = originalLeft - child.getWidth();
 				maxLeft = originalLeft;
@@ -31,7 +31,7 @@ public final class SwipeDismissCallback  extends DragCallback {
 				maxLeft = minLeft + child.getWidth();
 			}
 		}
-		else if (direction == 1) {
+		else if (direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
 			if (isRtl) {
 				minLeft = originalLeft;
 				maxLeft = minLeft + child.getWidth();
@@ -99,16 +99,16 @@ public final class SwipeDismissCallback  extends DragCallback {
 		 settle: {
 			 if (xvel != 0) {
 				 boolean isRtl = false;
-				 if (child.getLayoutDirection() != 1) {
+				 if (child.getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
 					 isRtl = false;
 				 } else {
 					 isRtl = true;
 				 }
 				 final int direction = SwipeDismissBehavior.SWIPE_DIRECTION_ANY; // as above
 				 // Velocity against the allowed swipe direction settles the view back in place.
-				 if (direction != 2 && (direction == 0
+				 if (direction != SwipeDismissBehavior.SWIPE_DIRECTION_ANY && (direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END
 						 ? (isRtl ? !(xvel < 0.0f) : !(xvel > 0.0f))
-						 : direction != 1 || (isRtl ? !(xvel > 0.0f) : !(xvel < 0.0f)))) {
+						 : direction != SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START || (isRtl ? !(xvel > 0.0f) : !(xvel < 0.0f)))) {
 					 targetLeft = originalLeft;
 					 break settle;
 				 }

@@ -97,14 +97,14 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
 
     public TaggedHolder(Context context) {
         this.type = 18;
-        this.target = (CameraManager) context.getSystemService("camera");
+        this.target = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
     }
 
     public TaggedHolder(ContentInfo contentInfo) {
         this.type = 24;
         // getClass() throws NullPointerException on a null argument before anything is stored.
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
 
     public TaggedHolder(int i, Object obj) {
@@ -213,10 +213,10 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
      * The error is posted to the main looper, so the callback runs on the UI thread.
      */
     @Override
-    public void onFailure(MediaSourceId mediaSourceId, IOException iOException) {
+    public void onFailure(MediaSourceId mediaSourceId, IOException exception) {
         Handler handler = new Handler(Looper.getMainLooper());
         ErrorReporter errorCallback = (ErrorReporter) this.target;
-        handler.post(new TaskRunner2(errorCallback, iOException, 5));
+        handler.post(new TaskRunner2(errorCallback, exception, 5));
     }
 
     @Override
@@ -229,10 +229,10 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
     }
 
     @Override
-    public void showError(String str) {
+    public void showError(String message) {
         // Shows a long toast, then stops the service.
         AttendanceService attendanceService = (AttendanceService) this.target;
-        Toast.makeText(attendanceService.getApplicationContext(), "\u098f\u09b0\u09b0: " + str, 1).show();
+        Toast.makeText(attendanceService.getApplicationContext(), "\u098f\u09b0\u09b0: " + message, Toast.LENGTH_LONG).show();
         attendanceService.stopSelf();
     }
 
@@ -345,15 +345,15 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
      * both cases.
      */
     @Override
-    public void showServerMessage(String str) {
+    public void showServerMessage(String response) {
         AttendanceService attendanceService = (AttendanceService) this.target;
         try {
-            String string = new JSONObject(str).getString("message");
-            Toast.makeText(attendanceService.getApplicationContext(), string, 0).show();
+            String message = new JSONObject(response).getString("message");
+            Toast.makeText(attendanceService.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         } catch (Exception unused) {
             Toast.makeText(attendanceService.getApplicationContext(),
                     "\u0985\u09cd\u09af\u09be\u099f\u09c7\u09a8\u09a1\u09c7\u09a8\u09cd\u09b8 \u09b8\u09ab\u09b2\u09ad\u09be\u09ac\u09c7 \u09b8\u09c7\u09ad \u09b9\u09df\u09c7\u099b\u09c7!",
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
         attendanceService.stopSelf();
     }
@@ -380,21 +380,21 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
      */
     @Override
     public void onResponse(MediaSourceId mediaSourceId, LoadEventData loadEventData) {
-        String str = "";
+        String body = "";
         ErrorReporter errorCallback = (ErrorReporter) this.target;
         try {
-            str = loadEventData.body.string();
-            Log.d("School Parent App", "onResponse login: " + str);
-            JSONObject jSONObject = new JSONObject(str);
-            boolean z = jSONObject.getBoolean("success");
-            String string = jSONObject.getString("message");
-            if (z) {
-                new Handler(Looper.getMainLooper()).post(new MessageRunnable(errorCallback, string, 0));
+            body = loadEventData.body.string();
+            Log.d("School Parent App", "onResponse login: " + body);
+            JSONObject json = new JSONObject(body);
+            boolean success = json.getBoolean("success");
+            String message = json.getString("message");
+            if (success) {
+                new Handler(Looper.getMainLooper()).post(new MessageRunnable(errorCallback, message, 0));
             } else {
-                new Handler(Looper.getMainLooper()).post(new MessageRunnable(errorCallback, string, 1));
+                new Handler(Looper.getMainLooper()).post(new MessageRunnable(errorCallback, message, 1));
             }
         } catch (Exception e) {
-            Log.d("School Parent App", "onResponse: " + str);
+            Log.d("School Parent App", "onResponse: " + body);
             new Handler(Looper.getMainLooper()).post(new TaskRunner2(errorCallback, e, 4));
         }
     }
@@ -435,18 +435,18 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
      * new thread.
      */
     @Override
-    public void onClassesLoaded(StringBuilder sb) {
+    public void onClassesLoaded(StringBuilder classes) {
         MessageView messageView = (MessageView) this.target;
-        String sb2 = sb.toString();
-        if (sb2.isEmpty()) {
+        String classesJson = classes.toString();
+        if (classesJson.isEmpty()) {
             messageView.showMessage("No classes found");
             return;
         }
         try {
-            JSONArray jSONArray = new JSONArray(sb2);
-            if (jSONArray.length() > 0) {
-                ArrayList arrayList2 = new ArrayList();
-                new Thread(new TaskRunnable2(this, jSONArray, arrayList2, 4)).start();
+            JSONArray classList = new JSONArray(classesJson);
+            if (classList.length() > 0) {
+                ArrayList sections = new ArrayList();
+                new Thread(new TaskRunnable2(this, classList, sections, 4)).start();
                 return;
             }
             messageView.showMessage("No sections assigned to you. Please contact admin.");
@@ -483,7 +483,7 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
     public String toString() {
         switch (this.type) {
             case 24:
-                return "ContentInfoCompat{" + ((ContentInfo) this.target) + "}";
+                return "ContentInfoCompat{" + this.target + "}";
             default:
                 return super.toString();
         }
@@ -527,8 +527,8 @@ public class TaggedHolder implements OnApplyWindowInsetsListener, ContentInfoSou
     }
 
     @Override
-    public void onMessage(String str) {
-        ((MessageView) this.target).showMessage(str);
+    public void onMessage(String message) {
+        ((MessageView) this.target).showMessage(message);
     }
 
     /**

@@ -222,10 +222,10 @@ public final class TaskRunnable implements Runnable {
                 return;
             default: {
                 SerialTaskRunner runner = (SerialTaskRunner) this.second;
-                AtomicReference atomicReference = (AtomicReference) runner.runningThread;
+                AtomicReference atomicReference = runner.runningThread;
                 // Claims the runner by swapping in this thread. If another thread was already
                 // recorded, the task is not run and the reentrancy handler is called.
-                if ((Thread) atomicReference.getAndSet(Thread.currentThread()) == null) {
+                if (atomicReference.getAndSet(Thread.currentThread()) == null) {
                     Runnable task = (Runnable) this.first;
                     try {
                         task.run();
@@ -294,7 +294,7 @@ public final class TaskRunnable implements Runnable {
     private final void deliverResult() {
         TaskListenerEntry entry = (TaskListenerEntry) this.first;
         synchronized (entry.lock) {
-            OnFailureListener listener = (OnFailureListener) ((TaskListenerEntry) this.first).listener;
+            OnFailureListener listener = (OnFailureListener) entry.listener;
             PendingTask task = (PendingTask) this.second;
             Exception exception;
             synchronized (task.lock) {

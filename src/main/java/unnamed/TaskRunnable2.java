@@ -85,18 +85,18 @@ public final class TaskRunnable2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ApiRequest m = (ApiRequest) this.first;
-                SessionStore o = (SessionStore) this.second;
+                ApiRequest apiRequest = (ApiRequest) this.first;
+                SessionStore sessionStore = (SessionStore) this.second;
                 ViewLongClickListener onLogoutClickListener = (ViewLongClickListener) this.third;
                 // Token, teacher id and phone number are cleared before the login screen opens,
                 // and each putString is committed synchronously on its own.
-                o.setToken("");
-                ((SharedPreferences.Editor) o.editor).putString("teacher_id", "");
-                ((SharedPreferences.Editor) o.editor).commit();
-                ((SharedPreferences.Editor) o.editor).putString("phone_number", "");
-                ((SharedPreferences.Editor) o.editor).commit();
+                sessionStore.setToken("");
+                ((SharedPreferences.Editor) sessionStore.editor).putString("teacher_id", "");
+                ((SharedPreferences.Editor) sessionStore.editor).commit();
+                ((SharedPreferences.Editor) sessionStore.editor).putString("phone_number", "");
+                ((SharedPreferences.Editor) sessionStore.editor).commit();
                 onLogoutClickListener.onError("Session expired. Please sign in again.");
-                Context context = (Context) m.context;
+                Context context = (Context) apiRequest.context;
                 Intent intent = new Intent(context, LoginActivity.class);
                 // NEW_TASK allows the start from a non-Activity context. Together with CLEAR_TASK
                 // it removes the existing task's activities, so back cannot return to them.
@@ -135,12 +135,12 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 2:
-                FileCache init = (FileCache) this.first;
+                FileCache fileCache = (FileCache) this.first;
                 String finalConFilePath = (String) this.second;
                 ClassesCallback listener = (ClassesCallback) this.third;
                 // The file is in the app's private files directory. A missing file is created
                 // empty first, so the first run reads an empty string.
-                File file = new File(init.context.getFilesDir(), finalConFilePath);
+                File file = new File(fileCache.context.getFilesDir(), finalConFilePath);
                 boolean flag = false;
                 if (!file.exists()) {
                     try {
@@ -185,10 +185,10 @@ public final class TaskRunnable2 implements Runnable {
                 ((ArrayMap) resolver.executors).put(handler2, executor);
                 break;
             case 4:
-                TaggedHolder b = (TaggedHolder) this.first;
+                TaggedHolder calendarHolder = (TaggedHolder) this.first;
                 JSONArray classList = (JSONArray) this.second;
                 ArrayList<SectionItem> list = (ArrayList<SectionItem>) this.third;
-                CalendarFragment p = (CalendarFragment) b.target;
+                CalendarFragment fragment = (CalendarFragment) calendarHolder.target;
                 try {
                     // Success is dispatched only after the last item is added, so an empty
                     // classList sends nothing to the UI thread. A missing key makes getString
@@ -202,10 +202,10 @@ public final class TaskRunnable2 implements Runnable {
 
                         list.add(new SectionItem(className, sectionName, classId, sectionId));
                         if (i == classList.length() - 1)
-                            p.getHostActivity().runOnUiThread(new TaskRunner2(b, list, 28));
+                            fragment.getHostActivity().runOnUiThread(new TaskRunner2(calendarHolder, list, 28));
                     }
                 } catch (Exception e) {
-                    p.getHostActivity().runOnUiThread(new TaskRunner2(b, e, 29));
+                    fragment.getHostActivity().runOnUiThread(new TaskRunner2(calendarHolder, e, 29));
                 }
                 break;
             case 5:
@@ -320,8 +320,6 @@ public final class TaskRunnable2 implements Runnable {
                 HomeWorkActivity activity = (HomeWorkActivity) this.first;
                 List<Uri> finalUris = (List<Uri>) this.second;
                 String fileType = (String) this.third;
-                int maxVideoSeconds = HomeWorkActivity.DEFAULT_FLAGS;
-
                 try {
                     // Attachments are applied twice: first the given uris, then the list where
                     // each non-video media item is replaced by the result of prepareEditablePhoto.
@@ -345,97 +343,94 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 break;
             case 13:
-                HomeWorkActivity activity2 = (HomeWorkActivity) this.first;
+                HomeWorkActivity preparingActivity = (HomeWorkActivity) this.first;
                 Uri originalUri = (Uri) this.second;
                 String newUriString = (String) this.third;
-                int maxVideoSeconds2 = HomeWorkActivity.DEFAULT_FLAGS;
-                ArrayList<Uri> currentUris = activity2.selectedMedia;
+                ArrayList<Uri> currentUris = preparingActivity.selectedMedia;
                 // A finishing or destroyed activity skips every update, including clearing
                 // photoProcessing.
-                if (activity2.isFinishing() || activity2.isDestroyed()) break;
+                if (preparingActivity.isFinishing() || preparingActivity.isDestroyed()) break;
                 // If the original uri is no longer in the list, nothing is replaced, but
                 // photoProcessing is still cleared.
                 int replaceIndex = currentUris.indexOf(originalUri);
                 if (replaceIndex >= 0) {
                     currentUris.set(replaceIndex, Uri.parse(newUriString));
-                    activity2.mediaAdapter.notifyItemRangeChanged(replaceIndex, 1, null);
+                    preparingActivity.mediaAdapter.notifyItemRangeChanged(replaceIndex, 1, null);
                 }
-                activity2.isPreparingMedia = false;
-                activity2.updateUiState();
+                preparingActivity.isPreparingMedia = false;
+                preparingActivity.updateUiState();
                 break;
             case 14:
-                LoadingDialog loadingDialog1 = (LoadingDialog) this.first;
+                LoadingDialog sendDialog = (LoadingDialog) this.first;
                 String finalMessageType = (String) this.second;
                 String error = (String) this.third;
-                HomeWorkActivity activity3 = loadingDialog1.activity;
-                if (activity3.isFinishing() || activity3.isDestroyed()) break;
-                int maxVideoSeconds3 = HomeWorkActivity.DEFAULT_FLAGS;
-                activity3.clearPendingMessage();
-                activity3.isSending = false;
-                activity3.binding.uploadProgressContainer.setVisibility(View.GONE);
-                activity3.updateUiState();
-                activity3.binding.ivNoData.setVisibility(activity3.messages.isEmpty() ? View.VISIBLE : View.GONE);
+                HomeWorkActivity sendingActivity = sendDialog.activity;
+                if (sendingActivity.isFinishing() || sendingActivity.isDestroyed()) break;
+                sendingActivity.clearPendingMessage();
+                sendingActivity.isSending = false;
+                sendingActivity.binding.uploadProgressContainer.setVisibility(View.GONE);
+                sendingActivity.updateUiState();
+                sendingActivity.binding.ivNoData.setVisibility(sendingActivity.messages.isEmpty() ? View.VISIBLE : View.GONE);
                 // The voice-failure title is used only when the message type equals this fixed
                 // string. A null error is passed as an empty format argument.
                 int titleRes = "\u09ad\u09af\u09bc\u09c7\u09b8 \u09a8\u09cb\u099f".equals(finalMessageType) ? R.string.hw_voice_failed : R.string.hw_send_failed;
-                AppUtils.showErrorDialog(activity3, activity3.getString(titleRes, error != null ? error : ""));
+                AppUtils.showErrorDialog(sendingActivity, sendingActivity.getString(titleRes, error != null ? error : ""));
                 break;
             case 15:
-                LoadingDialog loadingDialog = (LoadingDialog) this.first;
-                String str = (String) this.second;
+                LoadingDialog deleteDialog = (LoadingDialog) this.first;
+                String response = (String) this.second;
                 String msgId = (String) this.third;
-                HomeWorkActivity activity1 = loadingDialog.activity;
+                HomeWorkActivity chatActivity = deleteDialog.activity;
                 try {
-                    JSONObject data3 = new JSONObject(str);
+                    JSONObject json = new JSONObject(response);
                     // getBoolean throws when success is missing or not boolean. Like a malformed
                     // body, that is only logged.
-                    if (data3.getBoolean("success")) {
-                        ArrayList list2 = activity1.messages;
+                    if (json.getBoolean("success")) {
+                        ArrayList messages = chatActivity.messages;
                         // An id not found in the list leaves it unchanged, but the deleted toast
                         // is still shown.
-                        int index = ListUtils.indexOfId(msgId, list2);
+                        int index = ListUtils.indexOfId(msgId, messages);
                         if (index >= 0) {
-                            list2.remove(index);
-                            activity1.messageAdapter.notifyItemRangeRemoved(index, 1);
+                            messages.remove(index);
+                            chatActivity.messageAdapter.notifyItemRangeRemoved(index, 1);
                         }
-                        activity1.binding.ivNoData.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
-                        Toast.makeText(activity1, "Message deleted", Toast.LENGTH_SHORT).show();
+                        chatActivity.binding.ivNoData.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE);
+                        Toast.makeText(chatActivity, "Message deleted", Toast.LENGTH_SHORT).show();
                     } else
-                        Toast.makeText(activity1, data3.optString("message"), Toast.LENGTH_SHORT).show();
-                } catch (Exception e2) {
-                    Log.e("School Parent App", "onSuccess: ", e2);
+                        Toast.makeText(chatActivity, json.optString("message"), Toast.LENGTH_SHORT).show();
+                } catch (Exception e) {
+                    Log.e("School Parent App", "onSuccess: ", e);
                 }
                 break;
             case 16:
-                HomeworkPhotoEditorActivity activity4 = (HomeworkPhotoEditorActivity) this.first;
-                Bitmap b1 = (Bitmap) this.second;
+                HomeworkPhotoEditorActivity editorActivity = (HomeworkPhotoEditorActivity) this.first;
+                Bitmap bitmap = (Bitmap) this.second;
                 Bundle savedState = (Bundle) this.third;
-                int requestCode = HomeworkPhotoEditorActivity.DEFAULT_STATE;
-                if (activity4.isFinishing() || activity4.isDestroyed())
+                if (editorActivity.isFinishing() || editorActivity.isDestroyed())
                     break;
 
-                ((HomeworkPhotoEditorView) activity4.binding.editorView).setBitmap(b1);
-                HomeworkPhotoEditorView editorView = (HomeworkPhotoEditorView) activity4.binding.editorView;
+                editorActivity.binding.editorView.setBitmap(bitmap);
+                HomeworkPhotoEditorView editorView = editorActivity.binding.editorView;
                 // With no saved state or no edits bundle, the bitmap is shown with nothing
                 // restored.
                 Bundle editData = savedState != null ? savedState.getBundle("edits") : null;
                 // restore crop, marks and crop history saved with the instance state
                 if (editData != null && editorView.bitmap != null) {
-                    float[] c = editData.getFloatArray("crop");
+                    float[] crop = editData.getFloatArray("crop");
                     // A crop array whose length is not four is ignored.
-                    if (c != null && c.length == 4) editorView.cropRect.set(c[0], c[1], c[2], c[3]);
+                    if (crop != null && crop.length == 4) editorView.cropRect.set(crop[0], crop[1], crop[2], crop[3]);
                     ArrayList<Bundle> marks = editData.getParcelableArrayList("marks");
-                    if (marks != null) for (Bundle b2 : marks) {
+                    if (marks != null) for (Bundle markState : marks) {
                         StrokeMark mark = new StrokeMark();
-                        mark.color = b2.getInt("color");
-                        mark.width = b2.getFloat("width");
-                        mark.highlight = b2.getBoolean("highlight");
-                        float[] p1 = b2.getFloatArray("points");
-                        if (p1 != null) {
+                        mark.color = markState.getInt("color");
+                        mark.width = markState.getFloat("width");
+                        mark.highlight = markState.getBoolean("highlight");
+                        float[] points = markState.getFloatArray("points");
+                        if (points != null) {
                             // Points are stored as flat x,y pairs and an odd trailing value is
                             // dropped. For example, 5 floats give 2 points.
-                            for (int i2 = 0; i2 + 1 < p1.length; i2 += 2)
-                                mark.addPoint(p1[i2], p1[i2 + 1]);
+                            for (int i = 0; i + 1 < points.length; i += 2)
+                                mark.addPoint(points[i], points[i + 1]);
                         }
                         editorView.marks.add(mark);
                     }
@@ -444,9 +439,9 @@ public final class TaskRunnable2 implements Runnable {
                     editorView.invalidate();
                 }
                 // hasEdits is set even when nothing was restored.
-                activity4.hasEdits = true;
-                ((ProgressBar) activity4.binding.loadingBar).setVisibility(View.GONE);
-                ((MaterialButton) activity4.binding.usePhotoButton).setEnabled(true);
+                editorActivity.hasEdits = true;
+                editorActivity.binding.loadingBar.setVisibility(View.GONE);
+                editorActivity.binding.usePhotoButton.setEnabled(true);
                 break;
             case 17:
                 DelegateProvider p2 = (DelegateProvider) this.first;
@@ -475,7 +470,7 @@ public final class TaskRunnable2 implements Runnable {
                     mediaClock.reading = trackGroupArray;
                 }
                 // current is resolved only while it is still unset.
-                if ((RequestKey) mediaClock.current == null)
+                if (mediaClock.current == null)
                     mediaClock.current = MutableRecord.resolve(playbackParameters, (PeriodSequence) mediaClock.queue, (RequestKey) mediaClock.playing, (TimelinePeriod) mediaClock.timelinePeriod);
                 mediaClock.update(((PlayerImpl) playbackParameters).currentTimeline());
                 break;
@@ -491,18 +486,18 @@ public final class TaskRunnable2 implements Runnable {
                 break;
             case 21:
                 BindingFactory binding = (BindingFactory) this.first;
-                LoadingDialog loadingDialog11 = (LoadingDialog) this.second;
-                Activity activity11 = loadingDialog11.activity;
+                LoadingDialog requestDialog = (LoadingDialog) this.second;
+                Activity requestActivity = requestDialog.activity;
                 DataSupplier supplier = (DataSupplier) this.third;
                 try {
                     // Dialog steps 1 and 2 are posted to the UI thread around fetch, but fetch and
                     // onError run on this thread.
-                    activity11.runOnUiThread(new DialogStepRunnable(loadingDialog11, 1, 1));
+                    requestActivity.runOnUiThread(new DialogStepRunnable(requestDialog, 1, 1));
                     ResponseData returnedData = supplier.fetch();
-                    activity11.runOnUiThread(new DialogStepRunnable(loadingDialog11, 2, 1));
-                    binding.deliver(returnedData, loadingDialog11);
-                } catch (Exception e3) {
-                    loadingDialog11.onError(e3.getMessage());
+                    requestActivity.runOnUiThread(new DialogStepRunnable(requestDialog, 2, 1));
+                    binding.deliver(returnedData, requestDialog);
+                } catch (Exception e) {
+                    requestDialog.onError(e.getMessage());
                 }
                 break;
             case 22:

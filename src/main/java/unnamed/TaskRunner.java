@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.net.Uri;
 import android.os.Looper;
@@ -182,8 +183,8 @@ public final class TaskRunner implements Runnable
                 break;
             }
             case 28: {
-                final ResponseCallback payload2 = (ResponseCallback) this.payload;
-                final StudentListActivity activity = (StudentListActivity)payload2.activity;
+                final ResponseCallback callback = (ResponseCallback) this.payload;
+                final StudentListActivity activity = callback.activity;
                 // A finishing or destroyed activity is left alone, because its views may already
                 // be gone.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
@@ -192,10 +193,9 @@ public final class TaskRunner implements Runnable
                     activity.adapter = new AttendanceHost(activity, activity.students);
                     activity.adapter.setSortMode(activity.sortMode);
                     activity.binding.recyclerView.setAdapter(activity.adapter);
-                    final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                    activity.binding.recyclerView.setLayoutManager(layoutManager);
+                    activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
                     if (activity.searchWatcher == null) {
-                        activity.searchWatcher = new TextWatcherAdapter(3, payload2);
+                        activity.searchWatcher = new TextWatcherAdapter(3, callback);
                         activity.binding.searchBox.addTextChangedListener(activity.searchWatcher);
                     }
                 }
@@ -227,7 +227,7 @@ public final class TaskRunner implements Runnable
                                     // country is used when there is no context, no telephony
                                     // service or an empty ISO.
                                     if (context != null
-                                            && (telephonyManager = (TelephonyManager) context.getSystemService("phone")) != null
+                                            && (telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                         normalizedIso = CountryCodes.normalize(networkCountryIso);
                                     }
@@ -284,16 +284,14 @@ public final class TaskRunner implements Runnable
                 break;
             }
             case 16: {
-                final ActivityHolder payload13 = (ActivityHolder) this.payload;
-                final MarksEntryActivity activity4 = (MarksEntryActivity)payload13.activity;
-                activity4.finish();
+                final ActivityHolder holder = (ActivityHolder) this.payload;
+                final MarksEntryActivity activity = (MarksEntryActivity)holder.activity;
+                activity.finish();
                 break;
             }
             case 15: {
-                final ImeVisibilityCallback payload9 = (ImeVisibilityCallback) this.payload;
-                final MarksEntryActivity activity3 = payload9.activity;
-                final int default_SORT = MarksEntryActivity.DEFAULT_SORT;
-                activity3.keepFocusedMarkVisible();
+                final ImeVisibilityCallback callback = (ImeVisibilityCallback) this.payload;
+                callback.activity.keepFocusedMarkVisible();
                 break;
             }
             case 14: {
@@ -311,15 +309,14 @@ public final class TaskRunner implements Runnable
                 break;
             }
             case 13: {
-                final HomeworkPhotoEditorActivity payload15 = (HomeworkPhotoEditorActivity) this.payload;
-                final int default_STATE2 = HomeworkPhotoEditorActivity.DEFAULT_STATE;
+                final HomeworkPhotoEditorActivity activity = (HomeworkPhotoEditorActivity) this.payload;
                 Bitmap captureBitmap = null;
                 File tempFile = null;
                 try {
                     // The result is sent back to the UI through runOnUiThread. A success posts the
                     // Uri and a failure posts a message.
-                    captureBitmap = ((HomeworkPhotoEditorView)payload15.binding.editorView).captureBitmap();
-                    final File file = new File(payload15.getCacheDir(), "homework-edits");
+                    captureBitmap = activity.binding.editorView.captureBitmap();
+                    final File file = new File(activity.getCacheDir(), "homework-edits");
                     // mkdirs failing only matters when the directory does not already exist.
                     if (!file.isDirectory()) {
                         if (!file.mkdirs()) {
@@ -335,9 +332,9 @@ public final class TaskRunner implements Runnable
                             throw new IOException("Cannot save edited photo.");
                         }
                     }
-                    final Uri uri = FileProvider.getUriForFile(payload15, payload15.getPackageName() + ".provider", tempFile);
-                    PhotoUtils.readPhotoSize(payload15, uri);
-                    payload15.runOnUiThread(new PairTaskRunnable(payload15, uri, 15));
+                    final Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", tempFile);
+                    PhotoUtils.readPhotoSize(activity, uri);
+                    activity.runOnUiThread(new PairTaskRunnable(activity, uri, 15));
                 }
                 catch (final Exception | OutOfMemoryError exception) {
                     // A partly written file is of no use
@@ -347,12 +344,12 @@ public final class TaskRunner implements Runnable
                     String message;
                     // A failure without a message falls back to the string resource.
                     if (exception.getMessage() == null) {
-                        message = payload15.getString(R.string.hw_photo_unreadable);
+                        message = activity.getString(R.string.hw_photo_unreadable);
                     }
                     else {
                         message = exception.getMessage();
                     }
-                    payload15.runOnUiThread(new PairTaskRunnable(payload15, message, 16));
+                    activity.runOnUiThread(new PairTaskRunnable(activity, message, 16));
                 }
                 finally {
                     // The bitmap is recycled on both paths. It stays null if capturing itself
@@ -418,7 +415,7 @@ public final class TaskRunner implements Runnable
                 final String tag = AppStrings.TAG;
                 int generateAudioSessionId = AudioManagers.from(context2).generateAudioSessionId();
                 // AudioManager.ERROR (-1) is stored as 0.
-                if (generateAudioSessionId == -1) {
+                if (generateAudioSessionId == AudioManager.ERROR) {
                     generateAudioSessionId = 0;
                 }
                 final Looper myLooper2 = Looper.myLooper();
@@ -525,14 +522,14 @@ public final class TaskRunner implements Runnable
                 if (i != null && i.isDragging()) {
                     qj3.settle(qj3.state);
                 }
-                else if (sideSheetBehavior.getState() == 2) {
+                else if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
                     sideSheetBehavior.setState(qj3.state);
                 }
                 break;
             }
             case 25: {
-                final SectionHolder payload5 = (SectionHolder) this.payload;
-                final View view = payload5.view;
+                final SectionHolder holder = (SectionHolder) this.payload;
+                final View view = holder.view;
                 final ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 if (layoutParams != null) {
                     // The height is copied from the width to make the view square, so a width of

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import android.os.Handler;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.Surface;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -102,7 +104,7 @@ public final class TaskRunner2 implements Runnable {
 					BaseActivity activity = (BaseActivity)this.first;
 					File apkFile = (File)this.second;
 					PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
-					PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(1);
+					PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
 					PackageInstaller.Session session = null;
 
 					try {
@@ -121,9 +123,9 @@ public final class TaskRunner2 implements Runnable {
 						}
 						Intent intent = new Intent(activity, InstallReceiver.class);
 						intent.setAction("cynetro.teacherapp.school.ACTION_INSTALL_COMPLETE");
-						int flags = 134217728;
-						if (Build.VERSION.SDK_INT >= 31) {
-							flags = 167772160;
+						int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+							flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
 						}
 
 						PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, sessionId, intent, flags);
@@ -143,7 +145,6 @@ public final class TaskRunner2 implements Runnable {
 					BaseActivity activity = (BaseActivity)this.first;
 					String path = (String)this.second;
 					ThreadCheck.verify();
-					AppContainer container = AppGlobals.container;
 					File apkFile = new File(path);
 					int interrupted = 0;
 					if (!apkFile.exists()) {
@@ -218,7 +219,7 @@ public final class TaskRunner2 implements Runnable {
 					BaseActivity activity = (BaseActivity)this.first;
 					IOException error = (IOException)this.second;
 					ThreadCheck.verify();
-					Toast.makeText(activity, "Download failed: " + error.getMessage(), 0).show();
+					Toast.makeText(activity, "Download failed: " + error.getMessage(), Toast.LENGTH_SHORT).show();
 					break;
 				}
 				case 12: {
@@ -235,7 +236,7 @@ public final class TaskRunner2 implements Runnable {
 				case 13: {
 					Context context = (Context)this.first;
 					AudioCallback callback = (AudioCallback)this.second;
-					AudioHolder.audioManager = (AudioManager)context.getSystemService("audio");
+					AudioHolder.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 					callback.onReady();
 					break;
 				}
@@ -274,7 +275,7 @@ public final class TaskRunner2 implements Runnable {
 							AudioAttrs attributes = receiver.attributes;
 							List devices = receiver.currentDevices();
 							CapsList defaults = AudioCaps.DEFAULT;
-							receiver.update(AudioCaps.resolve(context, context.registerReceiver(null, new IntentFilter("android.media.action.HDMI_AUDIO_PLUG")), attributes, device, devices));
+							receiver.update(AudioCaps.resolve(context, context.registerReceiver(null, new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG)), attributes, device, devices));
 						}
 					}
 					break;
@@ -420,7 +421,7 @@ public final class TaskRunner2 implements Runnable {
 						Bitmap bitmap = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
 						if (rotation != 0) {
 							Matrix matrix = new Matrix();
-							matrix.postRotate((float)rotation);
+							matrix.postRotate(rotation);
 							int bitmapWidth = bitmap.getWidth();
 							int bitmapHeight = bitmap.getHeight();
 							bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, false);
@@ -438,7 +439,7 @@ public final class TaskRunner2 implements Runnable {
 					}
 
 					Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-					intent.addFlags(524288);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 					intent.putExtra("SCAN_RESULT", result.text);
 					intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString());
 					byte[] rawBytes = result.rawBytes;
@@ -480,7 +481,7 @@ public final class TaskRunner2 implements Runnable {
 						intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
 					}
 
-					activity.setResult(-1, intent);
+					activity.setResult(Activity.RESULT_OK, intent);
 					controller.finishScan();
 					break;
 				}
@@ -488,8 +489,8 @@ public final class TaskRunner2 implements Runnable {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					ArrayList items = (ArrayList)this.second;
 					CalendarFragment fragment = (CalendarFragment)holder.target;
-					((RecyclerView)fragment.binding.recyclerView).setVisibility(0);
-					((LinearLayout)fragment.binding.emptyLayout).setVisibility(8);
+					((RecyclerView)fragment.binding.recyclerView).setVisibility(View.VISIBLE);
+					((LinearLayout)fragment.binding.emptyLayout).setVisibility(View.GONE);
 					Context context = fragment.getHostContext();
 					CalendarAdapter adapter = new CalendarAdapter(context, items, 3);
 					((RecyclerView)fragment.binding.recyclerView).setAdapter(adapter);
@@ -502,7 +503,7 @@ public final class TaskRunner2 implements Runnable {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					Exception error = (Exception)this.second;
 					CalendarFragment fragment = (CalendarFragment)holder.target;
-					Toast.makeText(fragment.getHostContext(), error.getMessage(), 0).show();
+					Toast.makeText(fragment.getHostContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 					AppUtils.appendErrorLog(fragment.getHostContext(), error.getMessage());
 					break;
 				}

@@ -7,9 +7,8 @@ public final class TextMeasurer {
     public final TextPaint paint;
 
     public TextMeasurer() {
-        TextPaint textPaint;
-        this.paint = textPaint = new TextPaint();
+        this.paint = new TextPaint();
         // Each measurer starts with a fixed text size of 10 on its own paint.
-        textPaint.setTextSize(10.0f);
+        this.paint.setTextSize(10.0f);
     }
 }

@@ -35,10 +35,8 @@ public final class ThumbnailMetadata implements Metadata
     
     @Override
     public final int hashCode() {
-        final int n = 17 * 31;
-        final int hash = Longs.hashCode(this.presentationTimeUs);
         // The result is the timestamp's hash plus 527 (17 * 31).
-        return hash + n;
+        return Longs.hashCode(this.presentationTimeUs) + 17 * 31;
     }
     
     @Override

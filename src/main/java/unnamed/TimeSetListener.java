@@ -20,8 +20,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
     public final Preference preference;
     public final SettingsActivity.SettingsFragment owner;
 
-    public TimeSetListener(SettingsActivity.SettingsFragment owner2, String prefKey, Preference timePref) {
-        owner = owner2;
+    public TimeSetListener(SettingsActivity.SettingsFragment owner, String prefKey, Preference timePref) {
+        this.owner = owner;
         this.prefKey = prefKey;
         preference = timePref;
     }

@@ -23,8 +23,7 @@ public final class ToggleCheckListener implements MaterialButtonToggleGroup.OnBu
     @Override
     public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         if (kind == 0 && isChecked) {
-            HomeworkPhotoEditorView editorView =
-                    (HomeworkPhotoEditorView) ((HomeworkPhotoEditorActivity) target).binding.editorView;
+            HomeworkPhotoEditorView editorView = ((HomeworkPhotoEditorActivity) target).binding.editorView;
             if (checkedId == R.id.highlight) {
                 editorView.setTool(HomeworkPhotoEditorView.TOOL_HIGHLIGHT);
             } else if (checkedId == R.id.crop) {

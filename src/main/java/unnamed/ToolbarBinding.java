@@ -26,13 +26,13 @@ public final class ToolbarBinding {
     /** Binds the include's root; a missing view fails as a generated binding does. */
     public static ToolbarBinding bind(View view) {
         int id = R.id.backButton;
-        ImageButton backButton = (ImageButton) view.findViewById(id);
+        ImageButton backButton = view.findViewById(id);
         if (backButton != null) {
             id = R.id.menuButton;
-            ImageButton menuButton = (ImageButton) view.findViewById(id);
+            ImageButton menuButton = view.findViewById(id);
             if (menuButton != null) {
                 id = R.id.toolbarTitle;
-                TextView toolbarTitle = (TextView) view.findViewById(id);
+                TextView toolbarTitle = view.findViewById(id);
                 if (toolbarTitle != null) {
                     return new ToolbarBinding(view, backButton, menuButton, toolbarTitle);
                 }

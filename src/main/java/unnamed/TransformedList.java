@@ -20,7 +20,7 @@ public final class TransformedList extends AbstractList implements RandomAccess,
     public TransformedList(List sourceList, Function func) {
         // Fails fast with NullPointerException on a null source.
         sourceList.getClass();
-        this.source = (List)sourceList;
+        this.source = sourceList;
         this.function = func;
     }
 

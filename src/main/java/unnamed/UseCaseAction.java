@@ -40,7 +40,7 @@ public final class UseCaseAction implements Runnable {
                 CaptureCallback captureCallback = this.callback;
                 List list = this.useCases;
                 cameraController.debugLog("Use case " + str + " ACTIVE", null);
-                LinkedHashMap linkedHashMap = (LinkedHashMap) cameraController.attachState.useCaseStates;
+                LinkedHashMap linkedHashMap = cameraController.attachState.useCaseStates;
                 UseCaseState useCaseState = (UseCaseState) linkedHashMap.get(str);
                 // The state is created only on first activation. An existing entry is kept and
                 // updated in place.

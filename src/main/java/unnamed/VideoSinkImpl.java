@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Surface;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.VideoSize;
@@ -45,7 +46,7 @@ public final class VideoSinkImpl implements VideoSink {
     inputFormat = new Format.Builder().build();
     // Long.MIN_VALUE + 1 serves as the unset time throughout this class; Long.MIN_VALUE is a
     // separate value.
-    lastInputTimeUs = -9223372036854775807L;
+    lastInputTimeUs = C.TIME_UNSET;
     pendingOffset = StreamState.DEFAULT;
     // Frame tasks use this executor until setFrameListener replaces it.
     executor = new SynchronousExecutor(0);
@@ -73,7 +74,7 @@ public final class VideoSinkImpl implements VideoSink {
       TimedValueQueue resolutionQueue = videoFrameReleaser.videoSizeChanges;
       long lastReceivedTimestampUs = videoFrameReleaser.lastReceivedTimestampUs;
       resolutionQueue.add(
-          lastReceivedTimestampUs == -9223372036854775807L ? 0L : lastReceivedTimestampUs + 1,
+          lastReceivedTimestampUs == C.TIME_UNSET ? 0L : lastReceivedTimestampUs + 1,
           new VideoSize(v, w));
     }
     float pixelWidthHeightRatio = inputFormat.pixelWidthHeightRatio;
@@ -93,7 +94,7 @@ public final class VideoSinkImpl implements VideoSink {
         TimedValueQueue outputTimestampQueue = videoFrameReleaser.streamOffsets;
         long lastReceivedTimestampUs = videoFrameReleaser.lastReceivedTimestampUs;
         outputTimestampQueue.add(
-            lastReceivedTimestampUs == -9223372036854775807L
+            lastReceivedTimestampUs == C.TIME_UNSET
                 ? -4611686018427387904L
                 : (lastReceivedTimestampUs + 1L),
             inputBufferingEndTimeMs);
@@ -110,7 +111,7 @@ public final class VideoSinkImpl implements VideoSink {
     FrameReleaseController controller = videoFrameReleaser;
     LongQueue timestamps = controller.timestamps;
     int size = timestamps.size;
-    long[] data = (long[]) timestamps.data;
+    long[] data = timestamps.data;
     // Capacity stays a power of two, so capacityMask = capacity - 1. Example: capacity 8, head 5:
     // indices 5..7 move to 0..2 and 0..4 move to 3..7; tail becomes 7.
     if (size == data.length) {
@@ -127,7 +128,7 @@ public final class VideoSinkImpl implements VideoSink {
       int head = timestamps.head;
       int headCount = length - head;
       System.arraycopy(data, head, newData, 0, headCount);
-      System.arraycopy((long[]) timestamps.data, 0, newData, headCount, head);
+      System.arraycopy(timestamps.data, 0, newData, headCount, head);
       timestamps.head = 0;
       size = timestamps.size;
       timestamps.tail = size - 1;
@@ -141,7 +142,7 @@ public final class VideoSinkImpl implements VideoSink {
     controller.lastReceivedTimestampUs = presentationTimeUs;
     // A new frame clears the final timestamp, so isReady stays false until end of stream is
     // signalled again.
-    controller.finalTimestampUs = -9223372036854775807L;
+    controller.finalTimestampUs = C.TIME_UNSET;
     executor.execute(new TaskRunnable4(29, this));
     return true;
   }
@@ -152,7 +153,7 @@ public final class VideoSinkImpl implements VideoSink {
     long lastReceivedTimestampUs = controller.lastReceivedTimestampUs;
     // If no frame was ever queued, both timestamps become Long.MIN_VALUE, so they match and
     // isReady reports true.
-    if (lastReceivedTimestampUs == -9223372036854775807L) {
+    if (lastReceivedTimestampUs == C.TIME_UNSET) {
       lastReceivedTimestampUs = Long.MIN_VALUE;
       controller.lastReceivedTimestampUs = Long.MIN_VALUE;
       controller.lastOutputTimestampUs = Long.MIN_VALUE;
@@ -176,7 +177,7 @@ public final class VideoSinkImpl implements VideoSink {
     long nextFrameOutputTimeUs = controller.finalTimestampUs;
     // Ready only once end of stream is signalled and the last output timestamp equals the final
     // one.
-    return nextFrameOutputTimeUs != -9223372036854775807L
+    return nextFrameOutputTimeUs != C.TIME_UNSET
         && controller.lastOutputTimestampUs == nextFrameOutputTimeUs;
   }
 
@@ -210,10 +211,10 @@ public final class VideoSinkImpl implements VideoSink {
     if (isFinalFlush) {
       FrameController playbackController = frameController;
       playbackController.releaseHelper.reset();
-      playbackController.lastPresentationTimeUs = -9223372036854775807L;
-      playbackController.lastReleaseRealtimeUs = -9223372036854775807L;
+      playbackController.lastPresentationTimeUs = C.TIME_UNSET;
+      playbackController.lastReleaseRealtimeUs = C.TIME_UNSET;
       playbackController.state = Math.min(playbackController.state, 1);
-      playbackController.joiningDeadlineMs = -9223372036854775807L;
+      playbackController.joiningDeadlineMs = C.TIME_UNSET;
       playbackController.renderNextFrameImmediately = false;
     }
 
@@ -225,9 +226,9 @@ public final class VideoSinkImpl implements VideoSink {
     timestamps.head = 0;
     timestamps.tail = -1;
     timestamps.size = 0;
-    frameReleaseController.lastReceivedTimestampUs = -9223372036854775807L;
-    frameReleaseController.lastOutputTimestampUs = -9223372036854775807L;
-    frameReleaseController.finalTimestampUs = -9223372036854775807L;
+    frameReleaseController.lastReceivedTimestampUs = C.TIME_UNSET;
+    frameReleaseController.lastOutputTimestampUs = C.TIME_UNSET;
+    frameReleaseController.finalTimestampUs = C.TIME_UNSET;
     // All but the last popped offset are discarded, and that one becomes the current output
     // offset.
     if (frameReleaseController.streamOffsets.size() > 0) {
@@ -278,7 +279,7 @@ public final class VideoSinkImpl implements VideoSink {
     clock.reset();
     FrameController playbackController = frameController;
     playbackController.started = false;
-    playbackController.joiningDeadlineMs = -9223372036854775807L;
+    playbackController.joiningDeadlineMs = C.TIME_UNSET;
     ChainController frameRenderControl = playbackController.releaseHelper;
     frameRenderControl.started = false;
     FrameHandler scheduler = frameRenderControl.frameScheduler;

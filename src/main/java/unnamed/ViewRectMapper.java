@@ -20,10 +20,10 @@ public abstract class ViewRectMapper {
         if (viewParent instanceof View && viewParent != parent) {
             View parentView = (View) viewParent;
             accumulateMatrix(parent, parentView, outMatrix);
-            outMatrix.preTranslate((float) (-parentView.getScrollX()), (float) (-parentView.getScrollY()));
+            outMatrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
 
-        outMatrix.preTranslate((float) child.getLeft(), (float) child.getTop());
+        outMatrix.preTranslate(child.getLeft(), child.getTop());
         if (!child.getMatrix().isIdentity()) {
             outMatrix.preConcat(child.getMatrix());
         }
@@ -34,20 +34,18 @@ public abstract class ViewRectMapper {
     public static void mapRectToAncestor(ViewGroup ancestor, View descendant, Rect rect) {
         // Matrix and RectF are cached per thread. The matrix is reset before reuse, while the rect
         // is fully overwritten by set.
-        ThreadLocal threadlocal = matrixCache;
-        Matrix matrix = (Matrix) threadlocal.get();
+        Matrix matrix = (Matrix) matrixCache.get();
         if (matrix == null) {
             matrix = new Matrix();
-            threadlocal.set(matrix);
+            matrixCache.set(matrix);
         } else {
             matrix.reset();
         }
         accumulateMatrix(ancestor, descendant, matrix);
-        threadlocal = rectCache;
-        RectF rectf = (RectF) threadlocal.get();
+        RectF rectf = (RectF) rectCache.get();
         if (rectf == null) {
             rectf = new RectF();
-            threadlocal.set(rectf);
+            rectCache.set(rectf);
         }
 
         rectf.set(rect);
