@@ -20,7 +20,7 @@ public final class ImageViewerDialog {
         imageView = new ImageView(context);
         // A full-screen window (its theme) whose whole content is the image, in place of the
         // alert layout.
-        AlertDialog2 viewer = new AlertDialog2(context, R.style.ImageViewerTheme) {
+        AppAlertDialog viewer = new AppAlertDialog(context, R.style.ImageViewerTheme) {
             @Override
             protected void onCreate(Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);

@@ -107,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6:
                 new AlertDialog.Builder(activity)
                         .setTitle("Sort by")
-                        .setSingleChoiceItems(AttendanceHost.SORT_LABELS, activity.sortMode,
+                        .setSingleChoiceItems(StudentAttendanceAdapter.SORT_LABELS, activity.sortMode,
                                 new AttendanceClickListener(activity, 1))
                         .show();
                 break;

@@ -170,7 +170,7 @@ public abstract class ActionHandler implements ActionCallback {
                 case 1:
                 case 2:
                 default:
-                    ImageSizeConfig.log(ReflectionHelper.concat("Unknown visibility ", view.getVisibility()));
+                    FailureReporter.log(ReflectionHelper.concat("Unknown visibility ", view.getVisibility()));
                     return false;
                 case View.INVISIBLE:
                     j = 4;

@@ -201,7 +201,7 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
 
     // Reads a variable-length integer whose byte count is marked by the leading bits of the first byte.
     public long readVarint(StreamInput streamInput) {
-        ByteBuffer2 byteBuffer2 = (ByteBuffer2) this.payload;
+        ParsableBytes byteBuffer2 = (ParsableBytes) this.payload;
         streamInput.readFully(byteBuffer2.data, 0, 1, false);
         int i = byteBuffer2.data[0] & 255;
         // A zero first byte carries no length marker and is returned as Long.MIN_VALUE.
@@ -457,7 +457,7 @@ public final class ActivityDispatchState implements ResultCallback2, View.OnLong
             case 7:
                 break;
             case 9:
-                this.payload = new ByteBuffer2(8);
+                this.payload = new ParsableBytes(8);
                 break;
             default:
                 this.size = 1;

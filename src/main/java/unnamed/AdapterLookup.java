@@ -4,7 +4,7 @@ package unnamed;
  * Looks up the type adapter registered for a class.
  */
 public interface AdapterLookup {
-    TypeAdapter getAdapter(Class<?> cls);
+    RawMessageInfo getAdapter(Class<?> cls);
 
     boolean hasAdapter(Class<?> cls);
 }

@@ -20,11 +20,11 @@ public final class AlertDialogBuilder {
     public DialogInterface.OnClickListener listener;
 
     public AlertDialogBuilder(Activity activity) {
-        this.dialog = new AlertDialog2(activity);
+        this.dialog = new AppAlertDialog(activity);
     }
 
     public void show() {
-        AlertDialog2 alert = (AlertDialog2) dialog;
+        AppAlertDialog alert = (AppAlertDialog) dialog;
         alert.setTitle(title);
         alert.setMessage(message);
         alert.setIcon(icon);

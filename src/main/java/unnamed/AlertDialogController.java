@@ -31,11 +31,11 @@ public final class AlertDialogController extends DialogHolder {
     public int singleChoiceItemLayout;
     public int listItemLayout;
 
-    public AlertDialogController(AlertDialog2 dialog) {
+    public AlertDialogController(AppAlertDialog dialog) {
         this.dialog = dialog;
     }
 
     public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener) {
-        ((AlertDialog2) dialog).setButton(whichButton, text, listener);
+        ((AppAlertDialog) dialog).setButton(whichButton, text, listener);
     }
 }

@@ -27,24 +27,24 @@ public final class ApiRequest {
         this.httpClient = new OkHttpClient();
     }
 
-    public void send(String url, ViewLongClickListener listener) {
+    public void send(String url, ReplyListener listener) {
         enqueue(new Request.Builder().url(url), listener);
     }
 
-    public void get(String url, ViewLongClickListener listener) {
+    public void get(String url, ReplyListener listener) {
         send(url, listener);
     }
 
-    public void execute(String url, ViewLongClickListener listener) {
+    public void execute(String url, ReplyListener listener) {
         send(url, listener);
     }
 
-    public void postJson(String url, Object json, ViewLongClickListener listener) {
+    public void postJson(String url, Object json, ReplyListener listener) {
         RequestBody body = RequestBody.create(json.toString(), MediaType.get("application/json; charset=utf-8"));
         enqueue(new Request.Builder().url(url).post(body), listener);
     }
 
-    private void enqueue(Request.Builder builder, ViewLongClickListener listener) {
+    private void enqueue(Request.Builder builder, ReplyListener listener) {
         SessionStore session = new SessionStore((Context) context);
         if (!session.accessToken().isEmpty()) {
             builder.header("Authorization", "Bearer " + session.accessToken());
@@ -52,7 +52,7 @@ public final class ApiRequest {
         ((OkHttpClient) httpClient).newCall(builder.build()).enqueue(new LoadCallbackAdapter(this, listener, session, 0));
     }
 
-    public void handleResponse(LoadEventData event, SessionStore session, ViewLongClickListener listener) {
+    public void handleResponse(LoadEventData event, SessionStore session, ReplyListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             if (event.status == 401) {

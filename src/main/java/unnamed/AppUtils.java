@@ -220,7 +220,7 @@ public abstract class AppUtils {
         dialog.color = activity.getColor(R.color.red_500);
         // The dialog is made non-cancelable, so the OK button is the only way to close it.
         dialog.cancelable = false;
-        ((AlertDialog2) dialog.dialog).setCancelable(false);
+        ((AppAlertDialog) dialog.dialog).setCancelable(false);
         dialog.show();
         // The listener is set after show(); it is built with code 5 and the activity.
         dialog.listener = new DialogClickListener(5, activity);
@@ -250,7 +250,7 @@ public abstract class AppUtils {
         if (!imageUrls.isEmpty()) {
             // Show the dialog
             viewer.animate = true;
-            ((AlertDialog2) viewer.dialog).show();
+            ((AppAlertDialog) viewer.dialog).show();
             return;
         }
         Log.w(context.getString(R.string.library_name), "Images list cannot be empty! Viewer ignored.");

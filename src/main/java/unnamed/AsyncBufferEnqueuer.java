@@ -8,7 +8,7 @@ import android.os.HandlerThread;
  * Library-internal (media3): queues a codec's input buffers (AsynchronousMediaCodecBufferEnqueuer);
  * in this build it queues them at once, and the thread it was given is kept.
  */
-public final class AsyncBufferEnqueuer implements DeviceDecoder {
+public final class AsyncBufferEnqueuer implements CodecBufferEnqueuer {
     public final MediaCodec codec;
     public final HandlerThread thread;
     public Throwable error;

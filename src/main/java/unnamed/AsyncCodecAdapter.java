@@ -13,10 +13,10 @@ import android.view.Surface;
 public final class AsyncCodecAdapter {
     public final MediaCodec codec;
     public final HandlerThread thread;
-    public final DeviceDecoder enqueuer;
+    public final CodecBufferEnqueuer enqueuer;
     public final DelegateProvider delegate;
 
-    public AsyncCodecAdapter(MediaCodec codec, HandlerThread thread, DeviceDecoder enqueuer, DelegateProvider delegate) {
+    public AsyncCodecAdapter(MediaCodec codec, HandlerThread thread, CodecBufferEnqueuer enqueuer, DelegateProvider delegate) {
         this.codec = codec;
         this.thread = thread;
         this.enqueuer = enqueuer;

@@ -3,16 +3,16 @@ package unnamed;
 public final class AttendanceMessageRunnable implements Runnable {
 
     public final int kind;
-    public final ErrorCallback screen;
+    public final AttendanceMonthReplyListener screen;
 
-    public AttendanceMessageRunnable(ErrorCallback screen, int kind) {
+    public AttendanceMessageRunnable(AttendanceMonthReplyListener screen, int kind) {
         this.kind = kind;
         this.screen = screen;
     }
 
     @Override
     public final void run() {
-        ErrorCallback screen = this.screen;
+        AttendanceMonthReplyListener screen = this.screen;
 
         // 0 means loading failed. Any other value means the save outcome is unknown, so the user
         // is asked to reload and check.

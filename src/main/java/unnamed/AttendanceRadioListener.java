@@ -8,11 +8,11 @@ import com.google.android.material.button.MaterialButton;
 import cynetro.teacherapp.thholychildacademy.R;
 
 public final class AttendanceRadioListener implements RadioGroup.OnCheckedChangeListener {
-    public final AttendanceHost host;
+    public final StudentAttendanceAdapter host;
     public final AttendanceRecord record;
     public final AttendanceViews views;
 
-    public AttendanceRadioListener(AttendanceHost host, AttendanceRecord record, AttendanceViews views) {
+    public AttendanceRadioListener(StudentAttendanceAdapter host, AttendanceRecord record, AttendanceViews views) {
         this.host = host;
         this.record = record;
         this.views = views;

@@ -131,7 +131,7 @@ public final class AttendanceResponseHandler implements Consumer<JSONObject> {
                     activity.binding.cameraPanel.setVisibility(android.view.View.VISIBLE);
                     activity.updateButtons();
                     activity.updateInstruction();
-                    activity.captureTimeout = new ActivityTask(activity, 2);
+                    activity.captureTimeout = new SelfAttendanceTask(activity, 2);
                     // The capture timeout fires 110000 ms (110 seconds) after setup unless it is
                     // removed first.
                     activity.mainHandler.postDelayed(activity.captureTimeout, 110000);

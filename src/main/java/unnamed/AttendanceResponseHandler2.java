@@ -46,8 +46,8 @@ import org.json.JSONObject;
  */
 public class AttendanceResponseHandler2
         implements DataProvider, OutputSink, ScrollSource, ValueProvider,
-        Executable, LoadEventListener, ViewLongClickListener, EventSource, ViewHost,
-        RecyclerHost, ResultSink, ResultCallback2, DeviceDecoder, AdapterLookup {
+        Executable, LoadEventListener, ReplyListener, EventSource, ViewHost,
+        RecyclerHost, ResultSink, ResultCallback2, CodecBufferEnqueuer, AdapterLookup {
 
     public final Object target;
     public final int type;
@@ -586,7 +586,7 @@ public class AttendanceResponseHandler2
     }
 
     @Override
-    public TypeAdapter getAdapter(Class clazz) {
+    public RawMessageInfo getAdapter(Class clazz) {
         AdapterLookup[] factories = (AdapterLookup[]) target;
         // Only the first two factories are consulted, in order, and the first match wins. The
         // array must hold at least two entries.
@@ -786,7 +786,7 @@ public class AttendanceResponseHandler2
                 GaloisField quotientField = (GaloisField) quotient.field;
                 // A field mismatch ends the method without changing received.
                 if (!quotientField.equals(t.field)) {
-                    Logger2.error("GenericGFPolys do not have same GenericGF field");
+                    LibraryLog.error("GenericGFPolys do not have same GenericGF field");
                     return;
                 }
                 // quotient multiplied by t
@@ -809,7 +809,7 @@ public class AttendanceResponseHandler2
                 FieldPolynomial nextT = quotientTimesT.addOrSubtract(tLast);
                 // Ends the method without correcting when the division did not reduce the degree.
                 if (rLast.getDegree() >= r.getDegree()) {
-                    Logger2.warn("Division algorithm failed to reduce polynomial?");
+                    LibraryLog.warn("Division algorithm failed to reduce polynomial?");
 
                     return;
                 }

@@ -13,7 +13,7 @@ import cynetro.teacherapp.thholychildacademy.R;
 
 /** A student row of the class attendance list (layout item_student_attendance). */
 public final class AttendanceViews extends RecyclerView.ViewHolder {
-    public final AttendanceHost host;
+    public final StudentAttendanceAdapter host;
     public final TextView nameText;
     public final TextView rollText;
     public final RadioGroup radioGroup;
@@ -23,7 +23,7 @@ public final class AttendanceViews extends RecyclerView.ViewHolder {
     public final TextView recentText;
     public final MaterialButton submitButton;
 
-    public AttendanceViews(View itemView, AttendanceHost host) {
+    public AttendanceViews(View itemView, StudentAttendanceAdapter host) {
         super(itemView);
         this.host = host;
         nameText = itemView.findViewById(R.id.tvStudentName);

@@ -425,7 +425,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                                 }
 
                                 // Click Listener
-                                mediaFrame.setOnClickListener(new ViewHolder(this, hw, fileSizeMB, progressBar,
+                                mediaFrame.setOnClickListener(new VideoCellClickListener(this, hw, fileSizeMB, progressBar,
                                         overlayIcon, durationLabel, progressPerc));
 
                             } else {

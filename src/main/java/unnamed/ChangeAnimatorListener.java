@@ -10,13 +10,13 @@ import android.view.ViewPropertyAnimator;
  * 0) or new (kind 1) holder: the view is reset and the holder leaves the running animations.
  */
 public final class ChangeAnimatorListener extends AnimatorListenerAdapter {
-    public final Animator2 animator;
+    public final ItemChangeAnimator animator;
     public final AnimationInfo info;
     public final ViewPropertyAnimator animation;
     public final View view;
     public final int kind;
 
-    public ChangeAnimatorListener(Animator2 animator, AnimationInfo info, ViewPropertyAnimator animation, View view, int kind) {
+    public ChangeAnimatorListener(ItemChangeAnimator animator, AnimationInfo info, ViewPropertyAnimator animation, View view, int kind) {
         this.animator = animator;
         this.info = info;
         this.animation = animation;

@@ -20,14 +20,14 @@ public class DialogBuilder {
     public final int themeResId;
 
     public DialogBuilder(Context context) {
-        this(context, AlertDialog2.resolveTheme(context, 0));
+        this(context, AppAlertDialog.resolveTheme(context, 0));
     }
 
     public DialogBuilder(Context context, int themeResId) {
         // The context is wrapped with the resolved theme, while themeResId keeps the raw argument
         // for create().
         this.params = new AlertParams(new ContextThemeWrapper(context,
-                AlertDialog2.resolveTheme(context, themeResId)));
+                AppAlertDialog.resolveTheme(context, themeResId)));
         this.themeResId = themeResId;
     }
 
@@ -46,10 +46,10 @@ public class DialogBuilder {
         return this;
     }
 
-    public AlertDialog2 create() {
+    public AppAlertDialog create() {
         final AlertParams p = this.params;
         // Context has already been wrapped with the appropriate theme.
-        AlertDialog2 dialog = new AlertDialog2(p.context, themeResId);
+        AppAlertDialog dialog = new AppAlertDialog(p.context, themeResId);
         final AlertDialogController controller = dialog.controller;
 
         // When p.customTitleView is non-null, the title and icon set on this builder are not applied.
@@ -138,7 +138,7 @@ public class DialogBuilder {
         return dialog;
     }
 
-    private void createListView(final AlertDialog2 dialog) {
+    private void createListView(final AppAlertDialog dialog) {
         final AlertDialogController controller = dialog.controller;
         final ListView listView = (ListView)
                 params.inflater.inflate(controller.listLayout, null);
@@ -219,8 +219,8 @@ public class DialogBuilder {
     /**
      * Each call builds a new dialog from the current params.
      */
-    public final AlertDialog2 show() {
-        AlertDialog2 dialog = this.create();
+    public final AppAlertDialog show() {
+        AppAlertDialog dialog = this.create();
         dialog.show();
         return dialog;
     }

@@ -134,11 +134,11 @@ public final class DispatchRunnable implements Runnable {
                     ((TaskRunnable2) loadContext.owner).controller.attach(view, true);
                     return;
                 }
-                Logger2.log("The media route button placeholder missing layout params.");
+                LibraryLog.log("The media route button placeholder missing layout params.");
                 return;
             }
             case 1: {
-                PendingRoute pendingRoute = (PendingRoute) first;
+                OverflowPopup pendingRoute = (OverflowPopup) first;
                 RouteView routeView = (RouteView) second;
                 Session session = routeView.session;
                 if (session != null) {
@@ -167,23 +167,23 @@ public final class DispatchRunnable implements Runnable {
                 // Cancellation is passed on with cancel(false), and failure is reported with the
                 // cause. source is cleared on every path.
                 try {
-                    Task task = (Future2) second;
+                    Task task = (TransformFuture) second;
                     Object value = Futures.getDone((ListenableFuture) first);
                     Callback callback = task.callback;
                     if (callback != null) {
                         callback.onSuccess(value);
                     }
                 } catch (CancellationException e) {
-                    ((Future2) second).cancel(false);
+                    ((TransformFuture) second).cancel(false);
                 } catch (ExecutionException e) {
-                    Task task2 = (Future2) second;
+                    Task task2 = (TransformFuture) second;
                     Throwable cause = e.getCause();
                     Callback callback2 = task2.callback;
                     if (callback2 != null) {
                         callback2.onFailure(cause);
                     }
                 } finally {
-                    ((Future2) second).source = null;
+                    ((TransformFuture) second).source = null;
                 }
                 return;
             }
@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                 }
             }
             case 4: {
-                Animator2 animator2 = (Animator2) second;
+                ItemChangeAnimator animator2 = (ItemChangeAnimator) second;
                 ArrayList arrayList = (ArrayList) first;
                 // Old view: moves by (to - from) and fades to alpha 0. Example: fromX 10, toX 40
                 // gives translationX 30. New view: returns to translation 0 and alpha 1.

@@ -32,7 +32,7 @@ public abstract class FutureUtils {
             }
             return obj;
         }
-        ImageSizeConfig.fail(Strings.lenientFormat("Future was expected to be done: %s", future));
+        FailureReporter.fail(Strings.lenientFormat("Future was expected to be done: %s", future));
         return null;
 
     }

@@ -87,11 +87,11 @@ public abstract class FutureUtils2 {
 
     }
 
-    public static Future2 transform(
+    public static TransformFuture transform(
             ListenableFuture future,
             TransformFunction function,
             Executor executor) {
-        Future2 output = new Future2(function, future);
+        TransformFuture output = new TransformFuture(function, future);
         // The output runs as a listener on the input, on the given executor, once the input
         // completes.
         future.addListener(output, executor);

@@ -17,7 +17,7 @@ import java.util.Collections;
  * added at the bottom in server order, oldest first, and the list follows them when it was at the
  * bottom. A failed poll is silent; the next one tries again.
  */
-public final class HomeworkLoadCallback implements ViewLongClickListener {
+public final class HomeworkLoadCallback implements ReplyListener {
     public final HomeWorkActivity activity;
 
     public HomeworkLoadCallback(HomeWorkActivity activity) {

@@ -292,7 +292,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         try {
             Trace.beginSection("createCodec:" + codecName);
             codec = MediaCodec.createByCodecName(codecName);
-            DeviceDecoder enqueuer;
+            CodecBufferEnqueuer enqueuer;
             int flags;
             if (flag && Build.VERSION.SDK_INT >= 36) {
                 enqueuer = new AttendanceResponseHandler2(13, codec);
@@ -342,7 +342,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
 
             return registry;
         } else {
-            ImageSizeConfig.throwIllegalState("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
+            FailureReporter.throwIllegalState("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
             return null;
         }
     }
@@ -453,10 +453,10 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
                 registry.attached = true;
                 this.flag = true;
             } else {
-                ImageSizeConfig.throwIllegalState("SavedStateRegistry was already attached.");
+                FailureReporter.throwIllegalState("SavedStateRegistry was already attached.");
             }
         } else {
-            ImageSizeConfig.throwIllegalState("Restarter must be created only during owner's initialization stage");
+            FailureReporter.throwIllegalState("Restarter must be created only during owner's initialization stage");
         }
     }
 
@@ -477,10 +477,10 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
                             ? bundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
                     registry.restored = true;
                 } else {
-                    ImageSizeConfig.throwIllegalState("SavedStateRegistry was already restored.");
+                    FailureReporter.throwIllegalState("SavedStateRegistry was already restored.");
                 }
             } else {
-                ImageSizeConfig.throwIllegalState("You must call performAttach() before calling performRestore(Bundle).");
+                FailureReporter.throwIllegalState("You must call performAttach() before calling performRestore(Bundle).");
             }
         } else {
             IndexChecks.failWith(lifecycle.getCurrentState(), "performRestore cannot be called when owner is ");

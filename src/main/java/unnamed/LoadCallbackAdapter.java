@@ -9,12 +9,12 @@ public final class LoadCallbackAdapter implements LoadEventListener {
 
     public final int kind;
     public final ApiRequest loadController;
-    public final ViewLongClickListener listener;
+    public final ReplyListener listener;
     public final SessionStore loadTask;
 
     public LoadCallbackAdapter(
             ApiRequest loadController,
-            ViewLongClickListener listener,
+            ReplyListener listener,
             SessionStore loadTask,
             int kind) {
         this.kind = kind;

@@ -38,8 +38,8 @@ public class LoadingDialog {
         text.setText(message);
         text.setPadding(32, 0, 0, 0);
         box.addView(text);
-        shown = new AlertDialog2(activity);
-        ((AlertDialog2) shown).setView(box);
+        shown = new AppAlertDialog(activity);
+        ((AppAlertDialog) shown).setView(box);
         shown.setCancelable(false);
         shown.show();
     }

@@ -22,7 +22,7 @@ import java.util.List;
  * deleted after a confirmation. As the delete request's listener, the reply goes to TaskRunnable2
  * kind 15 (removes the post) and a failure to PairTaskRunnable kind 14.
  */
-public final class MessageLongClickListener implements View.OnLongClickListener, ViewLongClickListener {
+public final class MessageLongClickListener implements View.OnLongClickListener, ReplyListener {
     public static final String DELETE_PATH = "/api/teacher/homework/delete-homework.php";
 
     public final Object adapter;

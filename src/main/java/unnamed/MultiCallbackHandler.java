@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Behaviour depends on kind, and target is cast to a different type per kind; pairing a kind with
  * the wrong target type throws ClassCastException at the first cast.
  */
-public final class MultiCallbackHandler implements ByteReader, ActivityResultCallback, CompleterResolver, LifecycleCallbacks, ResourceLoaderFactory, CompletionCallback, ViewLongClickListener, StreamRewinder, ProgressListener, CueParser, Controller, SurfaceProviderCallback {
+public final class MultiCallbackHandler implements ByteReader, ActivityResultCallback, CompleterResolver, LifecycleCallbacks, ResourceLoaderFactory, CompletionCallback, ReplyListener, StreamRewinder, ProgressListener, CueParser, Controller, SurfaceProviderCallback {
     public final int kind;
     public final Object target;
 
@@ -300,7 +300,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     }
     @Override
     public void parseCues(byte[] data, int offset, int length, CueOptions options, ValueConsumer valueConsumer) {
-        ByteBuffer2 buffer = (ByteBuffer2) target;
+        ParsableBytes buffer = (ParsableBytes) target;
         // The buffer limit is offset + length, so reading stops at the end of the given slice, not
         // the end of the array.
         buffer.reset(length + offset, data);
@@ -501,7 +501,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 return;
 
             case 24:
-                this.target = new ByteBuffer2();
+                this.target = new ParsableBytes();
                 return;
 
             // Any other kind wraps a new kind-23 handler as its target.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpConsumer implements Consumer2 {
+public final class NoOpConsumer implements ListenerEvent {
     public final int kind;
 
     public NoOpConsumer(int kind) {

@@ -29,12 +29,12 @@ import org.json.JSONException;
 public class NoticesFragment extends Fragment {
     public static final String FILE_NAME = "school_notices.json";
 
-    public CalendarFragment.Views binding;
+    public ClassListFragment.Views binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_notices, container, false);
-        binding = CalendarFragment.Views.bind(root);
+        binding = ClassListFragment.Views.bind(root);
         return root;
     }
 

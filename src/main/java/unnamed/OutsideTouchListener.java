@@ -12,11 +12,11 @@ import android.view.ViewConfiguration;
  */
 public final class OutsideTouchListener implements View.OnTouchListener {
 
-    public final AlertDialog2 popup;
+    public final AppAlertDialog popup;
     public final int insetLeft;
     public final int insetTop;
 
-    public OutsideTouchListener(AlertDialog2 menuView, Rect rect) {
+    public OutsideTouchListener(AppAlertDialog menuView, Rect rect) {
         this.popup = menuView;
         this.insetLeft = rect.left;
         this.insetTop = rect.top;

@@ -94,7 +94,7 @@ public final class PacketWriter {
      * Every mode does the same thing: refill the buffer with the default bytes, mark the header
      * sent, then rewind the output.
      */
-    public final void writeHeader(OutputListener output) {
+    public final void writeHeader(PeekableInput output) {
         switch (this.mode) {
             case 0: {
                 byte[] bytes = AppStrings.defaultBytes;

@@ -23,7 +23,7 @@ public final class PagerAdapter extends androidx.viewpager2.adapter.FragmentStat
     public Fragment createFragment(int position) {
         switch (position) {
             case 0:
-                return new CalendarFragment();
+                return new ClassListFragment();
             case 1:
                 return new NoticesFragment();
             default:

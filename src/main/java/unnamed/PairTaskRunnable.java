@@ -121,7 +121,7 @@ public final class PairTaskRunnable implements Runnable {
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
                 GlExecutor executor = processor.glExecutor;
-                request.setStateListener(executor, new TextUploadTask(processor, request, 5));
+                request.setStateListener(executor, new TransformationInfoListener(processor, request, 5));
                 request.provideSurface(surface, executor, new SurfaceReleaseCallback(processor, request, surfaceTexture, surface));
                 // The frame listener is attached after the surface is provided. Its callbacks run
                 // on processor.glHandler.

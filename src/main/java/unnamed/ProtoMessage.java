@@ -27,7 +27,7 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
       } catch (InvalidProtocolException invalidProtocolException) {
         throw invalidProtocolException;
       } catch (MissingFieldsException missingFieldsException) {
-        InsetsListener.fail(missingFieldsException.getMessage());
+        ParseFailures.fail(missingFieldsException.getMessage());
         return null;
       } catch (IOException e) {
         Throwable cause = e.getCause();
@@ -37,12 +37,12 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
         throw new InvalidProtocolException(
             e.getMessage(), e);
       } catch (IndexOutOfBoundsException e) {
-        InsetsListener.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+        ParseFailures.fail("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
         return null;
       }
     }
     if (result != null && !GeneratedMessageLite.isInitialized(result, true)) {
-      InsetsListener.fail(new MissingFieldsException().getMessage());
+      ParseFailures.fail(new MissingFieldsException().getMessage());
       return null;
     }
     return (ProtoMessage) result;
@@ -59,7 +59,7 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
         Object[] objects = new Object[] {
             "", ""
         };
-        return new TypeAdapter(
+        return new RawMessageInfo(
             DEFAULT_INSTANCE,
             "",
             objects);

@@ -7,14 +7,14 @@ import java.util.Iterator;
  * Nothing happens while there is no session.
  */
 public final class RefreshTask implements SessionCallback {
-    public final AttendanceContext owner;
+    public final RebuildableUseCase owner;
     public final String name;
     public final String label;
     public final CaptureCallback first;
     public final CaptureCallback second;
     public final SessionSettings adapter;
 
-    public RefreshTask(AttendanceContext ctx, String name, String label, SessionSettings adapter, CaptureCallback first, CaptureCallback second) {
+    public RefreshTask(RebuildableUseCase ctx, String name, String label, SessionSettings adapter, CaptureCallback first, CaptureCallback second) {
         this.owner = ctx;
         this.name = name;
         this.label = label;
@@ -25,7 +25,7 @@ public final class RefreshTask implements SessionCallback {
 
     @Override
     public final void run(SessionEvent event) {
-        AttendanceContext ctx = this.owner;
+        RebuildableUseCase ctx = this.owner;
         if(ctx.getSession() != null) {
             ctx.beginUpdate();
             ctx.applyUpdate(ctx.buildUpdate(this.name, this.label, this.adapter, this.first, this.second));

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * screen usable. A refusal or a failure during a capture also closes the capture. A failed request
  * shows "Connection interrupted. Reload attendance to check whether it was saved."
  */
-public final class RequestCallback extends ErrorCallback {
+public final class RequestCallback extends AttendanceMonthReplyListener {
 
     public RequestCallback(SelfAttendanceActivity activity, int requestId, Consumer consumer) {
         super(activity, requestId, consumer);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * screen's students with their attendance and hands the list step to TaskRunner kind 28, which
  * receives this object. It carries the section it loaded (class and section ids and names).
  */
-public class ResponseCallback implements ViewLongClickListener {
+public class ResponseCallback implements ReplyListener {
     public final int kind;
     public StudentListActivity activity;
     public String className;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The reply of a request to the school server (ViewLongClickListener) whose body and failure
+ * The reply of a request to the school server (ReplyListener) whose body and failure
  * message arrive as onResponse and onLoadError.
  */
-public interface ResultSink extends ViewLongClickListener {
+public interface ResultSink extends ReplyListener {
     void onResponse(String response);
 
     void onLoadError(String message);

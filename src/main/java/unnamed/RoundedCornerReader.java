@@ -29,7 +29,7 @@ public abstract class RoundedCornerReader {
                 } else if (offset == RoundedCorner.POSITION_BOTTOM_LEFT) {
                     corner = 3;
                 } else {
-                    ImageSizeConfig.report(ReflectionHelper.concat("Invalid position: ", offset));
+                    FailureReporter.report(ReflectionHelper.concat("Invalid position: ", offset));
                     return null;
                 }
                 int sizePx = roundedCorner.getRadius();

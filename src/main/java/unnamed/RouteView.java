@@ -7,6 +7,6 @@ package unnamed;
 public class RouteView {
     public Session session;
     public Object anchor;
-    public PendingRoute pendingPopup;
+    public OverflowPopup pendingPopup;
     public Object pendingTask;
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The reply of a request to the school server (ViewLongClickListener) whose body and failure
+ * The reply of a request to the school server (ReplyListener) whose body and failure
  * message arrive as success and error.
  */
-public interface SafeCallback extends ViewLongClickListener {
+public interface SafeCallback extends ReplyListener {
     void success(String response);
 
     void error(String message);

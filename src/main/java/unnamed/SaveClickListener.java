@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * message shows and the sheet is loaded again, so the rows show as saved with their new revisions;
  * on a refusal the rows stay changed and the answer shows in the screen's message.
  */
-public final class SaveClickListener implements DialogInterface.OnClickListener, ViewLongClickListener {
+public final class SaveClickListener implements DialogInterface.OnClickListener, ReplyListener {
     public final MarksEntryActivity activity;
     public final JSONObject payload;
     public final int kind;

@@ -7,7 +7,7 @@ import java.util.function.IntConsumer;
 
 /**
  * Spinner selection listener, by kind. Kind 2 hands the chosen position to its target (an
- * IntConsumer such as the marks screen's ActivityCallback).
+ * IntConsumer such as the marks screen's MarksEntryCallback).
  */
 public final class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final int kind;

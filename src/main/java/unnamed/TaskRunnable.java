@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (waiting != null) waiting.accept(value);
                 } else {
-                    ImageSizeConfig.fail("provide() can be called only once.");
+                    FailureReporter.fail("provide() can be called only once.");
                 }
                 return;
             }

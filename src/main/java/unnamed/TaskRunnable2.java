@@ -87,7 +87,7 @@ public final class TaskRunnable2 implements Runnable {
             case 0:
                 ApiRequest apiRequest = (ApiRequest) this.first;
                 SessionStore sessionStore = (SessionStore) this.second;
-                ViewLongClickListener onLogoutClickListener = (ViewLongClickListener) this.third;
+                ReplyListener onLogoutClickListener = (ReplyListener) this.third;
                 // Token, teacher id and phone number are cleared before the login screen opens,
                 // and each putString is committed synchronously on its own.
                 sessionStore.setToken("");
@@ -188,7 +188,7 @@ public final class TaskRunnable2 implements Runnable {
                 TaggedHolder calendarHolder = (TaggedHolder) this.first;
                 JSONArray classList = (JSONArray) this.second;
                 ArrayList<SectionItem> list = (ArrayList<SectionItem>) this.third;
-                CalendarFragment fragment = (CalendarFragment) calendarHolder.target;
+                ClassListFragment fragment = (ClassListFragment) calendarHolder.target;
                 try {
                     // Success is dispatched only after the last item is added, so an empty
                     // classList sends nothing to the UI thread. A missing key makes getString

@@ -190,7 +190,7 @@ public final class TaskRunner implements Runnable
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
                     activity.binding.mainContainer.setVisibility(View.VISIBLE);
                     activity.binding.loaderContainer.setVisibility(View.GONE);
-                    activity.adapter = new AttendanceHost(activity, activity.students);
+                    activity.adapter = new StudentAttendanceAdapter(activity, activity.students);
                     activity.adapter.setSortMode(activity.sortMode);
                     activity.binding.recyclerView.setAdapter(activity.adapter);
                     activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));

@@ -69,13 +69,13 @@ public final class TaskRunner2 implements Runnable {
 					return;
 				}
 				case 1:
-					((ViewLongClickListener)this.first).onError(((IOException)this.second).getMessage());
+					((ReplyListener)this.first).onError(((IOException)this.second).getMessage());
 					break;
 				case 2:
-					((ViewLongClickListener)this.first).onError("Server Error: " + ((LoadEventData)this.second).status);
+					((ReplyListener)this.first).onError("Server Error: " + ((LoadEventData)this.second).status);
 					break;
 				case 3:
-					((ViewLongClickListener)this.first).onError("Error: " + ((Exception)this.second).getMessage());
+					((ReplyListener)this.first).onError("Error: " + ((Exception)this.second).getMessage());
 					break;
 				case 4:
 					((ErrorReporter)this.first).onError(((Exception)this.second).getMessage());
@@ -488,7 +488,7 @@ public final class TaskRunner2 implements Runnable {
 				case 28: {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					ArrayList items = (ArrayList)this.second;
-					CalendarFragment fragment = (CalendarFragment)holder.target;
+					ClassListFragment fragment = (ClassListFragment)holder.target;
 					((RecyclerView)fragment.binding.recyclerView).setVisibility(View.VISIBLE);
 					((LinearLayout)fragment.binding.emptyLayout).setVisibility(View.GONE);
 					Context context = fragment.getHostContext();
@@ -502,7 +502,7 @@ public final class TaskRunner2 implements Runnable {
 				default: {
 					TaggedHolder holder = (TaggedHolder)this.first;
 					Exception error = (Exception)this.second;
-					CalendarFragment fragment = (CalendarFragment)holder.target;
+					ClassListFragment fragment = (ClassListFragment)holder.target;
 					Toast.makeText(fragment.getHostContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 					AppUtils.appendErrorLog(fragment.getHostContext(), error.getMessage());
 					break;

@@ -40,7 +40,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 break;
             case 3: {
                 // The class attendance search: target is the load's ResponseCallback.
-                AttendanceHost adapter = ((ResponseCallback) target).activity.adapter;
+                StudentAttendanceAdapter adapter = ((ResponseCallback) target).activity.adapter;
                 if (adapter != null) {
                     adapter.filter(s.toString());
                 }

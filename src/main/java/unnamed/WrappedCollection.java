@@ -195,7 +195,7 @@ public class WrappedCollection extends AbstractCollection implements List {
             // A different collection in the parent means this view's list no longer belongs to it.
             // The change is reported and the delegate is left as it is.
             if(parent.delegate != this.parentDelegate) {
-                ImageSizeConfig.reportConcurrentModification();
+                FailureReporter.reportConcurrentModification();
                 return;
             }
         }
@@ -302,7 +302,7 @@ public class WrappedCollection extends AbstractCollection implements List {
         if(parent != null) {
             parent.refreshRootDelegate();
             if(parent.delegate != this.parentDelegate) {
-                ImageSizeConfig.reportConcurrentModification();
+                FailureReporter.reportConcurrentModification();
                 return;
             }
         }

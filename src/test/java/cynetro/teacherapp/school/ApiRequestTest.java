@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ApiRequest;
 import unnamed.SessionStore;
-import unnamed.ViewLongClickListener;
+import unnamed.ReplyListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String reply;
 
-    private final ViewLongClickListener listener = new ViewLongClickListener() {
+    private final ReplyListener listener = new ReplyListener() {
         @Override
         public void onSuccess(String response) {
             reply = response;

@@ -48,7 +48,7 @@ import unnamed.AppUtils;
 import unnamed.TaskRunnable2;
 import unnamed.BaseActivity;
 import unnamed.CalendarAdapter;
-import unnamed.AttachmentClickListener;
+import unnamed.HomeWorkClickListener;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.PhotoUtils;
 import unnamed.HomeWorkCallback;
@@ -243,10 +243,10 @@ public class HomeWorkActivity extends BaseActivity {
         String displayTitle = className + " - " + sectionName;
         binding.classInfo.setText(displayTitle);
 
-        binding.backButton.setOnClickListener(new AttachmentClickListener(this, 2));
+        binding.backButton.setOnClickListener(new HomeWorkClickListener(this, 2));
 
         // --- Add Button Click Listener ---
-        binding.btnMedia.setOnClickListener(new AttachmentClickListener(this, 3));
+        binding.btnMedia.setOnClickListener(new HomeWorkClickListener(this, 3));
 
         // --- Text Change Listener for Send and Voice Buttons ---
         binding.etMessage.addTextChangedListener(new TextWatcherAdapter(1, this));
@@ -255,7 +255,7 @@ public class HomeWorkActivity extends BaseActivity {
         binding.btnVoice.setOnTouchListener(new TouchListener(1, this));
 
         // --- Send Click Listener ---
-        binding.btnSend.setOnClickListener(new AttachmentClickListener(this, 0));
+        binding.btnSend.setOnClickListener(new HomeWorkClickListener(this, 0));
 
         // --- RecyclerView Setup ---
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -264,7 +264,7 @@ public class HomeWorkActivity extends BaseActivity {
         layoutManager.setStackFromEnd(true);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.statusInfo.setText(R.string.hw_chat_connecting);
-        binding.statusInfo.setOnClickListener(new AttachmentClickListener(this, 1));
+        binding.statusInfo.setOnClickListener(new HomeWorkClickListener(this, 1));
 
         messageAdapter = new CalendarAdapter(this, messages, 1);
         binding.recyclerView.setAdapter(messageAdapter);

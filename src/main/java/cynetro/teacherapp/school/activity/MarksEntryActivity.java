@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cynetro.teacherapp.thholychildacademy.R;
-import unnamed.ActivityCallback;
+import unnamed.MarksEntryCallback;
 import unnamed.ActivityDispatchState;
 import unnamed.ApiRequest;
 import unnamed.BackPressedCallback;
@@ -171,7 +171,7 @@ public class MarksEntryActivity extends BaseActivity {
             return;
         }
         setContentView(binding.rootLayout);
-        ViewInsetsHelper.setInsetsListener(binding.rootLayout, new ActivityCallback(this, 2));
+        ViewInsetsHelper.setInsetsListener(binding.rootLayout, new MarksEntryCallback(this, 2));
         ViewCompat.setWindowInsetsAnimationCallback(binding.rootLayout, new ImeVisibilityCallback(this));
         apiClient = new ApiRequest(this, 5);
         try {
@@ -198,7 +198,7 @@ public class MarksEntryActivity extends BaseActivity {
         });
         sortAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.sortMarks.setAdapter(sortAdapter); binding.sortMarks.setSelection(sortMode);
-        binding.sortMarks.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new ActivityCallback(this, 3)));
+        binding.sortMarks.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new MarksEntryCallback(this, 3)));
         binding.searchMarks.addTextChangedListener(new TextWatcherAdapter(2, new MarksRunnable(this, 4)));
         binding.reloadMarks.setOnClickListener(new MarksClickListener(this, 1));
         binding.saveMarks.setOnClickListener(new MarksClickListener(this, 2));
@@ -575,8 +575,8 @@ public class MarksEntryActivity extends BaseActivity {
             if (subjects.optJSONObject(i).optInt("id") == subjectId) { subjectSelection = i + 1; break; }
         }
         binding.subjectSpinner.setSelection(subjectSelection);
-        binding.examSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new ActivityCallback(this, 0)));
-        binding.subjectSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new ActivityCallback(this, 1)));
+        binding.examSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new MarksEntryCallback(this, 0)));
+        binding.subjectSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(2, new MarksEntryCallback(this, 1)));
         setLoading(loading);
     }
 

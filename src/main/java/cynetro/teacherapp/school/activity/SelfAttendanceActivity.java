@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import cynetro.teacherapp.thholychildacademy.R;
-import unnamed.ActivityTask;
+import unnamed.SelfAttendanceTask;
 import unnamed.ApiRequest;
 import unnamed.AttendanceLoadHandler;
 import unnamed.AttendanceResponseHandler;
@@ -60,7 +60,7 @@ import unnamed.CaptureSession;
 import unnamed.ChallengeState;
 import unnamed.ClickHandler;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ErrorCallback;
+import unnamed.AttendanceMonthReplyListener;
 import unnamed.FaceDetectorFactory;
 import unnamed.FaceDetectorOptions;
 import unnamed.IndexChecks;
@@ -94,8 +94,8 @@ public class SelfAttendanceActivity extends BaseActivity {
     public String month;
     public String pendingAction;
     public LocationFixListener locationListener;
-    public ActivityTask locationTimeout;
-    public ActivityTask captureTimeout;
+    public SelfAttendanceTask locationTimeout;
+    public SelfAttendanceTask captureTimeout;
     public int requestId;
     public volatile long captureStartMillis;
     public volatile long captureEndMillis;
@@ -440,7 +440,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         recycleFrames();
         // This task is queued on the single-thread executor before shutdown. It therefore runs
         // after any work already queued, and shutdown lets it finish without accepting new tasks.
-        executor.execute(new ActivityTask(this, 0));
+        executor.execute(new SelfAttendanceTask(this, 0));
         executor.shutdown();
         super.onDestroy();
     }
@@ -479,7 +479,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         AttendanceLoadHandler handler = new AttendanceLoadHandler(this, month);
         // Every load takes a new request id, so only the most recent load's callback matches the
         // current requestId.
-        ErrorCallback callback = new ErrorCallback(this, ++requestId, handler);
+        AttendanceMonthReplyListener callback = new AttendanceMonthReplyListener(this, ++requestId, handler);
         // The full URL, including the month query, is checked again. A failure goes through the
         // same error callback that a network error would use.
         if (!url.startsWith("https://")) {
@@ -529,7 +529,7 @@ public class SelfAttendanceActivity extends BaseActivity {
         }
         // If no fix arrives within 25 seconds, the timeout task runs on the main thread.
         // stopLocationUpdates removes it again.
-        locationTimeout = new ActivityTask(this, 1);
+        locationTimeout = new SelfAttendanceTask(this, 1);
         mainHandler.postDelayed(locationTimeout, 25000);
     }
 

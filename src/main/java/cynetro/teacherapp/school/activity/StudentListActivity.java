@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
 import unnamed.ActionClickListener;
 import unnamed.ApiRequest;
 import unnamed.AppUtils;
-import unnamed.AttendanceHost;
+import unnamed.StudentAttendanceAdapter;
 import unnamed.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.IndexChecks;
@@ -46,7 +46,7 @@ import unnamed.ViewTagStore;
 public class StudentListActivity extends BaseActivity {
     public static final int STATIC_INIT_MARKER;
     public StudentListBinding binding;
-    public AttendanceHost adapter;
+    public StudentAttendanceAdapter adapter;
     public final ArrayList students = new ArrayList<>();
     public int sortMode = 0;
     /** The search box's one watcher, added with the first list (TaskRunner kind 28). */
@@ -229,7 +229,7 @@ public class StudentListActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         // adapter is null until something assigns it; before that there is nothing to update.
-        AttendanceHost adapter = this.adapter;
+        StudentAttendanceAdapter adapter = this.adapter;
         if (adapter != null) {
             Context context = adapter.context;
             // Defaults to true when the setting was never saved. notifyDataSetChanged() runs only when the value

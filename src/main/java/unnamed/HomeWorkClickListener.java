@@ -13,11 +13,11 @@ import cynetro.teacherapp.thholychildacademy.R;
 import java.util.ArrayList;
 
 // Click handler for the HomeWorkActivity buttons; the action number selects which button it serves.
-public final class AttachmentClickListener implements View.OnClickListener {
+public final class HomeWorkClickListener implements View.OnClickListener {
     public final int action;
     public final HomeWorkActivity activity;
 
-    public AttachmentClickListener(HomeWorkActivity activity, int action) {
+    public HomeWorkClickListener(HomeWorkActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }

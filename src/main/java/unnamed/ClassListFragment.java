@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import cynetro.teacherapp.thholychildacademy.R;
 
 /**
- * The class-list page (the code also calls it ClassListFragment): a grid of the teacher's assigned
- * sections, or a message when there are none.
- * It reads the assigned_classes.json cache that the main screen writes (TaskRunnable2 kind 2,
+ * The class-list page: a grid of the teacher's assigned sections, or a message when there are
+ * none. It reads the assigned_classes.json cache that the main screen writes (TaskRunnable2 kind 2,
  * once no write of it is pending); TaggedHolder turns it into sections (TaskRunnable2 kind 4) and
  * TaskRunner2 kind 28 shows them; a tile opens the section sheet (CalendarAdapter).
  */
-public class CalendarFragment extends Fragment implements MessageView {
+public class ClassListFragment extends Fragment implements MessageView {
     public static final String FILE_NAME = "assigned_classes.json";
 
     public Views binding;

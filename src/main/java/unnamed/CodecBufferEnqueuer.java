@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 /** Library-internal (media3 codec buffer enqueuer): queues input buffers and parameters to a codec. */
-public interface DeviceDecoder {
+public interface CodecBufferEnqueuer {
     void start();
 
     void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags);

@@ -4,7 +4,7 @@ package unnamed;
  * A camera use case whose session can be rebuilt: its session (null when it has none), the update
  * built from its settings and streams, and the observers told afterwards.
  */
-public abstract class AttendanceContext {
+public abstract class RebuildableUseCase {
     public ObserverRegistry dataStore;
 
     public abstract Object getSession();

@@ -8,11 +8,11 @@ import cynetro.teacherapp.school.activity.SelfAttendanceActivity;
  * the 25 s location timeout; 2 is the 110 s capture timeout. A timeout that has been replaced or
  * removed does nothing.
  */
-public final class ActivityTask implements Runnable {
+public final class SelfAttendanceTask implements Runnable {
     public final SelfAttendanceActivity activity;
     public final int kind;
 
-    public ActivityTask(SelfAttendanceActivity activity, int kind) {
+    public SelfAttendanceTask(SelfAttendanceActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

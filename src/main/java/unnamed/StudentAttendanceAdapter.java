@@ -26,7 +26,7 @@ import java.util.Locale;
  * the students in the screen's sort order, filtered by the search text, and keeps the screen's
  * totals up to date; the students list itself stays whole, for the submit.
  */
-public class AttendanceHost extends RecyclerView.Adapter<AttendanceViews> {
+public class StudentAttendanceAdapter extends RecyclerView.Adapter<AttendanceViews> {
     /** The sort dialog's labels; position = sortMode. */
     public static final String[] SORT_LABELS = {"Roll: low to high", "Roll: high to low", "Name: A–Z", "Name: Z–A"};
     /** SortComparator kind of each sortMode. */
@@ -39,7 +39,7 @@ public class AttendanceHost extends RecyclerView.Adapter<AttendanceViews> {
     public boolean showRecentAttendance;
     public String query = "";
 
-    public AttendanceHost(Context context, ArrayList students) {
+    public StudentAttendanceAdapter(Context context, ArrayList students) {
         this.context = context;
         this.students = students;
         this.showRecentAttendance = PreferenceManager.getDefaultSharedPreferences(context)

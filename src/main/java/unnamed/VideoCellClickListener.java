@@ -9,7 +9,7 @@ import android.widget.TextView;
  * A tap on a homework video cell: a downloaded video plays (PlayerControls); otherwise its download
  * starts, with the cell's progress shown (unless it is already running).
  */
-public final class ViewHolder implements View.OnClickListener {
+public final class VideoCellClickListener implements View.OnClickListener {
     public final Object adapter;
     public final HomeworkAttachment attachment;
     public final double sizeMB;
@@ -18,7 +18,7 @@ public final class ViewHolder implements View.OnClickListener {
     public final TextView sizeLabel;
     public final TextView progressText;
 
-    public ViewHolder(Object adapter, HomeworkAttachment attachment, double sizeMB, ProgressBar progressBar,
+    public VideoCellClickListener(Object adapter, HomeworkAttachment attachment, double sizeMB, ProgressBar progressBar,
             ImageView overlayIcon, TextView sizeLabel, TextView progressText) {
         this.adapter = adapter;
         this.attachment = attachment;

@@ -9,14 +9,14 @@ import androidx.appcompat.app.AlertDialog;
  * appcompat's AlertDialog, under the name the app's dialogs use. controller holds what a
  * DialogBuilder sets on it (appcompat's own AlertController is package-private).
  */
-public class AlertDialog2 extends AlertDialog {
+public class AppAlertDialog extends AlertDialog {
     public final AlertDialogController controller = new AlertDialogController(this);
 
-    public AlertDialog2(Context context) {
+    public AppAlertDialog(Context context) {
         super(context);
     }
 
-    public AlertDialog2(Context context, int themeResId) {
+    public AppAlertDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
 /** Library-internal (media3 parsable byte array): data read from a position up to a limit. */
-public final class ByteBuffer2 {
+public final class ParsableBytes {
     public byte[] data;
     public int position;
     public int limit;
 
-    public ByteBuffer2() {
+    public ParsableBytes() {
         this.data = new byte[0];
     }
 
-    public ByteBuffer2(int size) {
+    public ParsableBytes(int size) {
         this.data = new byte[size];
         this.limit = size;
     }

@@ -3,14 +3,14 @@ package unnamed;
 import android.util.Log;
 
 /** Small static helpers for reporting. */
-public final class ImageSizeConfig {
+public final class FailureReporter {
     public static void report(String message) {
-        Log.w("ImageSizeConfig", message);
+        Log.w("FailureReporter", message);
     }
 
     /** Logs the message. */
     public static void log(String message) {
-        Log.w("ImageSizeConfig", message);
+        Log.w("FailureReporter", message);
     }
 
     /** Fails with an IllegalStateException carrying the message. */

@@ -16,11 +16,11 @@ import java.util.function.IntConsumer;
  * sort order. Kind 2 pads the root by the system bars, and by the keyboard at the bottom, so the
  * list ends above the keyboard.
  */
-public final class ActivityCallback implements IntConsumer, OnApplyWindowInsetsListener {
+public final class MarksEntryCallback implements IntConsumer, OnApplyWindowInsetsListener {
     public final MarksEntryActivity activity;
     public final int kind;
 
-    public ActivityCallback(MarksEntryActivity activity, int kind) {
+    public MarksEntryCallback(MarksEntryActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
  * message. A failed request (network, HTTP status) shows "Unable to load attendance. Please
  * retry." through AttendanceMessageRunnable.
  */
-public class ErrorCallback implements ViewLongClickListener {
+public class AttendanceMonthReplyListener implements ReplyListener {
     public final SelfAttendanceActivity activity;
     public final int requestId;
     public final Consumer consumer;
 
-    public ErrorCallback(SelfAttendanceActivity activity, int requestId, Consumer consumer) {
+    public AttendanceMonthReplyListener(SelfAttendanceActivity activity, int requestId, Consumer consumer) {
         this.activity = activity;
         this.requestId = requestId;
         this.consumer = consumer;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** An event delivered to one listener. */
-public interface Consumer2 {
+public interface ListenerEvent {
     void accept(Object object);
 }

@@ -3,12 +3,12 @@ package unnamed;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.common.BitArray;
 
-public final class DateFormatter extends BaseWeightDecoder {
+public final class WeightDateDecoder extends BaseWeightDecoder {
 
     public final String prefix;
     public final String suffix;
 
-    public DateFormatter(BitArray bits, String prefix, String suffix) {
+    public WeightDateDecoder(BitArray bits, String prefix, String suffix) {
         super(bits);
         this.suffix = suffix;
         this.prefix = prefix;

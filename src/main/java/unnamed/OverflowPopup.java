@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
 /** Library-internal (appcompat): the overflow menu's popup (ActionMenuPresenter's OverflowPopup). */
-public class PendingRoute {
+public class OverflowPopup {
     public View anchor;
     public MenuPopupHelper helper;
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.google.common.util.concurrent.ListenableFuture;
 
 /** The result of transforming source with function, run as a listener once source is done. */
-public class Future2 extends Task implements Runnable {
+public class TransformFuture extends Task implements Runnable {
     public final TransformFunction function;
     public ListenableFuture source;
 
-    public Future2(TransformFunction function, ListenableFuture source) {
+    public TransformFuture(TransformFunction function, ListenableFuture source) {
         this.function = function;
         this.source = source;
     }

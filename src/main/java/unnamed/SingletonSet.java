@@ -4,10 +4,10 @@ package unnamed;
  * Holds exactly one element. The constructor rejects null with a NullPointerException from
  * getClass().
  */
-public final class SingletonList extends ImmutableSetBase {
+public final class SingletonSet extends ImmutableSetBase {
     public final transient Object element;
 
-    public SingletonList(Object object) {
+    public SingletonSet(Object object) {
         object.getClass();
         this.element = object;
     }

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public final class PairMatcher implements PairFilter {
+public final class PopBackStackState implements BackStackOpGenerator {
 
     public final Dispatcher owner;
     public final int index;
 
-    public PairMatcher(Dispatcher newOwner, int targetIdx) {
+    public PopBackStackState(Dispatcher newOwner, int targetIdx) {
         this.owner = newOwner;
         this.index = targetIdx;
     }
