@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.media3.common.Format;
 
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 public final class CacheKey {
 
@@ -17,9 +18,9 @@ public final class CacheKey {
 
     public CacheKey(String key, Format sourceFactory, Format sinkFactory, int left, int right) {
         // At most one of left and right may be nonzero. Both being zero is allowed.
-        ArgumentChecks.checkArgument(left == 0 || right == 0);
+        Assertions.checkArgument(left == 0 || right == 0);
         // TextUtils.isEmpty is true for null, so this rejects both a null and an empty key.
-        ArgumentChecks.checkArgument(!TextUtils.isEmpty(key));
+        Assertions.checkArgument(!TextUtils.isEmpty(key));
         this.key = key;
         // Both factories are non-null, so equals and hashCode call them without null checks.
         this.sourceFactory = Objects.requireNonNull(sourceFactory);

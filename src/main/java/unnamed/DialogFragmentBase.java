@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.util.Assertions;
 
 public class DialogFragmentBase extends DialogFragment {
     public Dialog dialog;
@@ -28,7 +29,7 @@ public class DialogFragmentBase extends DialogFragment {
             } else {
                 Context context = this.getContext();
                 // Building needs a host context; a detached fragment fails here.
-                ArgumentChecks.notNull(context);
+                Assertions.checkNotNull(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 result = builder.create();
                 this.alertDialog = (AlertDialog) result;

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import androidx.fragment.app.Fragment;
 
 /**
  * androidx's FragmentManager, with its primary navigation fragment and its back stack pop
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  * requests and fragments by "who" (both private to FragmentManager: these stand in, empty).
  */
 public class Dispatcher extends FragmentManager {
-    public Holder primaryHolder;
+    public Fragment primaryHolder;
     public final ArrayDeque<PendingResult> pendingResults = new ArrayDeque<>();
     public final Fragments fragments = new Fragments();
 
@@ -25,7 +26,7 @@ public class Dispatcher extends FragmentManager {
 
     /** The fragments by their internal "who" name. */
     public static final class Fragments {
-        public Holder findByWho(String who) {
+        public Fragment findByWho(String who) {
             return null;
         }
     }

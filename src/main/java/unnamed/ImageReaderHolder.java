@@ -40,6 +40,7 @@ import java.util.Queue;
 import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
+import androidx.camera.core.Logger;
 
 /**
  * One class serving several unrelated roles, picked by the constructor. kind records which role,
@@ -110,7 +111,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
         // Membership depends on the spec's equals and hashCode. A rejected candidate is only
         // logged, at debug level.
         if (!constraints.contains(candidate)) {
-            CameraLog.debug("DynamicRangeResolver",
+            Logger.d("DynamicRangeResolver",
                     "Candidate Dynamic range is not within constraints.\nDynamic range to resolve:\n  " + requested
                     + "\nCandidate dynamic range:\n  " + candidate);
             return false;

@@ -47,6 +47,12 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.media3.common.util.Assertions;
+import com.bumptech.glide.load.model.ModelCache;
+import androidx.camera.core.Logger;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.camera.core.impl.Quirks;
+import androidx.fragment.app.Fragment;
 
 /**
  * Behaviour depends on kind, and target is cast to a different type per kind; pairing a kind with
@@ -105,7 +111,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         }
         String who = request.who;
         int requestCode = request.requestCode;
-        Holder holder = dispatcher.fragments.findByWho(who);
+        Fragment holder = dispatcher.fragments.findByWho(who);
         // A result for a fragment that is no longer found is logged and dropped.
         if (holder == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
@@ -242,11 +248,11 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
     public void bindSurface(SurfaceRequest surfaceRequest) {
         // The rest of this method touches views, so off-main-thread calls are re-posted to the
         // main executor and handled there.
-        if (!ThreadChecks.isMainThread()) {
+        if (!Threads.isMainThread()) {
             ((PreviewView) target).getContext().getMainExecutor().execute(new SurfaceRunnable(this, surfaceRequest, 4));
             return;
         }
-        CameraLog.debug("PreviewView", "Surface requested by Preview.");
+        Logger.d("PreviewView", "Surface requested by Preview.");
         // The rest reads PreviewView's package-private state (camera info, metering factory,
         // implementation and its mode, transform, stream-state observer, screen-flash view), so the
         // request goes to the surface provider PreviewView gives.
@@ -274,7 +280,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 if (chainedFuture.completer == null) {
                     unset = true;
                 }
-                StateChecks.check("The result can only set once!", unset);
+                Assertions.checkState(unset, "The result can only set once!");
                 chainedFuture.completer = callback;
                 return "FutureChain[" + chainedFuture + "]";
             default:
@@ -282,7 +288,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 if (combinedFuture.completer == null) {
                     unset = true;
                 }
-                StateChecks.check("The result can only set once!", unset);
+                Assertions.checkState(unset, "The result can only set once!");
                 combinedFuture.completer = callback;
                 return "ListFuture[" + this + "]";
         }
@@ -307,7 +313,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         buffer.setPosition(offset);
         ArrayList arrayList = new ArrayList();
         while (buffer.bytesLeft() > 0) {
-            RangeChecks.check("Incomplete Mp4Webvtt Top Level box header found.", buffer.bytesLeft() >= 8);
+            Assertions.checkArgument(buffer.bytesLeft() >= 8, "Incomplete Mp4Webvtt Top Level box header found.");
             int boxSize = buffer.readInt();
             int boxType = buffer.readInt();
             if (boxType == 1987343459) {
@@ -321,7 +327,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                     if (remaining <= 0) {
                         break;
                     }
-                    RangeChecks.check("Incomplete vtt cue box header found.", remaining >= 8);
+                    Assertions.checkArgument(remaining >= 8, "Incomplete vtt cue box header found.");
                     int childSize = buffer.readInt();
                     int childType = buffer.readInt();
                     int afterHeader = remaining - 8;
@@ -484,7 +490,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
         this.target = target;
     }
 
-    public MultiCallbackHandler(QuirkRegistry provider) {
+    public MultiCallbackHandler(Quirks provider) {
         this.kind = 4;
         this.target = provider.get(CaptureSessionOnClosedNotCalledQuirk.class);
     }
@@ -497,7 +503,7 @@ public final class MultiCallbackHandler implements ByteReader, ActivityResultCal
                 return;
 
             case 23:
-                this.target = new BoundedCache(500L);
+                this.target = new ModelCache(500L);
                 return;
 
             case 24:

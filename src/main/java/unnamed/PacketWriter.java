@@ -3,6 +3,7 @@ package unnamed;
 import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.common.util.TimestampAdjuster;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds the timestamps and the byte queue for one writer. A constructed writer has all three
@@ -97,14 +98,14 @@ public final class PacketWriter {
     public final void writeHeader(PeekableInput output) {
         switch (this.mode) {
             case 0: {
-                byte[] bytes = AppStrings.defaultBytes;
+                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 this.buffer.reset(bytes, bytes.length);
                 this.headerSent = true;
                 output.rewind();
                 break;
             }
             default: {
-                byte[] bytes = AppStrings.defaultBytes;
+                byte[] bytes = Util.EMPTY_BYTE_ARRAY;
                 this.buffer.reset(bytes, bytes.length);
                 this.headerSent = true;
                 output.rewind();

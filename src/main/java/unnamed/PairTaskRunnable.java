@@ -37,6 +37,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Runs one of many small tasks chosen by caseId. The target and payload are cast to the types that
@@ -237,7 +238,7 @@ public final class PairTaskRunnable implements Runnable {
 
                         // There must be exactly one child timeline per media source holder, in the
                         // same order; otherwise checkState throws.
-                        RangeChecks.checkState(childTimelines.size() == player.mediaSourceHolders.size());
+                        Assertions.checkState(childTimelines.size() == player.mediaSourceHolders.size());
                         for (int index = 0; index < childTimelines.size(); index++) {
                             ((MediaSourceHolder) player.mediaSourceHolders.get(index)).timeline = childTimelines.get(index);
                         }

@@ -10,9 +10,9 @@ public abstract class SdkCompat {
         // Flags is always 0; these calls only look up the extension versions and discard the
         // results.
         flags = 0;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.R);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.S);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensionsCompat.getExtensionVersion(SdkExtensions.AD_SERVICES);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.TIRAMISU);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 }

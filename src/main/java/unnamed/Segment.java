@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.Objects;
+import androidx.media3.common.util.Assertions;
 
 /**
  * An immutable time range in milliseconds with a speed divisor. equals and hashCode compare all
@@ -15,7 +16,7 @@ public final class Segment {
     public Segment(int speedDivisor, long startTimeMs, long endTimeMs) {
         // The start must be strictly before the end, so a range with zero or negative length is
         // rejected.
-        RangeChecks.checkArgument(startTimeMs < endTimeMs);
+        Assertions.checkArgument(startTimeMs < endTimeMs);
         this.startTimeMs = startTimeMs;
         this.endTimeMs = endTimeMs;
         this.speedDivisor = speedDivisor;

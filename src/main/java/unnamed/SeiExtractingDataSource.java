@@ -9,6 +9,7 @@ import androidx.media3.datasource.TransferListener;
 import androidx.media3.extractor.TrackOutput;
 
 import java.util.Map;
+import androidx.media3.common.util.Assertions;
 
 public final class SeiExtractingDataSource implements DataSource {
     public final int blockSize;
@@ -22,7 +23,7 @@ public final class SeiExtractingDataSource implements DataSource {
      * byte followed by metadata.
      */
     public SeiExtractingDataSource(DataSource dataSource, int i, SeiExtractor seiExtractor) {
-        RangeChecks.checkArgument(i > 0);
+        Assertions.checkArgument(i > 0);
         this.upstream = dataSource;
         this.blockSize = i;
         this.output = seiExtractor;

@@ -4,6 +4,7 @@ import androidx.media3.common.C;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.extractor.CeaUtil;
 import androidx.media3.extractor.TrackOutput;
+import androidx.media3.common.util.Assertions;
 
 public abstract class SeiUtil {
     /**
@@ -87,7 +88,7 @@ public abstract class SeiUtil {
             for (TrackOutput trackOutput : trackOutputArr) {
                 byteBuffer2.setPosition(i3);
                 trackOutput.sampleData(byteBuffer2, i2);
-                RangeChecks.checkState(j != C.TIME_UNSET);
+                Assertions.checkState(j != C.TIME_UNSET);
                 trackOutput.sampleMetadata(j, C.BUFFER_FLAG_KEY_FRAME, i2, 0, null);
             }
         }

@@ -4,6 +4,7 @@ import androidx.media3.datasource.DataSpec;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Opens the source lazily on the first read and closes it at most once. Reading after close fails
@@ -34,7 +35,7 @@ public final class SourceInputStream extends InputStream {
     public final int read(byte[] buffer, int offset, int length) throws UnsupportedEncodingException, SourceReadException, ReadFailure {
         // Fails once closed. The source is opened here, so close() before any read still closes a
         // source that was never opened.
-        RangeChecks.checkState(!this.closed);
+        Assertions.checkState(!this.closed);
         ByteStreamSource dataSource = this.dataSource;
         if (!this.opened) {
             dataSource.open(this.dataSpec);

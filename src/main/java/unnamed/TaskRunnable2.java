@@ -43,6 +43,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import androidx.media3.common.util.Assertions;
 
 // Runs one of several deferred actions, selected by kind, on three captured arguments.
 public final class TaskRunnable2 implements Runnable {
@@ -312,7 +313,7 @@ public final class TaskRunnable2 implements Runnable {
                     LogSessionId logSessionId = LogSessionId.LOG_SESSION_ID_NONE;
                     // checkState fails if a session id is already set, so each identity can take
                     // only one playback session. Leaving the block by break releases the lock.
-                    RangeChecks.checkState(SessionIds.isUnset(sessionId2));
+                    Assertions.checkState(SessionIds.isUnset(sessionId2));
                     val.sessionId = sessionId;
                     break;
                 }

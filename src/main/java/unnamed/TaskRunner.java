@@ -40,6 +40,8 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledFuture;
+import androidx.media3.common.util.Assertions;
+import androidx.fragment.app.Fragment;
 
 /**
  * Runs one of many small jobs chosen by taskType. Each branch casts payload to the type it
@@ -374,7 +376,7 @@ public final class TaskRunner implements Runnable
                 break;
             }
             case 9: {
-                final Holder payload16 = (Holder) this.payload;
+                final Fragment payload16 = (Fragment) this.payload;
                 // The fragment restores its view state itself: its view lifecycle owner and saved view state are private.
                 break;
             }
@@ -426,7 +428,7 @@ public final class TaskRunner implements Runnable
                     currentSessionId = tracker2.playbackSessionId;
                 }
                 else {
-                    StateChecks.checkState(myLooper2 == ((HandlerWrapper)tracker2.recordingHandler).target.getLooper());
+                    Assertions.checkState(myLooper2 == ((HandlerWrapper)tracker2.recordingHandler).target.getLooper());
                     currentSessionId = tracker2.recordingSessionId;
                 }
                 // No update and no parameter calls happen when the id is unchanged.

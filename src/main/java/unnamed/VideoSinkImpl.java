@@ -14,6 +14,7 @@ import androidx.media3.exoplayer.video.VideoSink.VideoSinkException;
 import java.util.ArrayDeque;
 import java.util.List;
 import java.util.concurrent.Executor;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Sends frames straight to a FrameReleaseController. Several VideoSink operations here throw
@@ -61,7 +62,7 @@ public final class VideoSinkImpl implements VideoSink {
   @Override
   public void onInputStreamChanged(Format inputFormat, long inputBufferingEndTimeMs, int streamIndex, List streamData) {
     // Only streams without extra stream data are accepted; anything else fails the argument check.
-    RangeChecks.checkArgument(streamData.isEmpty());
+    Assertions.checkArgument(streamData.isEmpty());
 
     int v = inputFormat.width;
     int w = inputFormat.height;
@@ -232,7 +233,7 @@ public final class VideoSinkImpl implements VideoSink {
     // All but the last popped offset are discarded, and that one becomes the current output
     // offset.
     if (frameReleaseController.streamOffsets.size() > 0) {
-      RangeChecks.checkState(frameReleaseController.streamOffsets.size() > 0);
+      Assertions.checkState(frameReleaseController.streamOffsets.size() > 0);
       while (frameReleaseController.streamOffsets.size() > 1) {
         frameReleaseController.streamOffsets.pollFirst();
       }
@@ -243,7 +244,7 @@ public final class VideoSinkImpl implements VideoSink {
     }
     // The same applies to size changes, but the surviving size is queued again at timestamp 0.
     if (frameReleaseController.videoSizeChanges.size() > 0) {
-      RangeChecks.checkState(frameReleaseController.videoSizeChanges.size() > 0);
+      Assertions.checkState(frameReleaseController.videoSizeChanges.size() > 0);
       while (frameReleaseController.videoSizeChanges.size() > 1) {
         frameReleaseController.videoSizeChanges.pollFirst();
       }

@@ -66,7 +66,6 @@ import unnamed.FaceDetectorOptions;
 import unnamed.IndexChecks;
 import unnamed.LoadCallbackAdapter;
 import unnamed.LocationFixListener;
-import unnamed.PermissionUtil;
 import unnamed.SelfAttendanceBinding;
 import unnamed.SessionStore;
 import unnamed.ToolbarBinding;
@@ -74,6 +73,7 @@ import unnamed.StateDescriptionSetter;
 import unnamed.ViewFinder;
 import unnamed.ViewInsetsHelper;
 import unnamed.ViewTagStore;
+import androidx.core.content.ContextCompat;
 
 public class SelfAttendanceActivity extends BaseActivity {
 
@@ -451,8 +451,8 @@ public class SelfAttendanceActivity extends BaseActivity {
         // Both camera and fine location must be granted. Coarse location alone, or denying either
         // one, ends in the settings message rather than starting capture.
         if (requestCode == CAMERA_PERMISSION_REQUEST
-                && PermissionUtil.check(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && PermissionUtil.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startFaceCapture();
         } else {
             showMessage("Camera and precise location are required. Enable them in app settings, or contact the school for a correction.", false);
@@ -693,8 +693,8 @@ public class SelfAttendanceActivity extends BaseActivity {
         // is resumed from onRequestPermissionsResult.
         if (loading || uploading || !attendanceEnabled) return;
         pendingAction = action;
-        if (PermissionUtil.check(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && PermissionUtil.check(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startFaceCapture();
             return;
         }
