@@ -15,7 +15,7 @@ public abstract class AbstractMessage implements MessageLite {
       int serializedSize = message.getSerializedSize();
       byte[] result = new byte[serializedSize];
       ArrayWriter arrayWriter = new ArrayWriter(serializedSize, result);
-      message.j(arrayWriter);
+      message.writeTo(arrayWriter);
       if (serializedSize - arrayWriter.position != 0) {
         throw new IllegalStateException("Did not write as much data as expected.");
       }

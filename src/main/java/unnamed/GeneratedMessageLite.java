@@ -3,8 +3,8 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Base of the generated protobuf-lite messages (GeneratedMessageLite); k is its dynamicMethod, j its
- * writeTo. A message with no set fields serializes to nothing.
+ * Base of the generated protobuf-lite messages (GeneratedMessageLite). A message with no set
+ * fields serializes to nothing.
  */
 public abstract class GeneratedMessageLite extends AbstractMessage {
 
@@ -14,10 +14,10 @@ public abstract class GeneratedMessageLite extends AbstractMessage {
 
     /** Not initialized only when the memoized state (method 1) says 0; 2 is "not yet known". */
     public static boolean isInitialized(GeneratedMessageLite message, boolean memoize) {
-        return (Byte) message.k(1, null) != 0;
+        return (Byte) message.dynamicMethod(1, null) != 0;
     }
 
-    public abstract Object k(int method, GeneratedMessageLite arg);
+    public abstract Object dynamicMethod(int method, GeneratedMessageLite arg);
 
     public int getSerializedSize() {
         return getSerializedSize(null);
@@ -28,6 +28,6 @@ public abstract class GeneratedMessageLite extends AbstractMessage {
         return memoizedSize;
     }
 
-    public void j(ArrayWriter output) throws IOException {
+    public void writeTo(ArrayWriter output) throws IOException {
     }
 }

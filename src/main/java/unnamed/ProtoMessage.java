@@ -19,7 +19,7 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
     GeneratedMessageLite result = DEFAULT_INSTANCE;
     int newDataLength = data.length;
     if (newDataLength != 0) {
-      result = (GeneratedMessageLite) DEFAULT_INSTANCE.k(4, null);
+      result = (GeneratedMessageLite) DEFAULT_INSTANCE.dynamicMethod(4, null);
       try {
         Schema schema = SchemaRegistry.INSTANCE.schemaFor(result.getClass());
         schema.mergeFrom(result, data, 0, newDataLength, new ParseContext(extensionRegistry));
@@ -49,7 +49,7 @@ public final class ProtoMessage extends GeneratedMessageLite implements MessageL
   }
 
   @Override
-  public final Object k(
+  public final Object dynamicMethod(
       int method,
       GeneratedMessageLite arg1) {
     switch (method - 1) {
