@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * One class serves several unrelated roles chosen by kind, and payload and size mean something
  * different for each role.
  */
-public final class ActivityDispatchState implements ResultCallback2, View.OnLongClickListener, SafeCallback {
+public final class ActivityDispatchState implements View.OnLongClickListener, SafeCallback {
 
     /**
      * Fixed at construction; error and success treat kind 3 as the homework screen and every other

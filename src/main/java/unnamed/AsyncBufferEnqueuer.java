@@ -23,17 +23,17 @@ public final class AsyncBufferEnqueuer implements CodecBufferEnqueuer {
     }
 
     @Override
-    public void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags) {
+    public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         codec.queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 
     @Override
-    public void queueSecureInputBuffer2(int index, SampleCryptoInfo info, long presentationTimeUs, int flags) {
+    public void queueSecureInputBuffer(int index, SampleCryptoInfo info, long presentationTimeUs, int flags) {
         codec.queueSecureInputBuffer(index, 0, info.frameworkInfo, presentationTimeUs, flags);
     }
 
     @Override
-    public void setParameters2(Bundle params) {
+    public void setParameters(Bundle params) {
         codec.setParameters(params);
     }
 

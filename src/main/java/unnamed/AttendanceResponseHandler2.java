@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public class AttendanceResponseHandler2
         implements DataProvider, OutputSink, ScrollSource, ValueProvider,
         Executable, LoadEventListener, ReplyListener, EventSource, ViewHost,
-        RecyclerHost, ResultSink, ResultCallback2, CodecBufferEnqueuer, AdapterLookup {
+        RecyclerHost, ResultSink, CodecBufferEnqueuer, AdapterLookup {
 
     public final Object target;
     public final int type;
@@ -281,14 +281,14 @@ public class AttendanceResponseHandler2
     }
 
     @Override
-    public void setParameters2(Bundle params) {
+    public void setParameters(Bundle params) {
         ((MediaCodec) target).setParameters(params);
     }
 
     @Override
-    public void queueSecureInputBuffer2(int index, SampleCryptoInfo info, long presentationTimeUs, int flags) {
+    public void queueSecureInputBuffer(int index, SampleCryptoInfo info, long presentationTimeUs, int flags) {
 
-        // The input offset is always 0 here, and for queueInputBuffer2.
+        // The input offset is always 0 here, and for queueInputBuffer.
         MediaCodec.CryptoInfo cryptoInfo = info.frameworkInfo;
 
         ((MediaCodec) target).queueSecureInputBuffer(index, 0, cryptoInfo, presentationTimeUs, flags);
@@ -301,7 +301,7 @@ public class AttendanceResponseHandler2
     }
 
     @Override
-    public void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags) {
+    public void queueInputBuffer(int index, int size, long presentationTimeUs, int flags) {
         ((MediaCodec) target).queueInputBuffer(index, 0, size, presentationTimeUs, flags);
     }
 

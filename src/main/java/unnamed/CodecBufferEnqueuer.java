@@ -6,11 +6,11 @@ import android.os.Bundle;
 public interface CodecBufferEnqueuer {
     void start();
 
-    void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
-    void queueSecureInputBuffer2(int index, SampleCryptoInfo info, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, SampleCryptoInfo info, long presentationTimeUs, int flags);
 
-    void setParameters2(Bundle params);
+    void setParameters(Bundle params);
 
     void flush();
 
