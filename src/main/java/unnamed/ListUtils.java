@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * Finds homework messages in the screen's list by their id.
+ * Finds homework messages in the screen's list by their id, and adds new ones.
  */
 public final class ListUtils {
     /** The index of the message with this id, or -1. */
@@ -20,7 +20,7 @@ public final class ListUtils {
      * Adds a message the list does not hold yet (by id) at its end and returns its index; -1 when
      * the message is already there.
      */
-    public static int indexOf(List<HomeWorkItem> items, HomeWorkItem item) {
+    public static int addIfAbsent(List<HomeWorkItem> items, HomeWorkItem item) {
         if (indexOfId(item.id, items) >= 0) {
             return -1;
         }

@@ -338,9 +338,9 @@ public final class PairTaskRunnable implements Runnable {
                             Iterator iterator = updated.iterator();
                             while (iterator.hasNext()) {
                                 HomeWorkItem homeWorkItem = (HomeWorkItem) iterator.next();
-                                // Parsed items not found in activity.items (index below 0) are
+                                // Parsed items already in activity.messages (index below 0) are
                                 // skipped.
-                                int index = ListUtils.indexOf(activity.messages, homeWorkItem);
+                                int index = ListUtils.addIfAbsent(activity.messages, homeWorkItem);
                                 if (index >= 0) {
                                     activity.messageAdapter.notifyItemRangeInserted(index, 1);
                                 }
