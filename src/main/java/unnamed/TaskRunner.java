@@ -518,10 +518,10 @@ public final class TaskRunner implements Runnable
                 final SideSheetRunnable qj3 = (SideSheetRunnable) this.payload;
                 qj3.pending = false;
                 final SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)qj3.behavior;
-                final DragHelper i = null; // SideSheetBehavior keeps its ViewDragHelper private
+                final DragHelper dragHelper = null; // SideSheetBehavior keeps its ViewDragHelper private
                 // While a drag is in progress the saved state is settled to. Otherwise it is
-                // applied only when h equals 2.
-                if (i != null && i.isDragging()) {
+                // applied only while the sheet is settling.
+                if (dragHelper != null && dragHelper.isDragging()) {
                     qj3.settle(qj3.state);
                 }
                 else if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
