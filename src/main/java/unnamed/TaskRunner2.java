@@ -326,7 +326,7 @@ public final class TaskRunner2 implements Runnable {
 						future.setException(e);
 					}
 
-					FutureUtils2.addCallback(true, future, completer, ExecutorProvider.get());
+					FutureUtils.addCallback(true, future, completer, ExecutorProvider.get());
 					break;
 				}
 				case 21: {
