@@ -113,4 +113,24 @@ public abstract class StyleableIds {
     public static final int[] attrIdsMM = {16842804, 2130969079, 2130969080};
     public static final int[] attrIdsNN = {16842804, 16842904, 16842965, 16842998, 16843071, 16843072, 16843087, 2130968670,
             2130969824};
+
+    /**
+     * The values are in ascending order. An entry's position is its index in a TypedArray read
+     * with this array.
+     */
+    public static final int[] attributeIds = {
+                16843071,
+                16843072,
+                2130968753,
+                2130968754,
+                2130968755,
+                2130968757,
+                2130968758,
+                2130968759,
+                2130968952,
+                2130968953,
+                2130968955,
+                2130968956,
+                2130968958
+    };
 }
