@@ -362,7 +362,7 @@ public final class DispatchRunnable implements Runnable {
                 if (aggregationMap != null) {
                     // Emits one stats event per face. The event is then removed from the map, so
                     // each batch is reported once.
-                    Map2 detectionTimes = aggregationMap.map;
+                    KeyValuesMap detectionTimes = aggregationMap.map;
                     KeySetView faces = aggregationMap.keySet;
                     if (faces == null) {
                         faces = new KeySetView(aggregationMap, detectionTimes);

@@ -6,9 +6,9 @@ import java.util.Iterator;
 /** Library-internal (Guava): the keys of a Multimap, a view of its map's keys. */
 public final class KeySetView extends AbstractSet {
     public final Multimap multimap;
-    public final Map2 map;
+    public final KeyValuesMap map;
 
-    public KeySetView(Multimap multimap, Map2 map) {
+    public KeySetView(Multimap multimap, KeyValuesMap map) {
         this.multimap = multimap;
         this.map = map;
     }
