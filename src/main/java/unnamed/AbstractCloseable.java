@@ -1,10 +1,11 @@
 package unnamed;
 
 import androidx.camera.core.ForwardingImageProxy;
+import androidx.camera.core.ImageProxy;
 
 /** A camera image that forwards to another (CameraX's ForwardingImageProxy). */
 public abstract class AbstractCloseable extends ForwardingImageProxy {
-    protected AbstractCloseable(ResourceOwner image) {
+    protected AbstractCloseable(ImageProxy image) {
         super(image);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
+import androidx.camera.core.ImageProxy;
 
 /**
  * mode 0 holds a weak reference to a ResourceHolder; mode 1 holds an AtomicBoolean that makes
@@ -11,7 +12,7 @@ public final class GuardedCloseable extends AbstractCloseable {
     public final int mode;
     public final Object guard;
 
-    public GuardedCloseable(ResourceOwner resourceOwner, ResourceHolder resourceHolder) {
+    public GuardedCloseable(ImageProxy resourceOwner, ResourceHolder resourceHolder) {
         super(resourceOwner);
         this.mode = 0;
         this.guard = new WeakReference(resourceHolder);
@@ -37,7 +38,7 @@ public final class GuardedCloseable extends AbstractCloseable {
         }
     }
 
-    public GuardedCloseable(ResourceOwner resourceOwner) {
+    public GuardedCloseable(ImageProxy resourceOwner) {
         super(resourceOwner);
         this.mode = 1;
         this.guard = new AtomicBoolean(false);

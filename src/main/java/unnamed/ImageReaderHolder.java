@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 import androidx.camera.core.Logger;
+import androidx.camera.core.ImageProxy;
 
 /**
  * One class serving several unrelated roles, picked by the constructor. kind records which role,
@@ -356,7 +357,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     }
 
     @Override
-    public ResourceOwner acquireLatestImage() {
+    public ImageProxy acquireLatestImage() {
         synchronized (extra) {
             Image image;
             try {
@@ -522,7 +523,7 @@ public final class ImageReaderHolder implements ImageReaderSource, CodecAdapterF
     }
 
     @Override
-    public ResourceOwner acquireNextImage() {
+    public ImageProxy acquireNextImage() {
         synchronized (extra) {
             Image image;
             try {

@@ -3,15 +3,16 @@ package unnamed;
 import android.view.Surface;
 
 import java.util.concurrent.Executor;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Library-internal: CameraX's ImageReaderProxy: an image reader whose listener (a ResultCallback)
  * is told the reader itself when an image is available.
  */
 public interface ImageReaderSource extends CallbackResult {
-    ResourceOwner acquireLatestImage();
+    ImageProxy acquireLatestImage();
 
-    ResourceOwner acquireNextImage();
+    ImageProxy acquireNextImage();
 
     void close();
 

@@ -9,9 +9,10 @@ import androidx.camera.core.ImmutableImageInfo;
 import androidx.camera.core.impl.TagBundle;
 
 import java.nio.ByteBuffer;
+import androidx.camera.core.ImageProxy;
 
 /** Library-internal (CameraX): an image of an ImageReader as an ImageProxy (AndroidImageProxy). */
-public final class ImageWrapper implements ResourceOwner {
+public final class ImageWrapper implements ImageProxy {
     public final Image image;
 
     public ImageWrapper(Image image) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.camera.core.ImageProxy;
+
 /**
  * Library-internal: holds the camera image an analyzer keeps for later (CameraX
  * ImageAnalysisNonBlockingAnalyzer): the image in hand, the image owner to release, and the lock
@@ -8,9 +10,9 @@ package unnamed;
 public class ResourceHolder {
     public final Object lock = new Object();
     public Object current;
-    public ResourceOwner owner;
+    public ImageProxy owner;
 
-    public void release(ResourceOwner owner) {
+    public void release(ImageProxy owner) {
         owner.close();
     }
 }

@@ -42,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ScheduledFuture;
 import androidx.media3.common.util.Assertions;
 import androidx.fragment.app.Fragment;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Runs one of many small jobs chosen by taskType. Each branch casts payload to the type it
@@ -302,7 +303,7 @@ public final class TaskRunner implements Runnable
                 // released only once.
                 synchronized (payload14.lock) {
                     payload14.current = null;
-                    final ResourceOwner owner = payload14.owner;
+                    final ImageProxy owner = payload14.owner;
                     if (owner != null) {
                         payload14.owner = null;
                         payload14.release(owner);
