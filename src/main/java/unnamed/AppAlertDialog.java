@@ -6,8 +6,8 @@ import android.util.TypedValue;
 import androidx.appcompat.app.AlertDialog;
 
 /**
- * appcompat's AlertDialog, under the name the app's dialogs use. controller holds what a
- * DialogBuilder sets on it (appcompat's own AlertController is package-private).
+ * appcompat's AlertDialog with public constructors, for the app's dialogs. controller holds what
+ * a DialogBuilder sets on it (appcompat's own AlertController is package-private).
  */
 public class AppAlertDialog extends AlertDialog {
     public final AlertDialogController controller = new AlertDialogController(this);

@@ -3,8 +3,8 @@ package unnamed;
 import android.view.View;
 
 /**
- * The drag-helper callback (customview's ViewDragHelper.Callback) under the names its
- * implementations use.
+ * The drag-helper callback (customview's ViewDragHelper.Callback) with its
+ * implementations' method names.
  */
 public abstract class DragCallback {
     public abstract int clampHorizontal(View child, int left);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String helpers of the compiled code (R8 outlined string concatenation).
+ * String concatenation helpers.
  */
 public final class StringFormat {
     public static String concat(String first, String second, String third) {
