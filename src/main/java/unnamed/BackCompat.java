@@ -10,7 +10,7 @@ public abstract class BackCompat {
     }
 
     // 1000000 is the overlay priority.
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackHandler handler) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback handler) {
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, handler);
     }
 }

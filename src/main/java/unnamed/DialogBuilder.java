@@ -189,7 +189,7 @@ public class DialogBuilder {
         this.params.negativeButtonListener = listener;
         return this;
     }
-    public DialogBuilder setOnKeyListener(final DialogKeyListener listener) {
+    public DialogBuilder setOnKeyListener(final DialogInterface.OnKeyListener listener) {
         this.params.onKeyListener = listener;
         return this;
     }

@@ -5,13 +5,14 @@ import android.os.Handler;
 import android.view.Surface;
 
 import java.util.Map;
+import java.util.concurrent.Executor;
 
 /**
  * Library-internal: CameraX's DualSurfaceProcessor: like SurfaceProcessor, with a primary and a
  * secondary input texture.
  */
 public abstract class DualSurfaceProcessor implements SurfaceTexture.OnFrameAvailableListener {
-    public GlExecutor glExecutor;
+    public Executor glExecutor;
     public Handler glHandler;
     public DualGlRenderer renderer;
     public Map<SurfaceOutput, Surface> outputSurfaces;

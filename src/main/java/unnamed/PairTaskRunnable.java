@@ -38,6 +38,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import androidx.media3.common.util.Assertions;
+import java.util.concurrent.Executor;
 
 /**
  * Runs one of many small tasks chosen by caseId. The target and payload are cast to the types that
@@ -121,7 +122,7 @@ public final class PairTaskRunnable implements Runnable {
                 // frames of the requested size.
                 surfaceTexture.setDefaultBufferSize(size.getWidth(), size.getHeight());
                 Surface surface = new Surface(surfaceTexture);
-                GlExecutor executor = processor.glExecutor;
+                Executor executor = processor.glExecutor;
                 request.setStateListener(executor, new TransformationInfoListener(processor, request, 5));
                 request.provideSurface(surface, executor, new SurfaceReleaseCallback(processor, request, surfaceTexture, surface));
                 // The frame listener is attached after the surface is provided. Its callbacks run
