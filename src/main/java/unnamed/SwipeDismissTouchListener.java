@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Drags the view vertically. Releasing it past the threshold in either direction sends it a full
@@ -14,16 +16,16 @@ public final class SwipeDismissTouchListener implements View.OnTouchListener {
   public boolean dragging;
   public float downY;
   public final View view;
-  public final NoArgFunction onDismiss;
-  public final TwoArgFunction onSwipe;
-  public final NoArgFunction canDismiss;
+  public final Function0 onDismiss;
+  public final Function2 onSwipe;
+  public final Function0 canDismiss;
   public final int dismissThreshold;
 
   public SwipeDismissTouchListener(
       View view,
-      NoArgFunction onDismiss,
-      TwoArgFunction onSwipe,
-      NoArgFunction canDismiss) {
+      Function0 onDismiss,
+      Function2 onSwipe,
+      Function0 canDismiss) {
     this.view = view;
     this.onDismiss = onDismiss;
     this.onSwipe = onSwipe;
