@@ -28,7 +28,6 @@ public final class HomeWorkClickListener implements View.OnClickListener {
         HomeWorkActivity homeWorkActivity = this.activity;
         switch (i2) {
             case 0:
-                int i3 = HomeWorkActivity.DEFAULT_FLAGS;
                 ArrayList attachments = homeWorkActivity.selectedMedia;
                 if (homeWorkActivity.isSending || homeWorkActivity.isPreparingMedia || !homeWorkActivity.isChatConnected) {
                     return;
@@ -70,7 +69,6 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                 ((ServiceHolder) documentSender.services).executors.background().execute(new TaskRunnable2(documentSender, documentCallback, documentRequest, 21));
                 return;
             case 1:
-                int i4 = HomeWorkActivity.DEFAULT_FLAGS;
                 if (homeWorkActivity.isChatConnected) {
                     return;
                 }
@@ -80,11 +78,9 @@ public final class HomeWorkClickListener implements View.OnClickListener {
                 homeWorkActivity.loadPage(1);
                 return;
             case 2:
-                int i5 = HomeWorkActivity.DEFAULT_FLAGS;
                 homeWorkActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i6 = HomeWorkActivity.DEFAULT_FLAGS;
                 BottomSheetDialog dialog = new BottomSheetDialog(homeWorkActivity);
                 View sheet = LayoutInflater.from(homeWorkActivity).inflate(R.layout.bottom_sheet_attachment, null);
                 dialog.setContentView(sheet);
