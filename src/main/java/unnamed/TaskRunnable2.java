@@ -17,10 +17,8 @@ import android.util.Log;
 import android.util.Size;
 import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.google.android.material.button.MaterialButton;
 
 import cynetro.teacherapp.school.activity.HomeWorkActivity;
 import cynetro.teacherapp.school.activity.HomeworkPhotoEditorActivity;

@@ -28,7 +28,6 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import cynetro.teacherapp.school.activity.HomeworkPhotoEditorActivity;
 import cynetro.teacherapp.school.activity.MarksEntryActivity;
 import cynetro.teacherapp.school.activity.StudentListActivity;
-import cynetro.teacherapp.school.view.HomeworkPhotoEditorView;
 import cynetro.teacherapp.thholychildacademy.R;
 
 import java.io.File;

@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.IOException;
@@ -77,12 +76,6 @@ import unnamed.ViewInsetsHelper;
  * Older pages are requested with before_id, newer messages with after_id.
  */
 public class HomeWorkActivity extends BaseActivity {
-
-    public static final int DEFAULT_FLAGS;
-
-    static {
-        DEFAULT_FLAGS = 0;
-    }
 
     private static final long MAX_PENDING_FILE_SIZE = 20L * 1024L * 1024L; // 20 MB UI guard
     private static final long REFRESH_INTERVAL_MS = 15000L;
